@@ -1,0 +1,5 @@
+package com.brisario.musicvideo.photovideomaker.adapter;
+
+public interface OnImageSelectedListener {
+    void onImageSelected(int position, String imagePath);
+}

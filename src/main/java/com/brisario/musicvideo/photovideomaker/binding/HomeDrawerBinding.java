@@ -1,0 +1,70 @@
+package com.brisario.musicvideo.photovideomaker.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.brisario.musicvideo.photovideomaker.view.AdvanceDrawerLayout;
+import com.brisario.musicvideo.photovideomaker.view.CustomViewPager;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holder for the drawer home layout. Only five of the views passed to the constructor are kept as
+ * fields; the others only fix the argument order that subclasses must follow.
+ */
+public abstract class HomeDrawerBinding extends ViewDataBinding {
+  @NonNull
+  public final SplitFrameBaseBinding bannerControl;
+
+  @NonNull
+  public final AdvanceDrawerLayout drawerLayout;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final ShimmerLayoutBinding3 navHeader;
+
+  @NonNull
+  public final TextView title;
+
+  protected HomeDrawerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppBarLayout appBar, SplitFrameBaseBinding bannerControl, AdvanceDrawerLayout drawerLayout,
+      ConstraintLayout contentLayout, FrameLayout container, ImageView logoImage,
+      ImageView avatarImage, ShimmerLayoutBinding3 navHeader, NavigationView navigationView,
+      EditText searchText, TabLayout tabLayout, TextView title, CustomViewPager viewPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.bannerControl = bannerControl;
+    this.drawerLayout = drawerLayout;
+    this.container = container;
+    this.navHeader = navHeader;
+    this.title = title;
+  }
+
+  @NonNull
+  public static HomeDrawerBinding inflate(@NonNull LayoutInflater inflater) {
+    // Uses the default component registered through DataBindingUtil, so custom binding adapters
+    // apply only if one was set beforehand.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static HomeDrawerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given and nothing is attached, so parent layout params are not applied here.
+    // The cast holds only while this layout's binding class extends HomeDrawerBinding.
+    return (HomeDrawerBinding) ViewDataBinding.inflateInternal(inflater, 2131558437, null, false, component);
+  }
+}

@@ -1,0 +1,53 @@
+package com.brisario.musicvideo.photovideomaker.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base exposing the frame, image, title and included binding; the subclass also rebinds and
+ * invalidates the included binding with itself.
+ */
+public abstract class SelectImageBinding
+  extends ViewDataBinding
+{
+  @NonNull
+  public final FrameLayout frameLayout;
+  @NonNull
+  public final ImageView imageView;
+  @NonNull
+  public final NativeAdBinding selectImageItem;
+  @NonNull
+  public final TextView titleText;
+  
+  protected SelectImageBinding(Object component, View root, int localFieldCount, FrameLayout frameLayout, ImageView imageView, NativeAdBinding selectImageItem, TextView titleText)
+  {
+    super(component, root, localFieldCount);
+    this.frameLayout = frameLayout;
+    this.imageView = imageView;
+    this.selectImageItem = selectImageItem;
+    this.titleText = titleText;
+  }
+  
+  @NonNull
+  public static SelectImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+  {
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
+  
+  @Deprecated
+  @NonNull
+  public static SelectImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component)
+  {
+    // The cast throws ClassCastException unless the layout resolves to a subclass of this type.
+    return (SelectImageBinding)ViewDataBinding.inflateInternal(inflater, 2131558599, parent, attachToParent, component);
+  }
+}

@@ -1,0 +1,35 @@
+package com.brisario.musicvideo.photovideomaker.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class SimpleRootBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private SimpleRootBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * A null root throws NullPointerException, and a root that is not a LinearLayout throws
+   * ClassCastException.
+   */
+  @NonNull
+  public static SimpleRootBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new SimpleRootBinding((LinearLayout) rootView);
+  }
+}

@@ -1,0 +1,98 @@
+package com.brisario.musicvideo.photovideomaker.status.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.brisario.musicvideo.photovideomaker.R;
+import com.brisario.musicvideo.photovideomaker.statussaver.activity.FullViewActivity;
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Pages through the caller's list, kept by reference rather than copied, with one image page per
+ * file and a play icon on .mp4 entries.
+ */
+public class MediaPagerAdapter extends PagerAdapter {
+    private final Context context;
+    private final LayoutInflater inflater;
+    private final ArrayList<File> files;
+
+    public MediaPagerAdapter(Context context, ArrayList<File> arrayList, FullViewActivity fullViewActivity) {
+        this.context = context;
+        this.files = arrayList;
+        this.inflater = LayoutInflater.from(this.context);
+    }
+
+    private void playVideo(int i, View view) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(Uri.parse(this.files.get(i).getPath()), "video/*");
+        this.context.startActivity(intent);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public int getCount() {
+        return this.files.size();
+    }
+
+    @Override
+    public int getItemPosition(Object obj) {
+        // POSITION_NONE makes the pager drop and rebuild every page on notifyDataSetChanged, so no
+        // page keeps showing a file that has left the list.
+        return POSITION_NONE;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        // Not attached here because addView below adds it; attaching in both places would add the
+        // view twice.
+        View inflate = this.inflater.inflate(R.layout.view_pager_item_image, viewGroup, false);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.ivPagerImage);
+        final ImageView imageView2 = (ImageView) inflate.findViewById(R.id.ivVideoIcon);
+        Glide.with(this.context).load(this.files.get(i).getPath()).into(imageView);
+        viewGroup.addView(inflate, 0);
+        // The suffix match is case-sensitive, so a ".MP4" file shows no play icon.
+        if (this.files.get(i).getAbsolutePath().endsWith(".mp4")) {
+            imageView2.setVisibility(View.VISIBLE);
+        } else {
+            imageView2.setVisibility(View.GONE);
+        }
+        // The captured index stays current because any data change rebuilds the page.
+        imageView2.setOnClickListener(view -> playVideo(i, view));
+        return inflate;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        // instantiateItem returns the page view itself as the key, so the key is compared directly
+        // with the view.
+        return view.equals(obj);
+    }
+
+    @Override
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+    }
+
+    /**
+     * Nothing is saved or restored, so after recreation the pages are rebuilt from the current
+     * list.
+     */
+    @Override
+    public Parcelable saveState() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.main.coreai
+
+import com.main.coreai.api.AiModel
+
+/**
+ * Each call builds a new AiModel that is enabled, named "None" and flagged.
+ */
+val DefaultConfigInitializer = {
+    AiModel().apply {
+        isEnabled = true
+        setName("None")
+        setFlagged(true)
+    }
+}

@@ -1,0 +1,47 @@
+package com.main.coreai.base
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.main.coreai.utils.ActivityInitializer
+import com.main.coreai.utils.LanguageStorage
+import java.util.Locale
+
+open class BaseActivity : AppCompatActivity() {
+    protected val disposables: h.a.y.a by lazy { h.a.y.a() }
+    /**
+     * Also replaces the process-wide default Locale, not just this context's. A null context
+     * yields null.
+     */
+    private fun createLocalizedContext(context: Context?, locale: String) : Context? {
+            val mLocale = Locale(locale)
+            Locale.setDefault(mLocale)
+            val configuration = Configuration(context?.resources?.configuration)
+            configuration.setLocale(mLocale)
+            return context?.createConfigurationContext(configuration)
+        }
+    /**
+     * Runs before onCreate, so the stored language is applied before any resources are loaded from
+     * this context.
+     */
+    override fun attachBaseContext(base: Context?) {
+        base?.let {
+            val sharedPreferenceUtil = LanguageStorage(base)
+            val language = sharedPreferenceUtil.getLanguage(base)
+            super.attachBaseContext(if (language != null) createLocalizedContext(base, language) else null)
+        } ?: super.attachBaseContext(base) // Handle null base context gracefully
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Runs before super.onCreate, so it precedes any fragment restoration done there.
+        ActivityInitializer.initialize(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        disposables.d()
+        disposables.dispose()
+        super.onDestroy()
+    }
+}

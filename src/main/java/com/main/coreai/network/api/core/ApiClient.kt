@@ -1,0 +1,53 @@
+package com.main.coreai.network.api.core
+
+import com.main.coreai.data.network.adapter.RxCallAdapterFactory
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class ApiClient {
+
+    companion object {
+
+        /**
+         * The lazies resolve in chain: retrofit builds the client, which builds the builder. Each
+         * is created once and shared.
+         */
+        private val retrofit by lazy { provideRetrofit() }
+        private val okHttpClient by lazy { provideClient() }
+        private val okHttpBuilder by lazy { provideBuilder() }
+
+        private fun provideRetrofit(): Retrofit = Retrofit.Builder()
+                .baseUrl("https://style-management-api.dev.example/")
+                .client(okHttpClient)
+                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+
+        private fun provideClient(): OkHttpClient {
+            val client1 = okHttpBuilder.build()
+            return client1
+        }
+
+        private fun provideBuilder(): OkHttpClient.Builder {
+            val builder = OkHttpClient().newBuilder()
+                    .apply {
+                        d(60, TimeUnit.SECONDS)
+                        L(60, TimeUnit.SECONDS)
+                        N(60, TimeUnit.SECONDS)
+                        M(true)
+                    }
+            builder.a(ResponseCloseInterceptor())
+            builder.a(PassThroughInterceptor())
+            builder.a(HeaderInterceptor())
+            builder.a(LoggingInterceptor.instance)
+            return builder
+        }
+
+        /**
+         * Each call makes a new service proxy, but all proxies share one Retrofit and client.
+         */
+        fun createApiService(): ApiService = retrofit.create(ApiService::class.java)
+    }
+}

@@ -1,0 +1,11 @@
+package com.main.coreai.network.api.core
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class ResponseCloseInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        // The response is returned after f() is called on it.
+        return chain.proceed(chain.request()).also { it.f() }
+    }
+}
