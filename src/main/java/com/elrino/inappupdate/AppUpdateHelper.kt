@@ -7,16 +7,16 @@ import android.util.Log
 import com.elrino.inappupdate.listener.AppUpdateListener
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
-import f.a.a.d.a.a.a
-import f.a.a.d.a.a.b
-import f.a.a.d.a.a.c
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 /**
  * Holds the state of the latest update flow; each checkForUpdate call replaces the stored manager.
  */
 object AppUpdateHelper {
 
-    private var appUpdateManager: b? = null
+    private var appUpdateManager: AppUpdateManager? = null
 
     private var flexibleDialog: DownloadDialog? = null
     private var installStateListener: InstallStateUpdatedListener? = null
@@ -27,16 +27,16 @@ object AppUpdateHelper {
         Log.i("AppUpdate", "start checking update in app ")
         // Recreated on every check, so resumeInProgressUpdate does nothing until a check has run
         // once.
-        appUpdateManager = c.a(activity.applicationContext)
-        appUpdateManager!!.b().addOnSuccessListener { appUpdateInfo ->
+        appUpdateManager = AppUpdateManagerFactory.create(activity.applicationContext)
+        appUpdateManager!!.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
             onUpdateInfoReceived(appUpdateListener, appUpdateInfo)
         }
     }
 
-    private fun onUpdateInfoReceived(appUpdateListener: AppUpdateListener, appUpdateInfo: a) {
-        Log.i("AppUpdate", "addOnSuccessListener: ${appUpdateInfo.d()}")
-        if (appUpdateInfo.d() == 2 /* UpdateAvailability.UPDATE_AVAILABLE*/) {
-            val newUpdateVersion = appUpdateInfo.a()
+    private fun onUpdateInfoReceived(appUpdateListener: AppUpdateListener, appUpdateInfo: AppUpdateInfo) {
+        Log.i("AppUpdate", "addOnSuccessListener: ${appUpdateInfo.updateAvailability()}")
+        if (appUpdateInfo.updateAvailability() == 2 /* UpdateAvailability.UPDATE_AVAILABLE*/) {
+            val newUpdateVersion = appUpdateInfo.availableVersionCode()
             // The shown counter resets only for a strictly higher version code. For example,
             // stored 5 and received 6 resets it to 0, but receiving 5 again keeps the count.
             if (newUpdateVersion > UpdatePrefs.newUpdateVersion) {
@@ -51,18 +51,18 @@ object AppUpdateHelper {
 
     // Tiếp tục cập nhật nếu tạm dừng
     fun resumeInProgressUpdate(activity: Activity, isImmediate: Boolean) {
-        appUpdateManager?.b()
+        appUpdateManager?.appUpdateInfo
             ?.addOnSuccessListener { appUpdateInfo -> handleResumeUpdate(isImmediate, activity, appUpdateInfo) }
     }
 
-    private fun handleResumeUpdate(isImmediate: Boolean, activity: Activity, appUpdateInfo: a) {
+    private fun handleResumeUpdate(isImmediate: Boolean, activity: Activity, appUpdateInfo: AppUpdateInfo) {
         // The two checks are independent: a finished download is completed whatever isImmediate
         // is.
-        if (appUpdateInfo.b() == 11 /* InstallStatus.DOWNLOADED */) {
+        if (appUpdateInfo.installStatus() == 11 /* InstallStatus.DOWNLOADED */) {
             Log.i("AppUpdate", "checkForAppUpdate: InstallStatus.DOWNLOADED")
             completeUpdate()
         }
-        if (appUpdateInfo.d() == 3 /* UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS */) {
+        if (appUpdateInfo.updateAvailability() == 3 /* UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS */) {
             Log.i("AppUpdate", "checkForAppUpdate: DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS")
             // In the flexible mode only the download completion above applies.
             if (isImmediate) {
@@ -72,32 +72,32 @@ object AppUpdateHelper {
     }
 
     // Bắt đầu cập nhật
-    fun startUpdate(activity: Activity, appUpdateInfo: a, isImmediate: Boolean) {
+    fun startUpdate(activity: Activity, appUpdateInfo: AppUpdateInfo, isImmediate: Boolean) {
         Log.i("AppUpdate", "startAppUpdate: ")
         if (isImmediate) startImmediateUpdate(activity, appUpdateInfo)
         else startFlexibleUpdate(activity, appUpdateInfo)
     }
 
     // Bắt đầu cập nhật bắt buộc
-    private fun startImmediateUpdate(activity: Activity, appUpdateInfo: a) {
+    private fun startImmediateUpdate(activity: Activity, appUpdateInfo: AppUpdateInfo) {
         try {
             // Request code 1000 must match the check in InAppUpdateManager.handleActivityResult.
-            appUpdateManager?.d(appUpdateInfo, 1, activity, 1000)
+            appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, 1, activity, 1000)
         } catch (e: IntentSender.SendIntentException) {
             Log.e("AppUpdate", "startImmediateUpdate: ", e)
         }
     }
 
     // Bắt đầu cập nhật optional
-    private fun startFlexibleUpdate(activity: Activity, appUpdateInfo: a) {
+    private fun startFlexibleUpdate(activity: Activity, appUpdateInfo: AppUpdateInfo) {
         try {
             // Kept in a field so unregisterListener can remove this same instance later.
             installStateListener = InstallStateUpdatedListener { installState ->
                 onInstallStateChanged(activity, installState)
             }
             // Registered before the flow starts so the earliest state changes are seen.
-            appUpdateManager?.c(installStateListener!!)
-            appUpdateManager?.d(appUpdateInfo, 0, activity, 1000)
+            appUpdateManager?.registerListener(installStateListener!!)
+            appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, 0, activity, 1000)
         } catch (ex: IntentSender.SendIntentException) {
             Log.e("AppUpdate", "startFlexibleUpdate: ", ex)
             // If the flow can't be launched, the listener just registered is removed again.
@@ -106,9 +106,9 @@ object AppUpdateHelper {
     }
 
     private fun onInstallStateChanged(activity: Activity, installState: InstallState) {
-        Log.i("AppUpdate", "startFlexibleUpdate:  ${installState.c()}")
+        Log.i("AppUpdate", "startFlexibleUpdate:  ${installState.installStatus()}")
         try {
-            if (installState.c() == 2 /* DOWNLOADING */) {
+            if (installState.installStatus() == 2 /* DOWNLOADING */) {
                 // Only one dialog per download; repeated DOWNLOADING states reuse it.
                 if (flexibleDialog == null) {
                     flexibleDialog = DownloadDialog(activity)
@@ -123,7 +123,7 @@ object AppUpdateHelper {
             // Cleared even when show or dismiss throws, so the next download creates a new dialog.
             flexibleDialog = null
         }
-        if (installState.c() == 11 /* DOWNLOADED */) {
+        if (installState.installStatus() == 11 /* DOWNLOADED */) {
             try {
                 flexibleDialog?.dismiss()
                 flexibleDialog = null
@@ -141,14 +141,14 @@ object AppUpdateHelper {
         Log.i("AppUpdate", "completeUpdateAndUnregister ")
         // The listener is removed before the final call on the manager.
         unregisterListener()
-        appUpdateManager?.a()
+        appUpdateManager?.completeUpdate()
     }
 
     // Hủy đăng ký listener
     private fun unregisterListener() {
         val listener = installStateListener
         if (listener != null) {
-            appUpdateManager?.e(listener)
+            appUpdateManager?.unregisterListener(listener)
         }
     }
 }

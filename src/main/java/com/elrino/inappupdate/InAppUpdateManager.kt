@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import com.elrino.inappupdate.listener.AppUpdateListener
-import f.a.a.d.a.a.a
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import java.lang.ref.WeakReference
 
 /**
@@ -36,6 +36,7 @@ class InAppUpdateManager {
         /**
          * Lazily creates one shared instance on the first call.
          */
+        @JvmStatic
         fun getInstance(): InAppUpdateManager {
             if (instance == null) {
                 instance = InAppUpdateManager().also {
@@ -59,7 +60,7 @@ class InAppUpdateManager {
         when (updateStyle) {
             "force_update" -> {
                 AppUpdateHelper.checkForUpdate(activityRef!!.get()!!, object : AppUpdateListener {
-                    override fun onUpdateInfo(appUpdateInfo: a) {
+                    override fun onUpdateInfo(appUpdateInfo: AppUpdateInfo) {
                         try {
                             Log.i("AppUpdateManager", "isShowingTriggerActivity: $isTriggerActivityShowing & isShowingAd: $isAdShowing")
                             if (isTriggerActivityShowing && !isAdShowing) {
@@ -81,7 +82,7 @@ class InAppUpdateManager {
 
             "optional_update" -> {
                 AppUpdateHelper.checkForUpdate(activityRef!!.get()!!, object : AppUpdateListener {
-                    override fun onUpdateInfo(appUpdateInfo: a) {
+                    override fun onUpdateInfo(appUpdateInfo: AppUpdateInfo) {
                         if (isDialogShowing) return
                         // alreadyShown limits display to once until initialize runs again; the
                         // persisted counter limits it per version code. With maxTimes 1, each new
@@ -99,7 +100,7 @@ class InAppUpdateManager {
                                     notifyTriggerResult(false)
 
                                     onShowInAppUpdate()
-                                    val updateVersion = appUpdateInfo.a()
+                                    val updateVersion = appUpdateInfo.availableVersionCode()
                                     AnalyticsTracker.trackOptionalUpdateShown(updateVersion)
 
                                     // Counted before the flow is launched, so a failed launch

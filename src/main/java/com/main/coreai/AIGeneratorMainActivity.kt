@@ -28,14 +28,14 @@ import com.main.coreai.binding.ActivityAiGeneratorBaseBinding
 import com.main.coreai.cropper.CropContract
 import com.main.coreai.cropper.CropImageView
 import com.main.coreai.cropper.options
-import com.main.coreai.extensions.addTo
-import com.main.coreai.extensions.click
-import com.main.coreai.extensions.rxTextChange
-import com.main.coreai.extensions.throttleClick
+import com.main.coreai.events.EventBus
 import com.main.coreai.gallery.GalleryState
 import com.main.coreai.gallery.Screen
-import com.main.coreai.observer.AIObserver
 import com.main.coreai.picker.ImageItem
+import com.main.coreai.rx.addTo
+import com.main.coreai.rx.clicks2
+import com.main.coreai.rx.rxTextChange
+import com.main.coreai.rx.throttleClicks
 import com.main.coreai.utils.FeatureGate
 import com.main.coreai.utils.LoadState
 import com.main.coreai.utils.SelectionHelper
@@ -47,7 +47,7 @@ class AIGeneratorMainActivity : BaseActivity() {
     private lateinit var binding: ActivityAiGeneratorBaseBinding
     private var createdAt = Date()
     private var loadingStartTime = Date()
-    private val analytics = GeneratorConfig.getInstance().delegate
+    private val analytics = GeneratorConfig.getInstance().getDelegate()
     private val config = GeneratorConfig.getInstance()
     private var cropParams: ImageItem? = null
     private val cropLauncher = registerForActivityResult(
@@ -76,40 +76,40 @@ class AIGeneratorMainActivity : BaseActivity() {
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun bindUi() {
         // Bind initial UI state from config
-        binding.tvTitle.text = config.title
+        binding.tvTitle.text = config.getTitle()
         binding.imgHeader.setImageResource(R.drawable.img_header)
-        val promptColor = ContextCompat.getColor(this, config.promptColor)
+        val promptColor = ContextCompat.getColor(this, config.getPromptColor())
         binding.tvPromptTitle.apply {
-            text = config.promptText
+            text = config.getPromptText()
             setTextColor(promptColor)
         }
         binding.edtPrompt.apply {
-            hint = config.promptHint
+            hint = config.getPromptHint()
             setTextColor(promptColor)
         }
-        binding.tvImageTitle.text = config.imageLabel
-        binding.imgUploadIcon.apply { if (config.icon != null) setImageDrawable(config.icon) }
-        binding.tvImageHint.text = config.imageHint
+        binding.tvImageTitle.text = config.imageLabelValue
+        binding.imgUploadIcon.apply { if (config.getIcon() != null) setImageDrawable(config.getIcon()) }
+        binding.tvImageHint.text = config.getImageHint()
         binding.imgClear.setColorFilter(
-            ContextCompat.getColor(this, config.primaryColor),
+            ContextCompat.getColor(this, config.getPrimaryColor()),
             PorterDuff.Mode.SRC_IN
         )
         binding.imgCrop.setColorFilter(
-            ContextCompat.getColor(this, config.secondaryColor),
+            ContextCompat.getColor(this, config.getSecondaryColor()),
             PorterDuff.Mode.SRC_IN
         )
-        binding.tvStyleTitle.text = config.styleText
-        SelectionHelper.applyBackground(binding.ctlGenerateAction, config.titleColor)
-        binding.tvGenerate.setTextColor(getResources().getColor(config.subtitleColor, null))
+        binding.tvStyleTitle.text = config.styleValue
+        SelectionHelper.applyBackground(binding.ctlGenerateAction, config.getTitleColor())
+        binding.tvGenerate.setTextColor(getResources().getColor(config.getSubtitleColor(), null))
         binding.imgReward.setColorFilter(
-            ContextCompat.getColor(this, config.subtitleColor),
+            ContextCompat.getColor(this, config.getSubtitleColor()),
             PorterDuff.Mode.SRC_IN
         )
         binding.imgReward.setImageDrawable(
-            getResources().getDrawable(config.subtitleRes, null)
+            getResources().getDrawable(config.getSubtitleRes(), null)
         )
-        binding.tvPremium.setTextColor(getResources().getColor(config.subtitleColor, null))
-        binding.tvPremium.visibility = if (config.isPremium) View.VISIBLE else View.GONE
+        binding.tvPremium.setTextColor(getResources().getColor(config.getSubtitleColor(), null))
+        binding.tvPremium.visibility = if (config.isPremium()) View.VISIBLE else View.GONE
 
         setGenerateEnabled(false)
     }
@@ -120,8 +120,8 @@ class AIGeneratorMainActivity : BaseActivity() {
         binding.btnStop.setOnClickListener { onStopClicked(it) }
         binding.imgCrop.setOnClickListener { onUploadClicked(it) }
         binding.btnPickImage.setOnClickListener { onPickImageClicked(it) }
-        binding.ctlGenerateAction.click()
-            .throttleClick()
+        binding.ctlGenerateAction.clicks2()
+            .throttleClicks()
             .subscribe {
                 onGenerateClicked(it)
             }
@@ -137,19 +137,19 @@ class AIGeneratorMainActivity : BaseActivity() {
         // Taps on any of these containers hide the keyboard, using the root view's window token.
         val clickOutsides = Observable.merge(
             Observable.merge(
-                binding.ctlRootView.click(),
-                binding.ctlViewContentContainer.click(),
-                binding.lnImage.click(),
-                binding.lnPrompt.click()
+                binding.ctlRootView.clicks2(),
+                binding.ctlViewContentContainer.clicks2(),
+                binding.lnImage.clicks2(),
+                binding.lnPrompt.clicks2()
             ),
-            binding.lnStyles.click()
+            binding.lnStyles.clicks2()
         )
             .map { getRootView(it) }
         clickOutsides.subscribe { hideKeyboardOnTap(it) }.addTo(disposables)
         // Consumes taps on the loading overlay.
         binding.lnLoading.setOnClickListener { onIgnoredClick(it) }
 
-        AIObserver.shared.finishEvents()
+        EventBus.instance.subject1
             .subscribe {
                 onObserverFinish(it)
             }
@@ -171,7 +171,7 @@ class AIGeneratorMainActivity : BaseActivity() {
 
     private fun onPromptTouch(v: View, event: MotionEvent): Boolean {
         // Keep the parent from intercepting touches so the prompt text can scroll
-        if (v.id == R.id.edtPrompt) {
+        if (v.id == binding.edtPrompt.id) {
             // Called on every touch event. The parent may intercept again only after ACTION_UP.
             // ACTION_MASK strips the pointer index bits from the action.
             v.parent.requestDisallowInterceptTouchEvent(true)
@@ -244,7 +244,7 @@ class AIGeneratorMainActivity : BaseActivity() {
             .map { isShowingLoading(it) }
             .subscribe { onLoadingChanged(it) }
             .addTo(disposables)
-        viewModel.setOnStylesLoaded { styles -> styleAdapter.setStyles(styles,config.tintColor) }
+        viewModel.setOnStylesLoaded { styles -> styleAdapter.setStyles(styles,config.getTintColor()) }
         viewModel.setOnStylesChanged { styleAdapter.refresh() }
         viewModel.setOnImageGenerated { bytes -> openResultScreen(bytes) }
         viewModel.loadStyles()
@@ -322,15 +322,15 @@ class AIGeneratorMainActivity : BaseActivity() {
             // analytics are recorded once per showing even when several callbacks request it.
             if (binding.lnLoading.visibility == View.VISIBLE) return
             loadingStartTime = Date()
-            analytics?.let { it.trackLoadingShown(hasImage = cropParams != null) }
+            analytics?.let { it.eventLoadingImageUpload(isAllowed = cropParams != null) }
             viewModel.selectedStyle?.let {
-                analytics?.let { an -> an.trackLoadingStyle(style = it) }
+                analytics?.let { an -> an.eventLoadingStyleUpload(aiModel = it) }
             }
             binding.lnLoading.visibility = View.VISIBLE
         } else {
             // Loading time is reported on every hide, measured from the most recent show. With no
             // earlier show, that is the activity's construction time.
-            analytics?.let { it.trackLoadingTime(startTime = loadingStartTime, endTime = Date()) }
+            analytics?.let { it.eventLoadingTime(start = loadingStartTime, end = Date()) }
             binding.lnLoading.visibility = View.GONE
         }
     }
@@ -348,14 +348,14 @@ class AIGeneratorMainActivity : BaseActivity() {
             binding.imgReward.visibility = View.GONE
             return
         }
-        rewardedAd = com.ads.control.a.b.q().t(this,config.folderTitle)
+        rewardedAd = com.ads.control.a.b.q().t(this,config.getFolderTitle())
         binding.imgReward.visibility = View.VISIBLE
     }
 
     private fun startGeneration() {
-        analytics?.trackPrompt(prompt = binding.edtPrompt.text.toString())
-        analytics?.trackGenerate(hasImage = cropParams != null)
-        viewModel.selectedStyle?.let { analytics?.trackGenerateStyle(style = it) }
+        analytics?.eventPromptContent(prompt = binding.edtPrompt.text.toString())
+        analytics?.eventImageUpload(isAllowed = cropParams != null)
+        viewModel.selectedStyle?.let { analytics?.eventStyleUpload(aiModel = it) }
         // With no image, the uri is null, the ratio defaults to 1:1 and the image counts as not
         // cropped.
         viewModel.generate(
@@ -414,7 +414,7 @@ class AIGeneratorMainActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Screen time runs from createdAt, which is set when the activity object is constructed.
-        analytics?.trackScreenTime(startTime = createdAt, endTime = Date())
+        analytics?.eventOpenAIGeneratorMain(start = createdAt, end = Date())
     }
 
     private fun launchCropper() {

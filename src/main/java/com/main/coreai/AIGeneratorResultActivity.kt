@@ -23,14 +23,14 @@ import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.main.coreai.analytics.ResultAction
+import com.main.coreai.analytics.GenerateAction
 import com.main.coreai.base.BaseActivity
-import com.main.coreai.databinding.ActivityAiResultBinding
+import com.main.coreai.binding.ActivityAiResultBinding
 import com.main.coreai.gallery.GalleryState
-import com.main.coreai.observer.AIObserver
-import com.main.coreai.util.FeatureGate
-import com.main.coreai.util.ImageFileUtils
-import com.main.coreai.util.SelectionHelper
+import com.main.coreai.events.EventBus
+import com.main.coreai.utils.FeatureGate
+import com.main.coreai.utils.ImageFileUtils
+import com.main.coreai.utils.SelectionHelper
 import com.main.coreai.widget.CustomSnackbar
 import java.io.File
 import java.io.FileOutputStream
@@ -41,10 +41,10 @@ class AIGeneratorResultActivity : BaseActivity() {
     private lateinit var resultBinding: ActivityAiResultBinding
 
     private var imageBytes: ByteArray? = null
-    private lateinit var rewardedAd: com.ads.control.a.f.f
+    private lateinit var rewardedAd: com.ads.control.a.f.f_2
     private var toastShown = false
     private val config=GeneratorConfig.getInstance()
-    private var tracker=GeneratorConfig.getInstance().delegate
+    private var tracker=GeneratorConfig.getInstance().getDelegate()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,19 +58,19 @@ class AIGeneratorResultActivity : BaseActivity() {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun applyTheme() = with(resultBinding) {
-        txtSelesai.setTextColor(resources.getColor(config.hintColor, null))
-        SelectionHelper.applyBackground(ctlCreateMoreAction,config.toolbarColor)
+        txtSelesai.setTextColor(resources.getColor(config.getHintColor(), null))
+        SelectionHelper.applyBackground(ctlCreateMoreAction,config.getToolbarColor())
 
-        txtResulutSc.setTextColor(this@AIGeneratorResultActivity.resources.getColor(config.subtitleColor, null))
-        imgCheck.visibility    = if (!config.isShowAds) View.GONE else View.VISIBLE
-        imgCheck.setImageDrawable(resources.getDrawable(config.doneRes, null))
-        imgCheck.setColorFilter(ContextCompat.getColor(this@AIGeneratorResultActivity, config.subtitleColor), PorterDuff.Mode.SRC_IN)
-        SelectionHelper.applyBackground(ctlGenerateAction,config.buttonColor)
+        txtResulutSc.setTextColor(this@AIGeneratorResultActivity.resources.getColor(config.getSubtitleColor(), null))
+        imgCheck.visibility    = if (!config.isShowAds()) View.GONE else View.VISIBLE
+        imgCheck.setImageDrawable(resources.getDrawable(config.getDoneRes(), null))
+        imgCheck.setColorFilter(ContextCompat.getColor(this@AIGeneratorResultActivity, config.getSubtitleColor()), PorterDuff.Mode.SRC_IN)
+        SelectionHelper.applyBackground(ctlGenerateAction,config.getButtonColor())
 
-        txtSave.setTextColor(resources.getColor(config.accentColor, null))
-        imgAiRemove.setImageDrawable(resources.getDrawable(config.iconRes, null))
-        imgAiRemove.setColorFilter(ContextCompat.getColor(this@AIGeneratorResultActivity, config.accentColor), PorterDuff.Mode.SRC_IN)
-        txtSaved.setTextColor(resources.getColor(config.accentColor, null))
+        txtSave.setTextColor(resources.getColor(config.getAccentColor(), null))
+        imgAiRemove.setImageDrawable(resources.getDrawable(config.getIconRes(), null))
+        imgAiRemove.setColorFilter(ContextCompat.getColor(this@AIGeneratorResultActivity, config.getAccentColor()), PorterDuff.Mode.SRC_IN)
+        txtSaved.setTextColor(resources.getColor(config.getAccentColor(), null))
 
         txtSaved.setVisibility(if (!config.isEnabled) View.GONE else View.VISIBLE)
     }
@@ -79,7 +79,7 @@ class AIGeneratorResultActivity : BaseActivity() {
         // The selection is cleared and observers are reset before starting the main screen, so it
         // begins empty. finish() drops this screen from the back stack.
         GalleryState.getInstance().selectedImage=null
-        AIObserver.getInstance().resetSubject.onNext(Unit)
+        EventBus.instance.subject.onNext(Unit)
 
         startActivity(
             Intent(
@@ -111,7 +111,7 @@ class AIGeneratorResultActivity : BaseActivity() {
         }
 
         // Track Analytics
-        tracker?.let { it.logShare(target = shareAppName) }
+        tracker?.let { it.eventResultShare(status = shareAppName) }
         if (imageBytes == null) return
         // Glide's submit().get() blocks and throws if called on the main thread, so decoding and
         // sharing run on a worker thread.
@@ -167,13 +167,13 @@ class AIGeneratorResultActivity : BaseActivity() {
 
         // Create More — reopen the generator from the beginning
         ctlCreateMoreAction.setOnClickListener {
-            tracker?.let { it.logResultAction(action = ResultAction.CREATE_MORE) }
+            tracker?.let { it.eventResultButton(generatedAction = GenerateAction.CREATE_MORE) }
             openMainActivity()
         }
 
         // Generate again — show a rewarded ad, then close
         ctlGenerateAction.setOnClickListener {
-            tracker?.let { it.logResultAction(action = ResultAction.RE_GENERATE) }
+            tracker?.let { it.eventResultButton(generatedAction = GenerateAction.RE_GENERATE) }
             showRewardThenFinish()
         }
 
@@ -208,25 +208,25 @@ class AIGeneratorResultActivity : BaseActivity() {
 
         // The style is logged only when a model was selected.
         state.selectedModel?.let { id ->
-            tracker?.let { it.logStyleUsed(style = id) }
+            tracker?.let { it.eventResultStyleUpload(aiModel = id) }
         }
         tracker?.let {
-            it.logGenerateResult(
-                result = state.hasSelectedImage()
+            it.eventResultImageUpload(
+                isAllowed = state.hasSelectedImage()
             )
         }
     }
     private fun loadNativeAd() = with(resultBinding) {
         // The native ad needs a custom title, a badge resource and the FeatureGate check.
         // Otherwise its layout is hidden.
-        if (config.hasCustomTitle() && config.badgeRes != null && FeatureGate.canShowAds(this@AIGeneratorResultActivity)) {
+        if (config.hasCustomTitle() && config.getBadgeRes() != null && FeatureGate.canShowAds(this@AIGeneratorResultActivity)) {
             val nativeAdContainer = findViewById<FrameLayout>(R.id.fl_adplaceholder)
             val shimmerView = findViewById<ShimmerFrameLayout>(R.id.shimmer_container_native)
             com.ads.control.a.b.q().F(
                 this@AIGeneratorResultActivity,
-                config.customTitle, config.badgeRes?:-1,
+                config.getCustomTitle(), config.getBadgeRes()?:-1,
                 object : com.ads.control.a.c() {
-                    override fun p(nativeAd: com.ads.control.a.f.e) {
+                    override fun p(nativeAd: com.ads.control.a.f.e_2) {
                         super.p(nativeAd)
                         com.ads.control.a.b.q().M(
                             this@AIGeneratorResultActivity,
@@ -247,8 +247,8 @@ class AIGeneratorResultActivity : BaseActivity() {
         // rewardedAd is lateinit and assigned only under this exact condition, so
         // showRewardThenFinish must test the same condition before reading it, or the read throws
         // UninitializedPropertyAccessException.
-        if (config.hasCustomLabel() && FeatureGate.canShowAds(this)) {
-            rewardedAd = com.ads.control.a.b.q().t(this, config.folderTitle)
+        if (config.hasFolderTitle() && FeatureGate.canShowAds(this)) {
+            rewardedAd = com.ads.control.a.b.q().t(this, config.getFolderTitle())
         }
 
     }
@@ -390,11 +390,11 @@ class AIGeneratorResultActivity : BaseActivity() {
     }
 
     private fun showRewardThenFinish() {
-        if (config.hasCustomLabel() && FeatureGate.canShowAds(this)){
+        if (config.hasFolderTitle() && FeatureGate.canShowAds(this)){
             com.ads.control.a.b.q().m(
                 this, rewardedAd,
                 object : com.ads.control.a.c() {
-                    override fun s(rewardItem: com.ads.control.a.f.g) {
+                    override fun s(rewardItem: com.ads.control.a.f.g_2) {
                         super.s(rewardItem)
                         loadRewardedAd()
                     }

@@ -12,7 +12,7 @@ import com.main.coreai.adapters.PhotoAdapter
 import com.main.coreai.base.BaseActivity
 import com.main.coreai.binding.AiSelectionBaseBinding
 import com.main.coreai.gallery.GalleryState
-import com.main.coreai.tracking.AnalyticsTracker
+import com.main.coreai.analytics.AnalyticsTracker
 
 /**
  * Lets the user pick one photo from a device folder; confirming stores it in GalleryState and
@@ -62,7 +62,7 @@ class AIGeneratorSelectionActivity : BaseActivity() {
     private fun bindListeners() {
 
         binding.leftPanel.setOnClickListener {
-            val isVisible = binding.rcvListFolder.visibility == View.VISIBLE
+            val isVisible = binding.itemList.visibility == View.VISIBLE
             setFolderVisible(!isVisible)
         }
         binding.rightPanel.setOnClickListener {
@@ -71,7 +71,7 @@ class AIGeneratorSelectionActivity : BaseActivity() {
             // GalleryState.
             if (!viewModel.hasSelectedPhoto() && GalleryState.getInstance().getSelectedImage() == null) return@setOnClickListener
 
-            delegate?.onPhotoSelected()
+            delegate?.eventPickImage()
             viewModel.confirmSelection()
             finish()
         }
@@ -89,8 +89,8 @@ class AIGeneratorSelectionActivity : BaseActivity() {
             }
         }
 
-        binding.rcvListFolder.layoutManager = LinearLayoutManager(this)
-        binding.rcvListFolder.adapter = folderAdapter
+        binding.itemList.layoutManager = LinearLayoutManager(this)
+        binding.itemList.adapter = folderAdapter
     }
 
     private fun setupPhotoGrid() {
@@ -139,6 +139,6 @@ class AIGeneratorSelectionActivity : BaseActivity() {
 
     private fun setFolderVisible(visible: Boolean) {
         // GONE so the hidden folder list takes no layout space.
-        binding.rcvListFolder.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.itemList.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

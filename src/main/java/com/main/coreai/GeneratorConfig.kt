@@ -3,7 +3,7 @@ package com.main.coreai
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import com.main.coreai.tracking.AnalyticsTracker
+import com.main.coreai.analytics.AnalyticsTracker
 import com.main.coreai.utils.ActivityInitializer
 
 /**
@@ -146,7 +146,7 @@ class GeneratorConfig {
     fun getCloseRes(): Int = closeRes ?: R.drawable.ic_close
     fun getTintColor(): Int = tintColor ?: R.color.color_main
 
-    fun setFolderTitle(value: String) { folderTitle = value }
+    fun setFolderTitle(value: String?) { folderTitle = value }
     fun setToolbarColor(@ColorRes color: Int?) { toolbarColor = color }
     fun setPrimaryColor(@ColorRes color: Int?) { primaryColor = color }
     fun setSecondaryColor(@ColorRes color: Int?) { secondaryColor = color }

@@ -39,8 +39,9 @@ class GeneratorViewModel : ViewModel() {
     }
 
     fun confirmSelection() {
-        // Stores null when no photo is selected.
-        GalleryState.getInstance().setSelectedImage(photos.firstOrNull { it.isSelected })
+        // Without a photo picked here, the image already in GalleryState is kept.
+        val photo = photos.firstOrNull { it.isSelected } ?: GalleryState.getInstance().getSelectedImage()
+        GalleryState.getInstance().setSelectedImage(photo)
     }
 
     fun loadFolders(context: Context) {
@@ -50,7 +51,7 @@ class GeneratorViewModel : ViewModel() {
         // With no folders, photos keep their previous value and photosListener is not called.
         val firstFolder = folders.firstOrNull()
         firstFolder?.let {
-            photos = GalleryState.getInstance().queryImagesInPath(context = context, path = it.path ?: "")
+            photos = GalleryState.getInstance().queryImagesInPath(context, it.path ?: "")
             photosListener?.invoke(it.name, photos)
         }
     }

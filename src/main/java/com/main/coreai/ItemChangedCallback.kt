@@ -1,6 +1,6 @@
 package com.main.coreai
 
-import com.main.coreai.api.response.model.SelectionEvent
+import com.main.coreai.error.SelectionEvent
 
 /**
  * Accepts any SelectionEvent and does nothing with it.

@@ -17,9 +17,25 @@ public class AdHolder {
     public MutableLiveData<e_2> adStatus = new MutableLiveData<>();
     public MutableLiveData<e_2> adResult = new MutableLiveData<>();
     public MutableLiveData<List<FavoriteUpdate>> favoriteUpdates = new MutableLiveData<>();
+    /**
+     * Native ads loaded ahead of the screen that shows them: the first-open language screen's and
+     * the topic screen's. A null value means the load finished without an ad.
+     */
+    public MutableLiveData<e_2> splashNativeAd = new MutableLiveData<>();
+    public MutableLiveData<e_2> nativeAdTopic = new MutableLiveData<>();
+    /**
+     * Interstitials of the home screens: before the AI screen, before my videos, and before a
+     * template preview (the secondary one, high floor, is shown in preference to the primary).
+     */
+    private d_2 aiScreenInter, myVideoInter, secondaryInterstitial, primaryInterstitial;
     private d_2 nativeAd, videoAd, bannerAd, interstitialAd, appOpenAd, rewardAd,
             adaptiveBannerAd, collapsibleBannerAd, mrecAd;
     private e_2 introAd, exitAd;
+    /**
+     * Native ads for the template download dialog (loaded by the preview screen) and the export
+     * progress dialog; each dialog shows its ad once and clears the slot.
+     */
+    private e_2 downloadNativeAd, exportNativeAd;
     private f_2 rewardInterstitialAd = null;
     private f_2 splashAdLoader, exitAdLoader;
 
@@ -172,6 +188,77 @@ public class AdHolder {
         return rewardInterstitialAd != null && rewardInterstitialAd.c();
     }
 
+    public d_2 getAiScreenInter() {
+        return aiScreenInter;
+    }
+
+    public void setAiScreenInter(d_2 aiScreenInter) {
+        this.aiScreenInter = aiScreenInter;
+    }
+
+    public boolean isAiScreenInterLoaded() {
+        return aiScreenInter != null && aiScreenInter.c();
+    }
+
+    public d_2 getMyVideoInter() {
+        return myVideoInter;
+    }
+
+    public void setMyVideoInter(d_2 myVideoInter) {
+        this.myVideoInter = myVideoInter;
+    }
+
+    public boolean isMyVideoInterLoaded() {
+        return myVideoInter != null && myVideoInter.c();
+    }
+
+    public d_2 getSecondaryInterstitial() {
+        return secondaryInterstitial;
+    }
+
+    public void setSecondaryInterstitial(d_2 secondaryInterstitial) {
+        this.secondaryInterstitial = secondaryInterstitial;
+    }
+
+    public boolean hasSecondaryInterstitial() {
+        return secondaryInterstitial != null && secondaryInterstitial.c();
+    }
+
+    public d_2 getPrimaryInterstitial() {
+        return primaryInterstitial;
+    }
+
+    public void setPrimaryInterstitial(d_2 primaryInterstitial) {
+        this.primaryInterstitial = primaryInterstitial;
+    }
+
+    public boolean hasPrimaryInterstitial() {
+        return primaryInterstitial != null && primaryInterstitial.c();
+    }
+
+    public e_2 getDownloadNativeAd() {
+        return downloadNativeAd;
+    }
+
+    public void setDownloadNativeAd(e_2 downloadNativeAd) {
+        this.downloadNativeAd = downloadNativeAd;
+    }
+
+    public e_2 getExportNativeAd() {
+        return exportNativeAd;
+    }
+
+    public void setExportNativeAd(e_2 exportNativeAd) {
+        this.exportNativeAd = exportNativeAd;
+    }
+
+    /**
+     * After a purchase no held ad is shown any more.
+     */
+    public void onPurchaseSuccess() {
+        clearAds();
+    }
+
     /**
      * Drops every slot reference except exitAdLoader. adResult and favoriteUpdates keep their
      * values.
@@ -193,6 +280,10 @@ public class AdHolder {
         splashAdLoader = null;
         videoAd = null;
         appOpenAd = null;
+        aiScreenInter = null;
+        myVideoInter = null;
+        secondaryInterstitial = null;
+        primaryInterstitial = null;
     }
 
     /**

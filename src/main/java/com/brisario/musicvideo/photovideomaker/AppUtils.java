@@ -29,10 +29,9 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.ads.control.admob.AppOpenManager;
-import com.appsflyer.adrevenue.R;
-
-import h.a.f0.b.b;
-import h.a.f0.h.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,8 +83,8 @@ public class AppUtils {
      * the internal "ae" folder. It returns that file's URI, an empty string if decoding fails, or
      * the source URI string if writing fails.
      */
-    public static b<String> createThumbnailAsync(String path, Activity activity, float scaleFactor) {
-        return b.b(() -> {
+    public static Single<String> createThumbnailAsync(String path, Activity activity, float scaleFactor) {
+        return Single.fromCallable(() -> {
             // Text after the last "/"; with no slash, lastIndexOf gives -1 and the whole path is
             // used. Sources that share a file name overwrite each other's thumbnail.
             String fileName = path.substring(path.lastIndexOf("/") + 1);
@@ -134,7 +133,7 @@ public class AppUtils {
             }
 
 
-        }).e(a.a()).f(a.a()).c(h.a.f0.a.b.b.b());
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

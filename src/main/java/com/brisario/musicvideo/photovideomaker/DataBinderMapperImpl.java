@@ -41,7 +41,7 @@ import com.brisario.musicvideo.photovideomaker.binding.BackMediumDialogBinding;
 import com.brisario.musicvideo.photovideomaker.binding.PackageSubscriptionBinding;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdShimmerBinding2;
 import com.brisario.musicvideo.photovideomaker.binding.DialogDownloadFileBinding2;
-import com.brisario.musicvideo.photovideomaker.binding.DialogSelectResolutionBinding;
+import com.brisario.musicvideo.photovideomaker.binding.DialogDownloadFileBinding;
 import com.brisario.musicvideo.photovideomaker.binding.LanguageAdsBinding;
 import com.brisario.musicvideo.photovideomaker.binding.ItemRowBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdSmallBindingImpl;
@@ -411,7 +411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGSELECTRESOLUTION: {
           if ("layout/dialog_select_resolution_0".equals(tag)) {
-            return new DialogSelectResolutionBinding(component, view);
+            return new DialogDownloadFileBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_select_resolution is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ public final class f_2 {
     @Nullable
     public static String a() {
         try {
-            return j.f_2.f.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError ex) {
             return null;
         }

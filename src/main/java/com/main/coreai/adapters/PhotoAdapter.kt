@@ -76,9 +76,9 @@ class PhotoAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
         holder.binding.imgSelectState.setImageDrawable(
             context.resources.getDrawable(
                 if (photo.isSelected || (!hasSelectedPhoto && isCurrentImageSelected)) {
-                    settings.backRes
+                    settings.getBackRes()
                 } else {
-                    settings.closeRes
+                    settings.getCloseRes()
                 },
                 null
             )

@@ -9,7 +9,7 @@ import java.util.Date
  * callers usually pass only the payload. The screen values group events by stage: ai_generate,
  * ai_generate_loading and ai_generate_result.
  */
-internal interface AnalyticsTracker {
+interface AnalyticsTracker {
 
     /**
      * start and end mark the measured interval.

@@ -6,10 +6,11 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.main.coreai.utils.ActivityInitializer
 import com.main.coreai.utils.LanguageStorage
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 
 open class BaseActivity : AppCompatActivity() {
-    protected val disposables: h.a.y.a by lazy { h.a.y.a() }
+    protected val disposables: CompositeDisposable by lazy { CompositeDisposable() }
     /**
      * Also replaces the process-wide default Locale, not just this context's. A null context
      * yields null.
@@ -29,7 +30,7 @@ open class BaseActivity : AppCompatActivity() {
         base?.let {
             val sharedPreferenceUtil = LanguageStorage(base)
             val language = sharedPreferenceUtil.getLanguage(base)
-            super.attachBaseContext(if (language != null) createLocalizedContext(base, language) else null)
+            super.attachBaseContext(if (language != null) createLocalizedContext(base, language) else base)
         } ?: super.attachBaseContext(base) // Handle null base context gracefully
     }
 
@@ -40,7 +41,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.clear()
         disposables.dispose()
         super.onDestroy()
     }

@@ -95,7 +95,7 @@ public class ActivityAiGeneratorBinding extends ActivityAiGeneratorBaseBinding  
             , (androidx.appcompat.widget.AppCompatTextView) bindings[10]
             );
         // Clears the view's tag, the string that getDataBinder checked.
-        this.rootLayout.setTag(null);
+        this.ctlRootView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

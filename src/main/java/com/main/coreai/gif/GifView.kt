@@ -28,7 +28,6 @@ class GifView : View {
         movie?.let {
             it.setTime(movieTime)
             it.draw(canvas, 0f, 0f)
-            canvas.restore()
         }
     }
 

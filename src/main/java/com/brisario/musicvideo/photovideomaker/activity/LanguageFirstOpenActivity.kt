@@ -15,7 +15,7 @@ import com.brisario.musicvideo.photovideomaker.AppPrefs
 import com.brisario.musicvideo.photovideomaker.AppPrefs2
 import com.brisario.musicvideo.photovideomaker.LocaleApplier
 import com.brisario.musicvideo.photovideomaker.MyApplication
-import com.brisario.musicvideo.photovideomaker.MyUtils
+import com.brisario.musicvideo.photovideomaker.AppUtils
 import com.brisario.musicvideo.photovideomaker.R
 import com.brisario.musicvideo.photovideomaker.activity.onboarding.OnBoardingActivity
 import com.brisario.musicvideo.photovideomaker.adapter.LanguageAdapter
@@ -98,10 +98,10 @@ class LanguageFirstOpenActivity : BaseActivity(), LanguageAdapter.OnLanguageSele
     }
 
     private fun setupLanguages() {
-        for (i in MyUtils.languageNames.indices) {
-            val code = MyUtils.languageCodes[i]
-            val name = MyUtils.languageNames[i]
-            val icon = MyUtils.LIST_LANG_ICON[i]
+        for (i in AppUtils.languageNames.indices) {
+            val code = AppUtils.languageCodes[i]
+            val name = AppUtils.languageNames[i]
+            val icon = AppUtils.languageIcons[i]
             languages.add(Language(code, name, icon, false))
         }
 
@@ -126,9 +126,9 @@ class LanguageFirstOpenActivity : BaseActivity(), LanguageAdapter.OnLanguageSele
                 languages.remove(systemLanguage)
                 languages.add(0, systemLanguage)
             }
-            languages[0].choose = true
+            languages[0].isChoose = true
         } else {
-            languages.firstOrNull { it.code == AppPrefs2.getLanguage(this) }?.choose = true
+            languages.firstOrNull { it.code == AppPrefs2.getLanguage(this) }?.isChoose = true
         }
         // Only the first visibleCount entries are shown, so the list needs at least that many
         // languages. Moving the device language to index 0 keeps it among them.
@@ -150,13 +150,13 @@ class LanguageFirstOpenActivity : BaseActivity(), LanguageAdapter.OnLanguageSele
         if (com.ads.control.b.c.C().J()) {
             binding.container.visibility = View.GONE
         } else {
-            MyApplication.getInstance().appState.nativeAdLanguage.observe(this) { nativeAd ->
+            MyApplication.getInstance().appState.splashNativeAd.observe(this) { nativeAd ->
                 if (nativeAd != null) {
                     b.q().M(
                         this,
                         nativeAd,
                         binding.container,
-                        binding.coverInclude.loadingView
+                        binding.coverInclude.shimmerContainer
                     )
                     // Once the ad is bound, both placeholder includes are hidden.
                     binding.coverInclude.root.visibility = View.GONE
@@ -201,7 +201,7 @@ class LanguageFirstOpenActivity : BaseActivity(), LanguageAdapter.OnLanguageSele
 
         // The language ad is observed only on first open with a network connection. Otherwise its
         // container stays hidden.
-        if (MyUtils.isNetworkConnected(this) && fromSplash) {
+        if (AppUtils.isNetworkConnected(this) && fromSplash) {
             observeNativeAd()
         } else {
             binding.container.visibility = View.GONE

@@ -69,7 +69,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.main.coreai.AIGeneratorMainActivity;
-import com.main.coreai.i0;
+import com.main.coreai.GeneratorConfig;
 import com.smarteist.autoimageslider.SliderView;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sg.bigo.ads.R;
+import com.brisario.musicvideo.photovideomaker.R;
 
 /**
  * Home screen with a drawer, a category strip, a banner slider and a two-column template grid that
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
     TemplateAdapter templateAdapter;
     ArrayList<TemplateModel> templates = new ArrayList<>();
     public static boolean shouldRefreshOnResume = false;
-    private i0 coreAiBuilder;
+    private GeneratorConfig coreAiBuilder;
     private boolean receiverRegistered;
 
     private Activity activityRef;
@@ -220,11 +220,10 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
 
         loadCategories();
         loadBanners();
-        createButton.setOnClickListener(this::onSearchClick);
-        binding.btnManageSubscription.setOnClickListener(this::openSubscriptions);
+        binding.navHeaderText.setOnClickListener(this::openSubscriptions);
 
-        drawerLayout.enableDrawerEffect(Gravity.START);
-        drawerLayout.setDrawerEffectValue(Gravity.START, 25.f);
+        drawerLayout.useCustomBehavior(Gravity.START);
+        drawerLayout.setRadius(Gravity.START, 25.f);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On API 30 and above, this hides the item whose id opens WhatsappActivity in
             // onNavigationItemSelected, so that screen cannot be reached from the drawer there.
@@ -308,7 +307,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         templateAdapter = new TemplateAdapter(activityRef, templates);
         templateAdapter.setActionListener(this);
 
-        com.elrino.inappupdate.e_2.h.a().p(false);
+        com.elrino.inappupdate.InAppUpdateManager.getInstance().setDialogShowing(false);
         com.ads.control.b.c.C().J();
 
         setupCoreAi();
@@ -486,6 +485,58 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
     }
 
     /**
+     * "sametime": the secondary (high floor) and the primary template interstitial together.
+     */
+    private void loadTemplateInterSametime() {
+        if (!MyApplication.getInstance().getAppState().hasSecondaryInterstitial()) {
+            b.q().r(this, "ca-app-pub-0000000000000000/0000000001", new com.ads.control.a.c() {
+                @Override
+                public void n(@Nullable com.ads.control.a.f.d_2 interstitialAd) {
+                    super.n(interstitialAd);
+                    MyApplication.getInstance().getAppState().setSecondaryInterstitial(interstitialAd);
+                }
+            });
+        }
+        loadTemplateInterOld();
+    }
+
+    /**
+     * "alternate": the secondary template interstitial, and the primary only when that one fails.
+     */
+    private void loadTemplateInterAlternate() {
+        if (!MyApplication.getInstance().getAppState().hasSecondaryInterstitial()) {
+            b.q().r(this, "ca-app-pub-0000000000000000/0000000001", new com.ads.control.a.c() {
+                @Override
+                public void c(@Nullable com.ads.control.a.f.b error) {
+                    super.c(error);
+                    loadTemplateInterOld();
+                }
+
+                @Override
+                public void n(@Nullable com.ads.control.a.f.d_2 interstitialAd) {
+                    super.n(interstitialAd);
+                    MyApplication.getInstance().getAppState().setSecondaryInterstitial(interstitialAd);
+                }
+            });
+        }
+    }
+
+    /**
+     * "old": the primary template interstitial only.
+     */
+    private void loadTemplateInterOld() {
+        if (!MyApplication.getInstance().getAppState().hasPrimaryInterstitial()) {
+            b.q().r(this, "ca-app-pub-0000000000000000/0000000002", new com.ads.control.a.c() {
+                @Override
+                public void n(@Nullable com.ads.control.a.f.d_2 interstitialAd) {
+                    super.n(interstitialAd);
+                    MyApplication.getInstance().getAppState().setPrimaryInterstitial(interstitialAd);
+                }
+            });
+        }
+    }
+
+    /**
      * This repeats the branch order of loadTemplates so the notify reaches whichever adapter is
      * attached to templateRecycler. Keep the two in step if either changes.
      */
@@ -553,47 +604,47 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
 
     private void checkAppUpdate() {
         if (AppUtils.isNetworkConnected(this)) {
-            com.elrino.inappupdate.e_2.h.a().p(false);
-            com.elrino.inappupdate.e_2.h.a().h(this, () -> {
+            com.elrino.inappupdate.InAppUpdateManager.getInstance().setDialogShowing(false);
+            com.elrino.inappupdate.InAppUpdateManager.getInstance().checkUpdateApp(this, () -> {
                 AppOpenManager.N().E();
                 return null;
             });
-            com.elrino.inappupdate.e_2.h.a().g(this);
+            com.elrino.inappupdate.InAppUpdateManager.getInstance().resumeUpdate(this);
         }
     }
 
     private void setupCoreAi() {
-        coreAiBuilder = i0.I.a();
-        coreAiBuilder.N(2131099802);
-        coreAiBuilder.O(R.color.white);
-        coreAiBuilder.P(2131230994);
-        coreAiBuilder.R(R.color.white);
-        coreAiBuilder.M(2131230994);
-        coreAiBuilder.X(2131100427);
-        coreAiBuilder.Z(2131231337);
-        coreAiBuilder.a0(2131231023);
-        coreAiBuilder.V(2131230995);
-        coreAiBuilder.W(R.color.white);
-        coreAiBuilder.U(2131231076);
-        coreAiBuilder.b0(2131231023);
-        coreAiBuilder.S(2131231302);
-        coreAiBuilder.Y(true);
+        coreAiBuilder = GeneratorConfig.getInstance();
+        coreAiBuilder.setPrimaryColor(2131099802);
+        coreAiBuilder.setSecondaryColor(R.color.white);
+        coreAiBuilder.setTitleColor(2131230994);
+        coreAiBuilder.setSubtitleColor(R.color.white);
+        coreAiBuilder.setToolbarColor(2131230994);
+        coreAiBuilder.setAccentColor(2131100427);
+        coreAiBuilder.setBackRes(2131231337);
+        coreAiBuilder.setTintColor(2131231023);
+        coreAiBuilder.setButtonColor(2131230995);
+        coreAiBuilder.setHintColor(R.color.white);
+        coreAiBuilder.setUnusedIcon(2131231076);
+        coreAiBuilder.setBackgroundRes(2131231023);
+        coreAiBuilder.setLogoRes(2131231302);
+        coreAiBuilder.setShowAds(true);
         // The language is read once per activity instance. A language change returns RESULT_OK to
         // request 2000, and recreate() then runs this setup again with the new language.
-        coreAiBuilder.T(AppPrefs2.getLanguage(this));
+        coreAiBuilder.setLocale(AppPrefs2.getLanguage(this));
 
         // When J() returns true, no reward ad is configured here. onResume also clears the ad id
         // and shows the manage-subscription button.
         if (!com.ads.control.b.c.C().J()) {
             if (AppPrefs.isRewardAiGen(this)) {
-                coreAiBuilder.Q(2131231349);
-                coreAiBuilder.L("YOUR_REWARD_AI_AD_UNIT_ID");
+                coreAiBuilder.setSubtitleRes(2131231349);
+                coreAiBuilder.setFolderTitle("YOUR_REWARD_AI_AD_UNIT_ID");
             }
         }
 
-        coreAiBuilder.c0(new com.main.coreai.s0.a() {
+        coreAiBuilder.setDelegate(new com.main.coreai.analytics.AnalyticsTracker() {
             @Override
-            public void a(@NonNull String appId, @NonNull String section, @NonNull Date endDate, @NonNull Date startDate) {
+            public void eventOpenAIGeneratorMain(@NonNull String appId, @NonNull String section, @NonNull Date startDate, @NonNull Date endDate) {
                 // The logged value is the elapsed time in milliseconds as text. For example, a
                 // start at 1000 and an end at 2500 log "1500".
                 String value = String.valueOf(endDate.getTime() - startDate.getTime());
@@ -601,73 +652,73 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
             }
 
             @Override
-            public void b(@NonNull String appId, @NonNull String section, @NonNull Date endDate, @NonNull Date startDate) {
+            public void eventLoadingTime(@NonNull String appId, @NonNull String section, @NonNull Date startDate, @NonNull Date endDate) {
                 String value = String.valueOf(endDate.getTime() - startDate.getTime());
                 AnalyticsEvents.logEventWithParam(appId, section, value);
             }
 
             @Override
-            public void c(@NonNull String appId, @NonNull String section, boolean flag) {
+            public void eventImageUpload(@NonNull String appId, @NonNull String section, boolean flag) {
                 String value = flag ? AnalyticsEvents.valueYes : AnalyticsEvents.valueNo;
                 AnalyticsEvents.logEventWithParam(appId, section, value);
             }
 
             @Override
-            public void d(@NonNull String appId, @NonNull String section,@NonNull com.main.coreai.q0.a.b.e_2 modelType) {
+            public void eventStyleUpload(@NonNull String appId, @NonNull String section,@NonNull com.main.coreai.api.AiModel modelType) {
                 // @NonNull is not enforced at runtime, so a null model type logs valueNone instead
                 // of throwing.
-                String value = modelType != null ? modelType.b() : AnalyticsEvents.valueNone;
+                String value = modelType != null ? modelType.getName() : AnalyticsEvents.valueNone;
                 AnalyticsEvents.logEventWithParam(appId, section, value);
             }
 
             @Override
-            public void e(@NonNull String appId, @NonNull String section,@NonNull com.main.coreai.q0.a.b.e_2 modelType) {
-                String value = modelType != null ? modelType.b() : AnalyticsEvents.valueNone;
+            public void eventLoadingStyleUpload(@NonNull String appId, @NonNull String section,@NonNull com.main.coreai.api.AiModel modelType) {
+                String value = modelType != null ? modelType.getName() : AnalyticsEvents.valueNone;
                 AnalyticsEvents.logEventWithParam(appId, section, value);
             }
 
             @Override
-            public void f(@NonNull String appId, @NonNull String section,@NonNull com.main.coreai.q0.a.b.e_2 modelType) {
-                String value = modelType != null ? modelType.b() : AnalyticsEvents.valueNone;
+            public void eventResultStyleUpload(@NonNull String appId, @NonNull String section,@NonNull com.main.coreai.api.AiModel modelType) {
+                String value = modelType != null ? modelType.getName() : AnalyticsEvents.valueNone;
                 AnalyticsEvents.logEventWithParam(appId, section, value);
             }
 
             @Override
-            public void g(@NonNull String appId, @NonNull String section, @NonNull String value) {
+            public void eventPromptContent(@NonNull String appId, @NonNull String section, @NonNull String value) {
                 AnalyticsEvents.logEventWithParam(appId, section, value);
             }
 
             @Override
-            public void h(@NonNull String appId, @NonNull String section,@NonNull com.main.coreai.s0.b regenType) {
-                String value = regenType != com.main.coreai.s0.b.RE_GENERATE ? AnalyticsEvents.reGenerate : AnalyticsEvents.createMore;
+            public void eventResultButton(@NonNull String appId, @NonNull String section,@NonNull com.main.coreai.analytics.GenerateAction regenType) {
+                String value = regenType == com.main.coreai.analytics.GenerateAction.RE_GENERATE ? AnalyticsEvents.reGenerate : AnalyticsEvents.createMore;
                 AnalyticsEvents.logEventWithParam(appId, section, value);
             }
 
             @Override
-            public void i(@NonNull String appId, @NonNull String section, boolean flag) {
+            public void eventLoadingImageUpload(@NonNull String appId, @NonNull String section, boolean flag) {
                 String value = flag ? AnalyticsEvents.valueYes : AnalyticsEvents.valueNo;
                 AnalyticsEvents.logEventWithParam(appId, section, value);
             }
 
             @Override
-            public void j(@NonNull String appId, @NonNull String section, @NonNull String value) {
+            public void eventResultShare(@NonNull String appId, @NonNull String section, @NonNull String value) {
                 AnalyticsEvents.logEventWithParam(appId, section, value);
             }
 
             @Override
-            public void k(@NonNull String event) {
+            public void eventPickImage(@NonNull String event) {
                 AnalyticsEvents.logSimpleEvent(event);
             }
 
             @Override
-            public void l(@NonNull String appId, @NonNull String section, boolean flag) {
+            public void eventResultImageUpload(@NonNull String appId, @NonNull String section, boolean flag) {
                 String value = flag ? AnalyticsEvents.valueYes : AnalyticsEvents.valueNo;
                 AnalyticsEvents.logEventWithParam(appId, section, value);
             }
 
             @Override
-            public void m(@NonNull String appId, @NonNull String section,@NonNull com.main.coreai.p0.d_2 settings) {
-                AnalyticsEvents.logEventWithParam(appId, section, settings.c());
+            public void eventCroppedImageUpload(@NonNull String appId, @NonNull String section,@NonNull com.main.coreai.picker.CropSettings settings) {
+                AnalyticsEvents.logEventWithParam(appId, section, settings.getRatioLabel());
                 AnalyticsEvents.logEventWithParam(appId, "source", AnalyticsEvents.home);
             }
         });
@@ -739,6 +790,8 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
             startActivity(intent);
         } else if (id == 2131362995) {
             startActivity(new Intent(activityRef, WhatsappActivity.class));
+        } else if (id == R.id.btn_premium) {
+            startActivity(new Intent(activityRef, SubscriptionActivity.class).putExtra(SubscriptionActivity.fromScreenKey, SubscriptionActivity.sourceOne));
         } else {
             // Returning false tells NavigationView the item was not handled, so it is not shown as
             // selected.
@@ -782,7 +835,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
     @SuppressLint("ClickableViewAccessibility")
     private boolean onSearchTouch(View view, MotionEvent event) {
         AnalyticsEvents.logSimpleEvent(AnalyticsEvents.homeClickSearch);
-        startActivity(new Intent(activityRef, SearchActivity.class));
+        startActivity(new Intent(activityRef, SearchViewActivity.class));
         // Returning false leaves the touch unconsumed, so the EditText still receives it.
         return false;
     }
@@ -797,10 +850,10 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         com.ads.control.a.f.d_2 interstitialAd = null;
         // The high-floor interstitial takes priority over the regular template interstitial. With
         // neither loaded, the preview opens directly.
-        if (MyApplication.getInstance().getAppState().isTemplateHighFloorInterLoaded()) {
-            interstitialAd = MyApplication.getInstance().getAppState().getTemplateHighFloorInter();
-        } else if (MyApplication.getInstance().getAppState().isTemplateInterLoaded()) {
-            interstitialAd = MyApplication.getInstance().getAppState().getTemplateInter();
+        if (MyApplication.getInstance().getAppState().hasSecondaryInterstitial()) {
+            interstitialAd = MyApplication.getInstance().getAppState().getSecondaryInterstitial();
+        } else if (MyApplication.getInstance().getAppState().hasPrimaryInterstitial()) {
+            interstitialAd = MyApplication.getInstance().getAppState().getPrimaryInterstitial();
         }
         if (interstitialAd != null) {
             b.q().O(activityRef, interstitialAd, new com.ads.control.a.c() {
@@ -835,12 +888,12 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
             // been chosen.
             if (resultCode == Activity.RESULT_OK) {
                 AppOpenManager.N().E();
-            } else if (com.elrino.inappupdate.e_2.h.a().i().equals("force_update")) {
+            } else if (com.elrino.inappupdate.InAppUpdateManager.getInstance().getUpdateStyle().equals("force_update")) {
                 AppOpenManager.N().E();
             } else {
                 AppOpenManager.N().H();
             }
-            com.elrino.inappupdate.e_2.h.a().m(requestCode, resultCode, () -> {
+            com.elrino.inappupdate.InAppUpdateManager.getInstance().handleActivityResult(requestCode, resultCode, () -> {
                 AppOpenManager.N().E();
                 return null;
             });
@@ -928,23 +981,23 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
     private void loadBannerAd() {
         if (AppUtils.isNetworkConnected(this)) {
             if (!com.ads.control.b.c.C().J()) {
-                binding.bannerContainer.setVisibility(View.VISIBLE);
+                binding.nativeAdView.setVisibility(View.VISIBLE);
                 if (AppPrefs.isBannerHome(this)) {
                     // bottomAdLoading is never cleared in this class, so the bottom banner is
                     // requested at most once per activity instance, however many times the
                     // activity resumes.
                     if (!bottomAdLoading) {
-                        binding.bannerContainer.setVisibility(View.VISIBLE);
-                        binding.primaryBannerLayout.getRoot().setVisibility(View.VISIBLE);
-                        binding.secondaryBannerLayout.getRoot().setVisibility(View.GONE);
+                        binding.nativeAdView.setVisibility(View.VISIBLE);
+                        binding.bannerControl.getRoot().setVisibility(View.VISIBLE);
+                        binding.navHeader.getRoot().setVisibility(View.GONE);
                         bottomAdLoading = true;
                         b.q().B(this, "YOUR_BANNER_HOME_AD_UNIT_ID");
                     }
                 } else if (AppPrefs.isBannerCollapse(this)) {
                     if (!bottomAdLoading) {
-                        binding.bannerContainer.setVisibility(View.VISIBLE);
-                        binding.primaryBannerLayout.getRoot().setVisibility(View.VISIBLE);
-                        binding.secondaryBannerLayout.getRoot().setVisibility(View.GONE);
+                        binding.nativeAdView.setVisibility(View.VISIBLE);
+                        binding.bannerControl.getRoot().setVisibility(View.VISIBLE);
+                        binding.navHeader.getRoot().setVisibility(View.GONE);
                         bottomAdLoading = true;
                         b.q().C(this, "YOUR_COLLAPSIBLE_BANNER_HOME_AD_UNIT_ID", "bottom", new com.ads.control.g.a(){
                             @Override
@@ -952,15 +1005,15 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
                                 super.c(loadAdError);
                                 // Only the collapsible banner hides its container when loading
                                 // fails. The standard banner keeps the container visible.
-                                binding.bannerContainer.setVisibility(View.GONE);
+                                binding.nativeAdView.setVisibility(View.GONE);
                             }
                         });
                     }
                 } else {
-                    binding.bannerContainer.setVisibility(View.GONE);
+                    binding.nativeAdView.setVisibility(View.GONE);
                 }
-            } else binding.bannerContainer.setVisibility(View.GONE);
-        } else binding.bannerContainer.setVisibility(View.GONE);
+            } else binding.nativeAdView.setVisibility(View.GONE);
+        } else binding.nativeAdView.setVisibility(View.GONE);
     }
 
     private void showAppOpenAd() {
@@ -1025,11 +1078,11 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         applyAdDisplayMode();
 
         if (com.ads.control.b.c.C().J()) {
-            binding.btnManageSubscription.setVisibility(View.VISIBLE);
+            binding.navHeaderText.setVisibility(View.VISIBLE);
             // This clears the reward ad id set in setupCoreAi, covering the case where J() became
             // true after the activity was created.
-            coreAiBuilder.L(null);
-        } else binding.btnManageSubscription.setVisibility(View.GONE);
+            coreAiBuilder.setFolderTitle(null);
+        } else binding.navHeaderText.setVisibility(View.GONE);
 
         // observe state
         MyApplication.getInstance().getAppState().favoriteUpdates.observe(this, new Observer<List<FavoriteUpdate>>() {
@@ -1045,8 +1098,8 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
                 }
             }
         });
-        com.elrino.inappupdate.e_2.h.a().o(true);
-        com.elrino.inappupdate.e_2.h.a().g(this);
+        com.elrino.inappupdate.InAppUpdateManager.getInstance().setTriggerActivityShowing(true);
+        com.elrino.inappupdate.InAppUpdateManager.getInstance().resumeUpdate(this);
     }
 
 

@@ -40,8 +40,9 @@ import com.arthenica.mobileffmpeg.Statistics;
 import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.jaygoo.widget.RangeSeekBar;
 
-import h.a.f0.b.b;
-import h.a.f0.b.c;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,6 +58,10 @@ public class MusicSelectActivity extends BaseActivity {
     RecyclerView recyclerView;
     AudioAdapter audioAdapter;
     ArrayList<ModelAudio> audioList = new ArrayList<>();
+    /**
+     * The list the adapter shows (audioList, or the search result); rows are picked from it.
+     */
+    ArrayList<ModelAudio> shownList = audioList;
     private EditText searchEditText;
     private ImageView backButton;
     private View emptyView;
@@ -97,11 +102,11 @@ public class MusicSelectActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         audioAdapter = new AudioAdapter(this, audioList);
         recyclerView.setAdapter(audioAdapter);
-        // The list loads off the click path. The a(...) callback shows the loading layer, and
+        // The list loads off the click path. The onSubscribe callback shows the loading layer, and
         // success refills audioList in place because the adapter holds that same list.
-        loadAudioList().a(new c<ArrayList<ModelAudio>>() {
+        loadAudioList().subscribe(new SingleObserver<ArrayList<ModelAudio>>() {
             @Override
-            public void a(h.a.f0.c.c d) {
+            public void onSubscribe(Disposable d) {
                 loadingLayout.setVisibility(View.VISIBLE);
             }
 
@@ -126,10 +131,13 @@ public class MusicSelectActivity extends BaseActivity {
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Filtering runs only for non-empty text. Clearing the box does not call
-                // filterAudios.
+                // Filtering runs only for non-empty text. Clearing the box shows the full list
+                // again.
                 if (!s.toString().isEmpty()) {
                     filterAudios(s.toString().toLowerCase());
+                } else {
+                    shownList = audioList;
+                    audioAdapter.setAudios(audioList);
                 }
             }
 
@@ -262,7 +270,7 @@ public class MusicSelectActivity extends BaseActivity {
                 dir.mkdirs();
             }
             // The Uri was parsed from a plain DATA path, so getPath gives that file path back.
-            String audio = audioList.get(pos).getAudioUri().getPath();
+            String audio = shownList.get(pos).getAudioUri().getPath();
             executeTrim(audio, trimStart / 1000, Math.round(totalDuration / 1000.0f), outputFilePath);
         }
 
@@ -285,24 +293,24 @@ public class MusicSelectActivity extends BaseActivity {
             mediaPlayer.pause();
             playButton.setImageResource(R.drawable.ic_play);
         }
-        titleText.setText(audioList.get(pos).getAudioTitle());
-        durationText.setText(formatTime(Long.parseLong(audioList.get(pos).getAudioDuration())));
+        titleText.setText(shownList.get(pos).getAudioTitle());
+        durationText.setText(formatTime(Long.parseLong(shownList.get(pos).getAudioDuration())));
         rangeSeekBar.setProgressDescription("0");
-        rangeSeekBar.u(0, Float.parseFloat(audioList.get(pos).getAudioDuration()));
-        rangeSeekBar.w(0, Float.parseFloat(audioList.get(pos).getAudioDuration()));
-        if (Long.parseLong(audioList.get(pos).getAudioDuration()) < 3000) {
+        rangeSeekBar.u(0, Float.parseFloat(shownList.get(pos).getAudioDuration()));
+        rangeSeekBar.w(0, Float.parseFloat(shownList.get(pos).getAudioDuration()));
+        if (Long.parseLong(shownList.get(pos).getAudioDuration()) < 3000) {
             rangeSeekBar.setEnabled(false);
         } else {
             rangeSeekBar.setEnabled(true);
         }
         trimStart = 0;
-        trimEnd = Integer.parseInt(audioList.get(pos).getAudioDuration());
+        trimEnd = Integer.parseInt(shownList.get(pos).getAudioDuration());
         rangeSeekBar.setOnRangeChangedListener((view, leftValue, rightValue, isFromUser) -> onRangeChanged(view, leftValue, rightValue, isFromUser));
 
 
         mediaPlayer = new MediaPlayer();
         try {
-            mediaPlayer.setDataSource(this, audioList.get(pos).getAudioUri());
+            mediaPlayer.setDataSource(this, shownList.get(pos).getAudioUri());
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -344,8 +352,8 @@ public class MusicSelectActivity extends BaseActivity {
     }
 
 
-    public b<ArrayList<ModelAudio>> loadAudioList() {
-        return b.b(this::queryAudioFiles);
+    public Single<ArrayList<ModelAudio>> loadAudioList() {
+        return Single.fromCallable(this::queryAudioFiles);
     }
 
     /**
@@ -402,6 +410,7 @@ public class MusicSelectActivity extends BaseActivity {
                 filteredList.add(audio);
             }
         }
+        shownList = filteredList;
         audioAdapter.setAudios(filteredList);
     }
 

@@ -118,7 +118,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
         isAllTemplate = intent.getBooleanExtra("is_all_template", false);
 
         AnalyticsEvents.logTemplateNameEvent(this, AnalyticsEvents.templateView, templateModel.getTitle());
-        EventTracker.Companion.logEvent(null, null, AnalyticsEvents.templateView, new HashMap<String, Object>() {
+        EventTracker.Companion.track(null, null, AnalyticsEvents.templateView, new HashMap<String, Object>() {
             {
                 put(AnalyticsEvents.serverParam, AppPrefs.getServerRegion(activity));
                 put(AnalyticsEvents.templateName, templateModel.getTitle());
@@ -255,7 +255,8 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
             super.onPageSelected(position);
             // The interstitial is tried at positions 3, 8, 13 and so on, and only while one is
             // loaded; adIndex still advances by 5 each time it is shown.
-            if (MyApplication.getInstance().getAppState().hasInterstitialAd() && position == adIndex) {
+            final int previousPosition = lastPosition;
+            if (MyApplication.getInstance().getAppState().isInterstitialAdLoaded() && position == adIndex) {
                 adIndex += 5;
                 b.q().l(
                         PreviewTemplate.this,
@@ -264,13 +265,14 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
                             @Override
                             public void q() {
                                 super.q();
-                                onPageChanged(position > lastPosition, position);
+                                onPageChanged(position > previousPosition, position, previousPosition);
                             }
                         }, true);
             } else {
-                onPageChanged(position > lastPosition, position);
+                onPageChanged(position > previousPosition, position, previousPosition);
             }
-            // Updated after the ad branch, so the next selection compares against this page.
+            // Updated after the ad branch, so the next selection compares against this page; the
+            // ad callback compares against the page kept in previousPosition.
             lastPosition = position;
         }
     };
@@ -283,10 +285,10 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
      * pages only, so it can lag behind position; for pages template, template, ad, template,
      * reaching the last page gives position 3 but currentIndex 2.
      */
-    private void onPageChanged(boolean isScrollingDown, int position) {
+    private void onPageChanged(boolean isScrollingDown, int position, int previousPosition) {
         // A repeated selection of the same page does nothing, so the player is not released and
         // restarted.
-        if (position == lastPosition) {
+        if (position == previousPosition) {
             return;
         }
         // The previous page's player is released before any other video is prepared, so two videos
@@ -477,7 +479,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
         try {
             AnalyticsEvents.logTemplateEvent(AnalyticsEvents.homeTemplateEditNow, templateModel.getTitle());
             AnalyticsEvents.logSimpleEvent(AnalyticsEvents.previewTemplateUseNow);
-            EventTracker.Companion.logEvent(null, null, AnalyticsEvents.homeTemplateEditNow, new HashMap<String, Object>() {
+            EventTracker.Companion.track(null, null, AnalyticsEvents.homeTemplateEditNow, new HashMap<String, Object>() {
                 {
                     put(AnalyticsEvents.templateEvent, templateModel.getTitle());
                 }
@@ -493,7 +495,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
         refreshCurrentItem();
 
         AnalyticsEvents.logTemplateNameEvent(this, AnalyticsEvents.templateEditNow, templateModel.getTitle());
-        EventTracker.Companion.logEvent(null, null, AnalyticsEvents.templateEditNow, new HashMap<String, Object>() {
+        EventTracker.Companion.track(null, null, AnalyticsEvents.templateEditNow, new HashMap<String, Object>() {
             {
                 put(AnalyticsEvents.serverParam, AppPrefs.getServerRegion(activity));
                 put(AnalyticsEvents.templateName, templateModel.getTitle());
@@ -558,7 +560,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
      * is true, something is loaded and the device is online. Otherwise the template opens at once.
      */
     private void openTemplateAfterAd(boolean isFree) {
-        if (com.ads.control.b.c.C().J() || !MyApplication.getInstance().getAppState().hasRewardAd() || !AppUtils.isNetworkConnected(this) || !isFree) {
+        if (com.ads.control.b.c.C().J() || !MyApplication.getInstance().getAppState().isRewardAdLoaded() || !AppUtils.isNetworkConnected(this) || !isFree) {
             openTemplate();
             return;
         }
@@ -603,7 +605,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
     @Override
     protected void onResume() {
         super.onResume();
-        EventTracker.Companion.logEvent(null, new ArrayList<>(),
+        EventTracker.Companion.track(null, new ArrayList<>(),
                 AnalyticsEvents.viewDetailTemplate, null);
 
         preloadRewardAd();
@@ -669,7 +671,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
 
     private void loadBannerAd() {
         if (!com.ads.control.b.c.C().J() &&
-                AppPrefs.isNativeTopDetail(this) &&
+                AppPrefs.isBannerPreview(this) &&
                 AppUtils.isNetworkConnected(this)) {
             b.q().F(
                     activity,
@@ -685,7 +687,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
                         @Override
                         public void p(@NonNull com.ads.control.a.f.e_2 unifiedNativeAd) {
                             super.p(unifiedNativeAd);
-                            b.q().M(activity, unifiedNativeAd, binding.frameTop, binding.ratingInclude.shimmerContainer);
+                            b.q().M(activity, unifiedNativeAd, binding.frameTop, binding.ratingInclude.shimmer);
                         }
                     }
             );
@@ -697,7 +699,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
     private void preloadRewardAd() {
         // Loads a reward ad only when online, none is stored and the reward download setting is
         // on.
-        if (AppUtils.isNetworkConnected(this) && !com.ads.control.b.c.C().J() && !MyApplication.getInstance().getAppState().hasRewardAd()) {
+        if (AppUtils.isNetworkConnected(this) && !com.ads.control.b.c.C().J() && !MyApplication.getInstance().getAppState().isRewardAdLoaded()) {
             if (AppPrefs.isRewardDownload(this)) {
                 MyApplication.getInstance().getAppState().setRewardAd(b.q().u(this, "YOUR_REWARD_AD_UNIT_ID",
                         new com.ads.control.a.c()));
@@ -707,7 +709,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
 
     private void preloadInterstitialAd() {
         // Stored in the shared app state, where onPageSelected checks for it.
-        if (!com.ads.control.b.c.C().J() && !MyApplication.getInstance().getAppState().hasInterstitialAd() && AppPrefs.isInterDetailTemplate(this)) {
+        if (!com.ads.control.b.c.C().J() && !MyApplication.getInstance().getAppState().isInterstitialAdLoaded() && AppPrefs.isInterDetailTemplate(this)) {
             b.q().r(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new com.ads.control.a.c() {
                 @Override
                 public void n(@Nullable com.ads.control.a.f.d_2 interstitialAd) {
@@ -720,8 +722,9 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
 
     private void preloadNativeAd() {
         if (!com.ads.control.b.c.C().J() && AppPrefs.isNativeProcessing(this)) {
-            // The processing ad is cached in app state and loaded only when none is cached.
-            com.ads.control.a.f.e_2 cachedAd = MyApplication.getInstance().getAppState().getNativeProcessingAd();
+            // The processing ad is cached in the app-state slot the download dialog shows, and loaded
+            // only when none is cached.
+            com.ads.control.a.f.e_2 cachedAd = MyApplication.getInstance().getAppState().getDownloadNativeAd();
             if (cachedAd == null) {
                 b.q().F(this, "YOUR_NATIVE_PROCESSING_AD_UNIT_ID",
                         R.layout.shimmer_native_unified_short,
@@ -729,7 +732,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
                             @Override
                             public void p(@NonNull com.ads.control.a.f.e_2 unifiedNativeAd) {
                                 super.p(unifiedNativeAd);
-                                MyApplication.getInstance().getAppState().setNativeProcessingAd(unifiedNativeAd);
+                                MyApplication.getInstance().getAppState().setDownloadNativeAd(unifiedNativeAd);
                             }
                         });
             }
@@ -785,14 +788,14 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
     private com.ads.control.a.e.c adWrapper;
     private boolean isAllTemplate = false;
 
-    public static void launchPreview(Context context, TemplateModel templateModel, boolean shouldOpenAd) {
+    public static void start(Context context, TemplateModel templateModel, boolean shouldOpenAd) {
         Intent intent = new Intent(context, PreviewTemplate.class);
         intent.putExtra("favourite", shouldOpenAd);
         intent.putExtra("template_info", templateModel);
         context.startActivity(intent);
     }
 
-    public static void launchPreviewAll(Context context, TemplateModel templateModel, boolean shouldOpenAd, boolean isAllTemplate) {
+    public static void start(Context context, TemplateModel templateModel, boolean shouldOpenAd, boolean isAllTemplate) {
         Intent intent = new Intent(context, PreviewTemplate.class);
         intent.putExtra("favourite", shouldOpenAd);
         intent.putExtra("template_info", templateModel);
@@ -922,7 +925,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
                     intent.putExtra("template", templateModel.getTemplate_Json());
                     intent.putExtra("numbers_of_images", templateModel.getResImageNum());
                     intent.putExtra("title", templateModel.getTitle());
-                    intent.putExtra(SelectImageActivity.EXTRA_TEMPLATE_INFO, templateModel);
+                    intent.putExtra(SelectImageActivity.templateInfoKey, templateModel);
                     startActivityForResult(intent, 1003);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -944,8 +947,9 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
     }
 
     public boolean checkStoragePermission() {
-        // Below API 23 the permission is granted at install time, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // Below API 23 the permission is granted at install time, so no runtime check is needed;
+        // from API 33 it is never granted and the app writes only to its own folders and files.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;

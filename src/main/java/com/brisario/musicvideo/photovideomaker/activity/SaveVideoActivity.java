@@ -34,8 +34,8 @@ import com.brisario.musicvideo.photovideomaker.model.TemplateInfoResponse;
 import com.brisario.musicvideo.photovideomaker.model.TemplateModel;
 import com.brisario.musicvideo.photovideomaker.network.RetrofitClient;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.exoplayer2.e2;
-import com.google.android.exoplayer2.q2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonObject;
 
@@ -61,7 +61,7 @@ public class SaveVideoActivity extends BaseActivity {
     private View infoButton;
     private ImageView shareButton;
     private PlayerView playerView;
-    private e2 player;
+    private ExoPlayer player;
 
     String videoPath;
     public static String TEMPLATE_INFO_KEY = "template_info";
@@ -368,13 +368,13 @@ public class SaveVideoActivity extends BaseActivity {
      */
     protected boolean initPlayer() {
         if (player == null) {
-            q2 mediaItem = q2.c(Uri.parse(videoPath));
-            player = new e2.b(this).a();
+            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoPath));
+            player = new ExoPlayer.Builder(this).build();
             // Playback is requested before prepare, so the video starts on its own once it is
             // ready.
             player.setPlayWhenReady(true);
             playerView.setPlayer(player);
-            player.r(mediaItem);
+            player.setMediaItem(mediaItem);
             // 2: lặp lại toàn bộ danh sách phát
             player.setRepeatMode(2);
             player.prepare();
@@ -416,10 +416,10 @@ public class SaveVideoActivity extends BaseActivity {
             // visible, because both read the same preference.
             if (AppPrefs.isNewLayout(this)) {
                 adLayoutRefId = R.layout.full_ads_native_new;
-                shimmer = binding.saveVideoBinding.frameLayout;
+                shimmer = binding.saveVideoBinding.shimmerLayout;
             } else {
                 adLayoutRefId = R.layout.full_ads_native_fan;
-                shimmer = binding.fanBinding.frameLayout;
+                shimmer = binding.fanBinding.shimmerLayout;
             }
             com.ads.control.a.b.q()
                     .F(this, "ca-app-pub-0000000000000000/0000000000", adLayoutRefId, new com.ads.control.a.c() {

@@ -129,6 +129,11 @@ public class SearchActivity extends BaseActivity implements TemplateAdapter.Temp
             // Focus
             searchInput.requestFocus();
             searchInput.setOnEditorActionListener(this::onSearchAction);
+            // A query handed over by SearchViewActivity is shown and run at once.
+            if (searchQuery != null) {
+                searchInput.setText(searchQuery);
+                searchTemplates(searchQuery);
+            }
         }
         swipeRefresh.setOnRefreshListener(this::refreshTemplates);
         backButton.setOnClickListener(this::onBackClicked);
@@ -355,7 +360,7 @@ public class SearchActivity extends BaseActivity implements TemplateAdapter.Temp
 
     @Override
     public void onFavoriteChanged(TemplateModel template, boolean isAdded) {
-        if (MyApplication.getInstance().getAppState().isInterstitialReady()) {
+        if (MyApplication.getInstance().getAppState().isInterstitialAdLoaded()) {
             com.ads.control.a.b.q().l(this,
                     MyApplication.getInstance().getAppState().getInterstitialAd(),
                     new c() {

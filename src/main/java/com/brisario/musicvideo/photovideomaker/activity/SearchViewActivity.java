@@ -62,7 +62,7 @@ public class SearchViewActivity extends BaseActivity {
         searchInput = findViewById(R.id.search_input);
         SwipeRefreshLayout refreshLayout = findViewById(R.id.swipeRefresh2);
         LottieAnimationView animationView = findViewById(R.id.lottie_view);
-        animationView.s();
+        animationView.playAnimation();
     }
 
     /**

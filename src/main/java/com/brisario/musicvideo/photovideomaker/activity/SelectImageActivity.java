@@ -45,8 +45,11 @@ import com.brisario.musicvideo.photovideomaker.model.TemplateModel;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.yalantis.ucrop.UCrop;
 
-import h.a.f0.c.c;
-import h.a.f0.h.a;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -84,7 +87,7 @@ public class SelectImageActivity extends BaseActivity {
      */
     public static int currentPosition = 0;
     public static String templateInfoKey = "template_info";
-    private c disposable;
+    private Disposable disposable;
     View doneButton;
     public ArrayList<String> elementPaths;
     private ImageView backButton;
@@ -214,7 +217,7 @@ public class SelectImageActivity extends BaseActivity {
     private void initViews() {
         // galleryIndex is static and would otherwise keep the value from an earlier instance.
         galleryIndex = 0;
-        if (AppPrefs.isSmallNativeLayout(this)) {
+        if (!AppPrefs.isSizeAdsNativeMedium(this)) {
             binding.selectImageInclude.getRoot().setVisibility(View.VISIBLE);
             binding.mediumInclude.getRoot().setVisibility(View.GONE);
         } else {
@@ -331,7 +334,7 @@ public class SelectImageActivity extends BaseActivity {
 
         // With an interstitial held, the editor opens from the callback with autoplay off.
         // Otherwise it opens at once with autoplay on.
-        if (!com.ads.control.b.c.C().J() && MyApplication.getInstance().getAppState().isInterstitialLoaded()) {
+        if (!com.ads.control.b.c.C().J() && MyApplication.getInstance().getAppState().isInterstitialAdLoaded()) {
             if (MyApplication.getInstance().getAppState().getInterstitialAd() == null) {
                 openVideoEditor(true);
             } else {
@@ -386,9 +389,9 @@ public class SelectImageActivity extends BaseActivity {
             // The float cast keeps the ratio fractional. For example, 1080 / 1920 gives 0.5625
             // here, where integer division would give 0.
             AppUtils.createThumbnailAsync(imagePath, this, (float) selectImages.get(slot).getWidth() / selectImages.get(slot).getHeight())
-                    .a(new h.a.f0.b.c<String>() {
+                    .subscribe(new SingleObserver<String>() {
                         @Override
-                        public void a(c d) {
+                        public void onSubscribe(Disposable d) {
                             // This replaces the handle kept by loadGalleryFolders, so onDestroy
                             // disposes only the most recent subscription.
                             disposable = d;
@@ -420,18 +423,18 @@ public class SelectImageActivity extends BaseActivity {
         }
     }
 
-    private h.a.f0.b.b<Boolean> createLoadObservable() {
-        return h.a.f0.b.b.b(this::scanGalleryFolders)
-                .e(a.a())
-                .f(a.a())
-                .c(h.a.f0.a.b.b.b());
+    private Single<Boolean> createLoadObservable() {
+        return Single.fromCallable(this::scanGalleryFolders)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private void loadBannerAd(){
         // This runs on every resume and is skipped once an interstitial is held. The callback
         // stores its result through setInterstitialAd for onDoneClick.
-        if (!com.ads.control.b.c.C().J() && !MyApplication.getInstance().getAppState().isInterstitialLoaded()) {
-            if (AppPrefs.isBannerEnabled(this)) {
+        if (!com.ads.control.b.c.C().J() && !MyApplication.getInstance().getAppState().isInterstitialAdLoaded()) {
+            if (AppPrefs.isBannerHome(this)) {
                 com.ads.control.a.b.q().r(this, "YOUR_AD_UNIT_ID_1", new com.ads.control.a.c() {
                     @Override
                     public void n(@Nullable d_2 adError) {
@@ -444,12 +447,12 @@ public class SelectImageActivity extends BaseActivity {
     }
 
     private void loadNativeAd(){
-        if (!com.ads.control.b.c.C().J() && AppUtils.isNetworkAvailable(this) && AppPrefs.isNativeEnabled(this)) {
+        if (!com.ads.control.b.c.C().J() && AppUtils.isNetworkConnected(this) && AppPrefs.isNativeSelect(this)) {
             int layoutId;
             ShimmerFrameLayout shimmerFrame;
 
             // The layout and shimmer must match whichever include initViews made visible.
-            if(AppPrefs.isSmallNativeLayout(this)){
+            if(!AppPrefs.isSizeAdsNativeMedium(this)){
                 layoutId = R.layout.layout_media_small_with_link;
                 shimmerFrame = binding.selectImageInclude.shimmerLayout;
 
@@ -460,7 +463,7 @@ public class SelectImageActivity extends BaseActivity {
 
 
             // An unrecognised mode loads nothing and leaves the container as it is.
-            switch (AppPrefs.getNativeLoadMode(this)) {
+            switch (AppPrefs.getNativeSelect2Floor(this)) {
                 case "sametime":
                     loadAdSameTime(layoutId, shimmerFrame);
                     break;
@@ -631,9 +634,9 @@ public class SelectImageActivity extends BaseActivity {
     }
 
     public void loadGalleryFolders(){
-        createLoadObservable().a(new h.a.f0.b.c<Boolean>() {
+        createLoadObservable().subscribe(new SingleObserver<Boolean>() {
             @Override
-            public void a(c d) {
+            public void onSubscribe(Disposable d) {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 disposable = d;
             }
@@ -726,7 +729,7 @@ public class SelectImageActivity extends BaseActivity {
             parseFailed = true;
             // Elements parsed before the failure stay in the lists. parseFailed makes element
             // clicks, picks and Done show the parsing error toast instead.
-            File unzippedFolder = new File(AppUtils.getInternalDir(SelectImageActivity.this, "ae/" + templateModel.getTitle()));
+            File unzippedFolder = new File(AppUtils.getInternalDir(SelectImageActivity.this, "ae/" + getIntent().getStringExtra("code")));
             AppUtils.deleteRecursively(unzippedFolder);
             AnalyticsEvents.logTemplateEvent(AnalyticsEvents.trackErrorTemplate,templateModel.getCode());
             e.printStackTrace();
@@ -737,7 +740,7 @@ public class SelectImageActivity extends BaseActivity {
         thumbnailAdapter = new SelectImageAdapter(this, selectImages, parseFailed, (position, imagePath) -> {
             onElementClicked(position, imagePath);
         });
-        thumbnailAdapter.setElementPaths(elementPaths);
+        thumbnailAdapter.setSelectedPaths(elementPaths);
         thumbnailList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         thumbnailList.setAdapter(thumbnailAdapter);
 

@@ -22,9 +22,11 @@ import com.brisario.musicvideo.photovideomaker.base.BaseActivity;
 import com.brisario.musicvideo.photovideomaker.binding.DrawerContentBinding2;
 import com.brisario.musicvideo.photovideomaker.model.ModelImages;
 
-import h.a.f0.b.b;
-import h.a.f0.c.c;
-import h.a.f0.h.a;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
     public static ArrayList<ModelImages> imageModels = new ArrayList<>();
     private float timeLimit;
     private ArrayList<String> selectedPaths = new ArrayList<>();
-    private c disposable;
+    private Disposable disposable;
     private DrawerContentBinding2 binding;
 
     private void onBackClick(View view) {
@@ -60,10 +62,10 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
      * Wraps queryImagesFromStorage. Its result is only a completion signal, and startLoading
      * builds the lists from imageModels on success.
      */
-    private b<Boolean> createLoadImagesSingle() {
-        return b.b(() -> {
+    private Single<Boolean> createLoadImagesSingle() {
+        return Single.fromCallable(() -> {
             return queryImagesFromStorage();
-        }).e(a.a()).f(a.a()).c(h.a.f0.a.b.b.b());
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private void setupLists() {
@@ -190,9 +192,9 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
         // timeLimit holds the float read from the ASPECT_RATIO_KEY extra. On error the progress
         // bar is hidden and the activity stays open.
         binding.progressBar.setVisibility(View.VISIBLE);
-        AppUtils.createThumbnailAsync(path, this, timeLimit).a(new h.a.f0.b.c<String>() {
+        AppUtils.createThumbnailAsync(path, this, timeLimit).subscribe(new SingleObserver<String>() {
             @Override
-            public void a(c c1) {
+            public void onSubscribe(Disposable c1) {
                 // Overwrites the handle from startLoading. Only the most recent handle is kept for
                 // onDestroy.
                 disposable = c1;
@@ -218,6 +220,7 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
         super.onCreate(savedInstanceState);
         binding = DrawerContentBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        SelectImageActivity.galleryIndex = 0;
         if (getIntent() != null) {
             // Falls back to AppConstants.ASPECT_RATIO when the extra is absent.
             timeLimit = getIntent().getFloatExtra(VideoEditorActivity.ASPECT_RATIO_KEY, AppConstants.ASPECT_RATIO);
@@ -242,9 +245,9 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
      * bar is hidden.
      */
     public void startLoading() {
-        createLoadImagesSingle().a(new h.a.f0.b.c<Boolean>() {
+        createLoadImagesSingle().subscribe(new SingleObserver<Boolean>() {
             @Override
-            public void a(c c1) {
+            public void onSubscribe(Disposable c1) {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 disposable = c1;
             }

@@ -460,6 +460,9 @@ class SplashActivity : BaseActivity() {
                         }
                     }
                 )
+
+                // Any other mode loads no interstitial: the plain delay, as with it off.
+                else -> Handler().postDelayed({ goToMain() }, delayMillis.toLong())
             }
         }
     }
@@ -470,7 +473,7 @@ class SplashActivity : BaseActivity() {
      */
     private fun loadLanguageNativeAd() {
         if (!AdsSettings.getInstance().isPurchased() && AppPrefs.isNativeTopic(this)) {
-            if (MyApplication.getInstance().getAppState().languageNativeAd.value == null) {
+            if (MyApplication.getInstance().getAppState().nativeAdTopic.value == null) {
                 val layoutId = if (AppPrefs.isSizeAdsNativeMedium(this)) {
                     R.layout.ad_unified_medium
                 } else {
@@ -652,6 +655,8 @@ class SplashActivity : BaseActivity() {
                     goToMain()
                 }
             })
+
+            else -> goToMain()
         }
     }
 
@@ -728,12 +733,12 @@ class SplashActivity : BaseActivity() {
     private class LanguageNativeAdListener : AdCallback() {
         override fun onAdFailedToLoad(e: AdError?) {
             super.onAdFailedToLoad(e)
-            MyApplication.getInstance().getAppState().languageNativeAd.postValue(null)
+            MyApplication.getInstance().getAppState().nativeAdTopic.postValue(null)
         }
 
         override fun onNativeAdLoaded(ad: NativeAd) {
             super.onNativeAdLoaded(ad)
-            MyApplication.getInstance().getAppState().languageNativeAd.postValue(ad)
+            MyApplication.getInstance().getAppState().nativeAdTopic.postValue(ad)
         }
     }
 

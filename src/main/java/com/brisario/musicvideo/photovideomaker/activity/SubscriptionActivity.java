@@ -189,6 +189,7 @@ public class SubscriptionActivity extends BaseActivity {
 
             @Override
             public void b(String s) {
+                Toast.makeText(SubscriptionActivity.this, R.string.text_purchase_failed_message, Toast.LENGTH_SHORT).show();
 
             }
 

@@ -47,7 +47,7 @@ class TopicActivity : BaseActivity() {
             c.C().J() -> {
                 binding.frameContainer.visibility = View.GONE
             }
-            !AppUtils.isNetworkAvailable(this) -> {
+            !AppUtils.isNetworkConnected(this) -> {
                 binding.frameContainer.visibility = View.GONE
             }
             AppPrefs.isNativeTopic(this@TopicActivity) -> {
@@ -115,12 +115,12 @@ class TopicActivity : BaseActivity() {
             AppPrefs.isSizeAdsNativeMedium(this@TopicActivity) -> {
                 binding.nativeAdBinding.root.visibility = View.VISIBLE
                 binding.adsBinding.root.visibility = View.GONE
-                binding.nativeAdBinding.shimmerContainerNative
+                binding.nativeAdBinding.shimmerContainer
             }
             else -> {
                 binding.nativeAdBinding.root.visibility = View.GONE
                 binding.adsBinding.root.visibility = View.VISIBLE
-                binding.adsBinding.shimmerContainerNative
+                binding.adsBinding.shimmerContainer
             }
         }
         with(NativeAdObserver(shimmer)) {
@@ -239,10 +239,10 @@ class TopicActivity : BaseActivity() {
         // its default params on add.
         val topicView = LayoutInflater.from(this)
             .inflate(R.layout.topic_item, null)
-        val topicTextView = topicView.findViewById<TextView>(R.id.topic_text)
+        val topicTextView = topicView.findViewById<TextView>(R.id.topic_text)!!
         topicTextView.text = topicText
         topicView.setOnClickListener { view ->
-            val clickEvent = hashMapOf(AnalyticsEvents.clickEvent to topicText)
+            val clickEvent = hashMapOf<String, Any>(AnalyticsEvents.clickEvent to topicText)
             EventTracker.track(
                 null,
                 null,
@@ -262,19 +262,19 @@ class TopicActivity : BaseActivity() {
             if (position == 0) {
                 if (clickedTopic != null && clickedTopic.isSelected) {
                     clickedTopic.isSelected = false
-                    val topicTextView = view.findViewById<TextView>(R.id.topic_text)
+                    val topicTextView = view.findViewById<TextView>(R.id.topic_text)!!
                     topicTextView.background = ContextCompat.getDrawable(this, unselectedBackground)
                     topicTextView.setTextColor(ContextCompat.getColor(this, selectedColor))
                 } else {
                     for (topic in topics) {
                         topic.isSelected = false
                         val topicView2 = topic.view
-                        val topicTextView2 = topicView2.findViewById<TextView>(R.id.topic_text)
+                        val topicTextView2 = topicView2.findViewById<TextView>(R.id.topic_text)!!
                         topicTextView2.background = ContextCompat.getDrawable(this, unselectedBackground)
                         topicTextView2.setTextColor(ContextCompat.getColor(this, selectedColor))
                     }
                     clickedTopic?.isSelected = true
-                    val topicTextView2 = view.findViewById<TextView>(R.id.topic_text)
+                    val topicTextView2 = view.findViewById<TextView>(R.id.topic_text)!!
                     topicTextView2.background = ContextCompat.getDrawable(this, selectedBackground)
                     topicTextView2.setTextColor(ContextCompat.getColor(this, unselectedColor))
                 }
@@ -284,17 +284,17 @@ class TopicActivity : BaseActivity() {
                 val allTopic = topics[0]
                 allTopic.isSelected = false
                 val topicView3 = allTopic.view
-                val topicTextView = topicView3.findViewById<TextView>(R.id.topic_text)
+                val topicTextView = topicView3.findViewById<TextView>(R.id.topic_text)!!
                 topicTextView.background = ContextCompat.getDrawable(this, unselectedBackground)
                 topicTextView.setTextColor(ContextCompat.getColor(this, selectedColor))
                 if (clickedTopic != null && clickedTopic.isSelected) {
                     clickedTopic.isSelected = false
-                    val topicTextView2 = view.findViewById<TextView>(R.id.topic_text)
+                    val topicTextView2 = view.findViewById<TextView>(R.id.topic_text)!!
                     topicTextView2.background = ContextCompat.getDrawable(this, unselectedBackground)
                     topicTextView2.setTextColor(ContextCompat.getColor(this, selectedColor))
                 } else {
                     clickedTopic?.isSelected = true
-                    val topicTextView3 = view.findViewById<TextView>(R.id.topic_text)
+                    val topicTextView3 = view.findViewById<TextView>(R.id.topic_text)!!
                     topicTextView3.background = ContextCompat.getDrawable(this, selectedBackground)
                     topicTextView3.setTextColor(ContextCompat.getColor(this, unselectedColor))
                 }

@@ -44,7 +44,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
 
         public AudioViewHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(sg.bigo.ads.R.id.title);
+            title = itemView.findViewById(R.id.title);
             artistImage = itemView.findViewById(R.id.icon);
             // Set once per holder. The position is read at tap time, so it stays correct after
             // recycling, but it can be NO_POSITION (-1) during a layout change. setListener must

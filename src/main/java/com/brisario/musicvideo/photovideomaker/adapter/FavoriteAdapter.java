@@ -70,7 +70,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
         holder.titleView.setText(title);
         holder.titleView.setSelected(true);
         RequestCreator creator = Picasso.get().load(item.getThumbLink());
-        creator.f(R.drawable.ic_default_thumbnail);
+        creator.placeholder(R.drawable.ic_default_thumbnail);
         creator.into(holder.thumbView);
         holder.removeButton.setImageResource(R.drawable.ic_intro_icon_favorite);
         // Returns true from onTouch, so the thumbnail consumes every event and the detector alone

@@ -62,7 +62,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.Sa
     private void openVideo(int position, View view) {
         // Synchronous lookup on the calling thread. It returns null when no template record has
         // this path, and then no template id extra is added.
-        TemplateImage template = BrisarioDatabase.getInstance(activity).getFavoriteDao().findByPath(videos.get(position));
+        TemplateImage template = BrisarioDatabase.getInstance(activity).templateImageDao().findByVideoPath(videos.get(position));
 
         Intent intent = new Intent(activity, SaveVideoActivity.class);
         intent.putExtra("finalVideo", videos.get(position));

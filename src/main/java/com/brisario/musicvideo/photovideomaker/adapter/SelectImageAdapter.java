@@ -86,8 +86,8 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
 
         Glide.with(context)
                 .load(images.get(position).getPath())
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                .l0(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(holder.thumbnail);
         // Both handlers capture the position at bind time and act on that index until the row is
         // bound again.

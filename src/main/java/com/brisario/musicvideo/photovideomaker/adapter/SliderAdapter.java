@@ -70,6 +70,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderViewHol
                 AppUtils.rateApp(context, id);
             } else if (item.getSliderCategory() != null) {
                 context.startActivity(new Intent(context, SearchActivity.class)
+                        .putExtra("search_by_category", true)
                         .putExtra("tag_search", item.getSliderCategory()));
             }
         } else {

@@ -98,7 +98,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
         AnalyticsEvents.logTemplateEvent(AnalyticsEvents.homeTemplateShow, title);
 
         final String templateName = title;
-        EventTracker.Companion.logEvent(null, null, AnalyticsEvents.homeTemplateShow, new HashMap<String, Object>() {{
+        EventTracker.track(null, null, AnalyticsEvents.homeTemplateShow, new HashMap<String, Object>() {{
             put(AnalyticsEvents.templateEvent, templateName);
         }});
         // Check if 300ms has passed since the last click
@@ -169,7 +169,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
     @Override
     public void onBindViewHolder(@NonNull TemplateViewHolder holder, int i) {
         RequestCreator requestCreator = Picasso.get().load(templates.get(i).getThumb_link() != null ? templates.get(i).getThumb_link() : "");
-        requestCreator.f(R.drawable.noimage);
+        requestCreator.placeholder(R.drawable.noimage);
         requestCreator.into(holder.thumbnail);
         // Capitalised once here, and the same string goes to analytics on tap. An empty title
         // throws.

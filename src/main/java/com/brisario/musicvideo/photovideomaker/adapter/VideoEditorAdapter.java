@@ -50,7 +50,7 @@ public class VideoEditorAdapter extends RecyclerView.Adapter<VideoEditorAdapter.
     @Override
     public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
         if (position>=0 && position <= widths.size()) {
-            Glide.with(context).load(paths.get(position)).f(com.bumptech.glide.load.n.j_2.a_4).l0(true).into(holder.imageView);
+            Glide.with(context).load(paths.get(position)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.imageView);
             if (selectedPosition == position) {
                 holder.checkView.setVisibility(View.VISIBLE);
             } else {

@@ -118,7 +118,7 @@ public class VideoTemplateAdapter extends RecyclerView.Adapter<VideoTemplateAdap
      * freeLimit 2: stored 0 saves 1, stored 1 saves 2, stored 2 reports true.
      */
     private void onUnlockClick(TemplateModel template, View v) {
-        EventTracker.Companion.logEvent(null, new ArrayList<>(), AnalyticsEvents.previewTemplateUseNow,null);
+        EventTracker.Companion.track(null, new ArrayList<>(), AnalyticsEvents.previewTemplateUseNow,null);
         usageCount = AppPrefs2.getTimeClickedEdit(context);
         boolean isUnlocked = !(usageCount < freeLimit);
         if (!isUnlocked) {

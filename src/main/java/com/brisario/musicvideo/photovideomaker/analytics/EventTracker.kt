@@ -5,6 +5,7 @@ import com.g1.onetargetsdk.model.MonitorEvent
 
 class EventTracker {
     companion object {
+        @JvmStatic
         fun track(
             inputParams: HashMap<String, Any>?,
             standardParams: List<HashMap<String, Any>>?,

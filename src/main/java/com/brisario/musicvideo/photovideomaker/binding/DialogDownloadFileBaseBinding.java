@@ -46,7 +46,7 @@ public abstract class DialogDownloadFileBaseBinding extends ViewDataBinding {
     @Deprecated
     public static DialogDownloadFileBaseBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Parent is null and attachToParent is false, so the caller attaches the returned root.
-        return (DialogDownloadFileBaseBinding)inflateInternal(inflater, R.layout.dialog_download_file, null, false, component);
+        return (DialogDownloadFileBaseBinding)inflateInternal(inflater, R.layout.dialog_download, null, false, component);
     }
 
     protected DialogDownloadFileBaseBinding(Object obj, View view, int i, CardView cardView, ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, ShimmerBaseBinding shimmerBaseBinding,

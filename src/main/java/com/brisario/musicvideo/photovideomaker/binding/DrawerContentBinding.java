@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import sg.bigo.ads.R;
+import com.brisario.musicvideo.photovideomaker.R;
 
 /**
  * Data binding with two included layouts inside frameContainer. Their changes propagate through
@@ -46,7 +46,6 @@ public class DrawerContentBinding extends DrawerMainBaseBinding {
                         2131558525});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(2131362201, 4);
-        // This id comes from the imported R class, not this package's own ids.
         viewIdMap.put(R.id.content, 5);
         viewIdMap.put(2131362001, 6);
         viewIdMap.put(2131362920, 7);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import sg.bigo.ads.R;
+import com.brisario.musicvideo.photovideomaker.R;
 
 /**
  * View binding for a layout whose root must be a RelativeLayout. Only some of the views that

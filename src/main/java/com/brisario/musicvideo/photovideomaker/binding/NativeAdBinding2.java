@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 
-public class NativeAdBinding2 extends NativeAdLayoutBinding {
+public class NativeAdBinding2 extends NativeAdShimmerBinding {
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
 
@@ -87,7 +87,7 @@ public class NativeAdBinding2 extends NativeAdLayoutBinding {
         super(bindingComponent, root, 0
 , (TextView) bindings[4], (ImageView) bindings[2], (TextView) bindings[5], (Button) bindings[7], (TextView) bindings[3], (MediaView) bindings[6], (RelativeLayout) bindings[1], (ShimmerFrameLayout) bindings[0]
 );
-        this.shimmer.setTag(null);
+        this.shimmerContainer.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and schedules a rebind, so the first executeBindings clears the
         // flags.

@@ -44,7 +44,7 @@ public class NativeAdShimmerBinding2 extends ShimmerNativeAdBaseBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.id.ad_call_to_action, 1);
+        VIEW_IDS.put(R.id.ad_media, 1);
         VIEW_IDS.put(R.id.viewTextStartColor4, 2);
         VIEW_IDS.put(R.id.viewTextStartColor1, 3);
         VIEW_IDS.put(R.id.icon_container, 4);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public class NativeAdViewBinding extends NativeAdViewBinding2 {
+public class NativeAdViewBinding extends ButtonCardBinding {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable

@@ -32,7 +32,7 @@ public abstract class PhotoToolbarBinding extends ViewDataBinding {
    * coverInclude and listInclude wrap included layouts, not single views.
    */
   @NonNull
-  public final NativeAdLargeBinding3 coverInclude;
+  public final NativeAdShimmerBinding coverInclude;
 
   @NonNull
   public final ShimmerPlaceholderBinding listInclude;
@@ -42,7 +42,7 @@ public abstract class PhotoToolbarBinding extends ViewDataBinding {
 
   protected PhotoToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, ImageView backgroundImage, FrameLayout container, ImageView toolbarImage,
-      NativeAdLargeBinding3 coverInclude, ShimmerPlaceholderBinding listInclude,
+      NativeAdShimmerBinding coverInclude, ShimmerPlaceholderBinding listInclude,
       RecyclerView photoList, TextView priceText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backgroundImage = backgroundImage;

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import sg.bigo.ads.R;
+import com.brisario.musicvideo.photovideomaker.R;
 
 /**
  * Video editor layout with two included ad layouts. It has 17 slots: the root at 0, the included

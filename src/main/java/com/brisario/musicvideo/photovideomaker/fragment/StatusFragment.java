@@ -134,9 +134,9 @@ public class StatusFragment extends Fragment implements MediaAdapter.OnItemClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_status, container, false);
+        activity=getActivity();
         bindViews(view);
         setupViews();
-        activity=getActivity();
         return view;
 
     }

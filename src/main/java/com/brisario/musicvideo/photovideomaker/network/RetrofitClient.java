@@ -1,5 +1,8 @@
 package com.brisario.musicvideo.photovideomaker.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -15,13 +18,16 @@ public class RetrofitClient {
 
     public static APIUserService createService(String baseUrl) {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        httpClientBuilder.L(60, TimeUnit.SECONDS);
-        httpClientBuilder.d(60, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
         // Retrofit rejects a baseUrl whose path does not end with a slash.
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(httpClientBuilder.b())
+                .client(httpClientBuilder.build())
+                // Callbacks run on the main thread, as Retrofit arranges by itself only when it
+                // recognises the Android runtime.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         return retrofit.create(APIUserService.class);
     }

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.android.exoplayer2.b2;
-import com.google.android.exoplayer2.b3;
-import com.google.android.exoplayer2.c3;
-import com.google.android.exoplayer2.d3;
-import com.google.android.exoplayer2.e2;
-import com.google.android.exoplayer2.e4.f_2;
-import com.google.android.exoplayer2.f4.a0;
-import com.google.android.exoplayer2.i4.b0;
-import com.google.android.exoplayer2.q2;
-import com.google.android.exoplayer2.r2;
-import com.google.android.exoplayer2.r3;
-import com.google.android.exoplayer2.s3;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.android.exoplayer2.z2;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public class VideoPlayerManager {
 
     private VideoItem videoItem;
-    private e2 player;
+    private ExoPlayer player;
     private final Context context;
     private PlaybackListener listener;
 
@@ -118,19 +118,19 @@ public class VideoPlayerManager {
         videoItem.getPlayerView().setPlayer(null);
         releasePlayer();
         // A new player is created on every call; any earlier one is released just above.
-        player = new e2.b(context).a();
+        player = new ExoPlayer.Builder(context).build();
         player.setPlayWhenReady(true);
-        player.r(q2.c(Uri.parse(videoItem.getPath())));
+        player.setMediaItem(MediaItem.fromUri(Uri.parse(videoItem.getPath())));
         player.prepare();
         player.setRepeatMode(2);
         videoItem.getPlayerView().setUseController(false);
         videoItem.getPlayerView().setPlayer(player);
-        // Of these callbacks only B reports to the listener, passing true when the state value is
+        // Of these callbacks only onPlaybackStateChanged reports to the listener, passing true when the state value is
         // 2; the others only forward their arguments.
-        player.w(new c3.d_2() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void B(int i) {
-                d3.o(this, i);
+            public void onPlaybackStateChanged(int i) {
+                Player.Listener.super.onPlaybackStateChanged(i);
                 Log.d("VideoPlayManager","onPlaybackStateChanged : "+i);
                 if (listener == null) return;
                 if (listener != null)
@@ -138,152 +138,147 @@ public class VideoPlayerManager {
             }
 
             @Override
-            public void C(b2 deviceInfo) {
-                d3.d(this, deviceInfo);
+            public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+                Player.Listener.super.onDeviceInfoChanged(deviceInfo);
             }
 
             @Override
-            public void G(int i, boolean b) {
-                d3.e(this, i, b);
+            public void onDeviceVolumeChanged(int i, boolean b) {
+                Player.Listener.super.onDeviceVolumeChanged(i, b);
             }
 
             @Override
-            public void L(int i, int j) {
-                d3.A(this, i, j);
+            public void onSurfaceSizeChanged(int i, int j) {
+                Player.Listener.super.onSurfaceSizeChanged(i, j);
             }
 
             @Override
-            public void M(z2 error) {
-                d3.r(this, error);
+            public void onPlayerErrorChanged(PlaybackException error) {
+                Player.Listener.super.onPlayerErrorChanged(error);
             }
 
             @Override
-            public void N(s3 tracks) {
-                d3.D(this, tracks);
+            public void onTracksChanged(Tracks tracks) {
+                Player.Listener.super.onTracksChanged(tracks);
             }
 
             @Override
-            public void O(boolean b) {
-                d3.g(this, b);
+            public void onIsLoadingChanged(boolean b) {
+                Player.Listener.super.onIsLoadingChanged(b);
             }
 
             @Override
-            public void Q(z2 error) {
-                d3.q(this, error);
+            public void onPlayerError(PlaybackException error) {
+                Player.Listener.super.onPlayerError(error);
             }
 
             @Override
-            public void S(c3 player, c3.c events) {
-                d3.f(this, player, events);
+            public void onEvents(Player player, Player.Events events) {
+                Player.Listener.super.onEvents(player, events);
             }
 
             @Override
-            public void U(q2 mediaItem, int i) {
-                d3.j(this, mediaItem, i);
+            public void onMediaItemTransition(MediaItem mediaItem, int i) {
+                Player.Listener.super.onMediaItemTransition(mediaItem, i);
             }
 
             @Override
-            public void W(boolean b, int i) {
-                d3.m(this, b, i);
+            public void onPlayWhenReadyChanged(boolean b, int i) {
+                Player.Listener.super.onPlayWhenReadyChanged(b, i);
             }
 
             @Override public void onCues(List list) {
-                d3.c(this, list);
+                Player.Listener.super.onCues(list);
             }
 
             @Override
-            public void c0(boolean b) {
-                d3.h(this, b);
+            public void onIsPlayingChanged(boolean b) {
+                Player.Listener.super.onIsPlayingChanged(b);
             }
 
             @Override
-            public void y(c3.b commands) {
-                d3.a(this, commands);
+            public void onAvailableCommandsChanged(Player.Commands commands) {
+                Player.Listener.super.onAvailableCommandsChanged(commands);
             }
 
             @Override
-            public void K(a0 parameters) {
-                d3.C(this, parameters);
+            public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
+                Player.Listener.super.onTrackSelectionParametersChanged(parameters);
             }
 
             @Override
-            public void j(b0 videoSize) {
-                d3.E(this, videoSize);
+            public void onVideoSizeChanged(VideoSize videoSize) {
+                Player.Listener.super.onVideoSizeChanged(videoSize);
             }
 
             @Override
-            public void v(c3.e_2 oldPosition, c3.e_2 newPosition, int i) {
-                d3.u(this, oldPosition, newPosition, i);
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
+                Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, i);
             }
 
             @Override
-            public void f(com.google.android.exoplayer2.c4.a metadata) {
-                d3.l(this, metadata);
+            public void onMetadata(Metadata metadata) {
+                Player.Listener.super.onMetadata(metadata);
             }
 
             @Override
             public void onLoadingChanged(boolean b) {
-                d3.i(this, b);
+                Player.Listener.super.onLoadingChanged(b);
             }
 
             @Override
-            public void z(r3 timeline, int i) {
-                d3.B(this, timeline, i);
+            public void onTimelineChanged(Timeline timeline, int i) {
+                Player.Listener.super.onTimelineChanged(timeline, i);
             }
 
             @Override
             public void onRepeatModeChanged(int i) {
-                d3.w(this, i);
+                Player.Listener.super.onRepeatModeChanged(i);
             }
 
             @Override
             public void onShuffleModeEnabledChanged(boolean b) {
-                d3.y(this, b);
+                Player.Listener.super.onShuffleModeEnabledChanged(b);
             }
 
             @Override
             public void onPositionDiscontinuity(int i) {
-                d3.t(this, i);
+                Player.Listener.super.onPositionDiscontinuity(i);
             }
 
             @Override
-            public void onSeekProcessed() {
-                d3.x(this);
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+                Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
             }
 
             @Override
-            public void E(r2 mediaMetadata) {
-                d3.k(this, mediaMetadata);
-            }
-
-            @Override
-            public void o(f_2 cueGroup) {
-                d3.b(this, cueGroup);
+            public void onCues(CueGroup cueGroup) {
+                Player.Listener.super.onCues(cueGroup);
             }
 
             @Override
             public void onPlayerStateChanged(boolean b, int i) {
-                d3.s(this, b, i);
+                Player.Listener.super.onPlayerStateChanged(b, i);
             }
 
             @Override
-            public void w(int i) {
-                d3.p(this, i);
+            public void onPlaybackSuppressionReasonChanged(int i) {
+                Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
             }
 
             @Override
-            public void a(boolean b) {
-                d3.z(this, b);
+            public void onSkipSilenceEnabledChanged(boolean b) {
+                Player.Listener.super.onSkipSilenceEnabledChanged(b);
             }
 
             @Override
             public void onRenderedFirstFrame() {
-                d3.v(this);
+                Player.Listener.super.onRenderedFirstFrame();
             }
 
             @Override
-            public void l(b3 playbackParameters) {
-                d3.n(this, playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
             }
         });
 

@@ -39,7 +39,7 @@ public class LottieSurfaceView extends View implements Drawable.Callback {
     }
 
     private void clearDrawable() {
-        drawable.h();
+        drawable.clearComposition();
     }
 
     /**
@@ -56,7 +56,7 @@ public class LottieSurfaceView extends View implements Drawable.Callback {
     }
 
     public void seekToFrame(int frame) {
-        setProgress(frame / drawable.t().f());
+        setProgress(frame / drawable.getComposition().getDurationFrames());
         // glRenderer is null until initSurface runs, so seekToFrame needs that call first.
         glRenderer.render(0,0);
     }
@@ -84,14 +84,14 @@ public class LottieSurfaceView extends View implements Drawable.Callback {
         drawable = lottieDrawable;
         drawable.setCallback(this);
 
-        LottieResult<LottieComposition> result = LottieCompositionFactory.m(animationJson,"JSONRead");
-        if (result.b() != null) {
-            drawable.setComposition(result.b());
+        LottieResult<LottieComposition> result = LottieCompositionFactory.fromJsonStringSync(animationJson,"JSONRead");
+        if (result.getValue() != null) {
+            drawable.setComposition(result.getValue());
             drawable.setBounds(0,0,width,height);
             Log.d("lottie info 1","lottie : "+width+"h:"+height);
         }
 
-        return result.b() != null;
+        return result.getValue() != null;
     }
 
     public void release() {
@@ -109,8 +109,8 @@ public class LottieSurfaceView extends View implements Drawable.Callback {
                 @Override
                 public void run() {
                     if (drawable != null) {
-                        drawable.h();
-                        drawable.g();
+                        drawable.clearComposition();
+                        drawable.cancelAnimation();
                     }
                 }
             });
@@ -122,6 +122,13 @@ public class LottieSurfaceView extends View implements Drawable.Callback {
 
     public LottieDrawable getDrawable() {
         return drawable;
+    }
+
+    /**
+     * The surface the frames are drawn into; null until initSurface.
+     */
+    public GlSurface getGlSurface() {
+        return glSurface;
     }
 
     @Override
@@ -145,7 +152,7 @@ public class LottieSurfaceView extends View implements Drawable.Callback {
 
     public void setProgress(float progress) {
         if (drawable != null)
-            drawable.O0(progress);
+            drawable.setProgress(progress);
         // Runs even without a drawable. It does nothing until a surface is set.
         drawFrame();
     }

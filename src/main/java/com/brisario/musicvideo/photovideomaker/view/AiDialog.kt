@@ -52,7 +52,7 @@ class AiDialog(
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        binding.tvAI.apply {
+        binding.primaryText.apply {
             applyGradientText(
                 this,
                 ContextCompat.getColor(getActivity(), R.color.md_theme_onPrimary),

@@ -23,8 +23,8 @@ class ExitConfirmDialog(activity: Activity) : BaseDialog(activity) {
         // Back presses cannot close this dialog; only the two cards do.
         setCancelable(false)
 
-        findViewById<CardView>(R.id.btnOk).setOnClickListener { onDismissClick() }
-        findViewById<CardView>(R.id.btnExit).setOnClickListener { onExitClick() }
+        findViewById<CardView>(R.id.btnOk)!!.setOnClickListener { onDismissClick() }
+        findViewById<CardView>(R.id.btnExit)!!.setOnClickListener { onExitClick() }
     }
 
     private fun onDismissClick() {
@@ -34,6 +34,6 @@ class ExitConfirmDialog(activity: Activity) : BaseDialog(activity) {
     private fun onExitClick() {
         // This finishes this activity and those below it in the task with the same affinity. The
         // dialog is not dismissed first.
-        activity.finishAffinity()
+        getActivity().finishAffinity()
     }
 }

@@ -45,7 +45,7 @@ class ExportProgressDialog(activity: Activity) : BaseDialog(activity) {
         if (MyApplication.instance.appState.downloadNativeAd == null) {
             binding.frameLayout.visibility = View.GONE
         } else {
-            AdsManager.getInstance().populateNativeAdView(activity, MyApplication.instance.appState.downloadNativeAd, binding.frameLayout, binding.downloadContent.adPlaceholder)
+            AdsManager.getInstance().populateNativeAdView(getActivity(), MyApplication.instance.appState.downloadNativeAd, binding.frameLayout, binding.downloadContent.shimmer)
             MyApplication.instance.appState.downloadNativeAd = null
         }
     }
@@ -62,12 +62,12 @@ class ExportProgressDialog(activity: Activity) : BaseDialog(activity) {
         // Any Exception is printed and swallowed, and a failure in one step skips the steps after
         // it.
         try {
-            VideoPlayerManager.getInstance(activity).togglePlayback()
+            VideoPlayerManager.getInstance(getActivity()).togglePlayback()
             // dismiss is skipped while the activity is finishing.
-            if (!activity.isFinishing) {
+            if (!getActivity().isFinishing) {
                 dismiss()
             }
-            PRDownloader.a(PreviewTemplate.downloadId)
+            PRDownloader.cancel(PreviewTemplate.downloadId)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -45,14 +45,14 @@ class NativeAdExitDialog(activity: Activity) : BaseDialog(activity) {
         binding.leftContainer.setOnClickListener { onDismissClick() }
         binding.subtitleText.setOnClickListener { onExitClick() }
 
-        applyGradientText(binding.txtCancel)
+        applyGradientText(binding.titleText)
         loadNativeAd()
     }
 
     private fun loadNativeAd() {
         // An ad is requested only when the user has not purchased and the preference allows it.
-        if (!AdsSettings.getInstance().isPurchased() && AppPrefs.isNativeBack(activity)) {
-            AdsManager.getInstance().loadNativeAd(activity, "ca-app-pub-0000000000000000/0000000000", R.layout.nativeads, object : AdCallback() {
+        if (!AdsSettings.getInstance().isPurchased() && AppPrefs.isNativeBack(getActivity())) {
+            AdsManager.getInstance().loadNativeAd(getActivity(), "ca-app-pub-0000000000000000/0000000000", R.layout.nativeads, object : AdCallback() {
                 override fun onAdFailedToLoad(error: AdError?) {
                     super.onAdFailedToLoad(error)
                     // If loading fails, the ad area is hidden so no empty slot stays on screen.
@@ -61,12 +61,12 @@ class NativeAdExitDialog(activity: Activity) : BaseDialog(activity) {
 
                 override fun onNativeAdLoaded(nativeAd: NativeAd) {
                     super.onNativeAdLoaded(nativeAd)
-                    AdsManager.getInstance().populateNativeAdView(activity, nativeAd, binding.rightContainer, binding.headerToolbar.adPlaceholder)
+                    AdsManager.getInstance().populateNativeAdView(getActivity(), nativeAd, binding.rightContainer, binding.headerToolbar.shimmer)
                 }
             })
         } else {
             // No ad is shown: clear the ad area's background and hide it
-            binding.constraintRoot.setBackgroundColor(activity.resources.getColor(android.R.color.transparent))
+            binding.constraintRoot.setBackgroundColor(getActivity().resources.getColor(android.R.color.transparent))
             binding.rightContainer.visibility = View.GONE
         }
     }
@@ -78,7 +78,7 @@ class NativeAdExitDialog(activity: Activity) : BaseDialog(activity) {
     private fun onExitClick() {
         // Dismissing first removes the dialog window before its activity finishes.
         dismiss()
-        activity.finish()
+        getActivity().finish()
     }
 
     private fun applyGradientText(textView: TextView) {

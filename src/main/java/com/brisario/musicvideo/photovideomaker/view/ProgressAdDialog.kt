@@ -43,7 +43,7 @@ class ProgressAdDialog(activity: Activity) : BaseDialog(activity) {
         if (MyApplication.instance.appState.exportNativeAd == null) {
             binding.frame.visibility = View.GONE
         } else {
-            AdsManager.getInstance().populateNativeAdView(activity, MyApplication.instance.appState.exportNativeAd, binding.frame, binding.dialogContent.adPlaceholder)
+            AdsManager.getInstance().populateNativeAdView(getActivity(), MyApplication.instance.appState.exportNativeAd, binding.frame, binding.dialogContent.shimmerView)
             MyApplication.instance.appState.exportNativeAd = null
         }
     }

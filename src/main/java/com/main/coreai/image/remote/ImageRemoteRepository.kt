@@ -17,7 +17,7 @@ class ImageRemoteRepository {
 
     companion object {
         private var instance: ImageRemoteRepository? = null
-        private var apiService: ApiService = ApiClient.getApiService()
+        private var apiService: ApiService = ApiClient.createApiService()
 
         fun getInstance(): ImageRemoteRepository {
             if (instance == null) {
@@ -28,24 +28,24 @@ class ImageRemoteRepository {
     }
 
     /**
-     * Only sql, modelId, gt, extraText and nt may be null. The response body comes back as-is,
+     * Only file, cfgScale, steps, stepScheduleStart and algorithym may be null. The response body comes back as-is,
      * with threading set by applySchedulers.
      */
     fun generateImage(
-        sql: RequestBody?,
+        file: RequestBody?,
         text: RequestBody,
         width: RequestBody,
         height: RequestBody,
-        modelId: RequestBody?,
-        gt: RequestBody?,
-        extraText: RequestBody?,
-        nt: RequestBody?,
+        cfgScale: RequestBody?,
+        steps: RequestBody?,
+        stepScheduleStart: RequestBody?,
+        algorithym: RequestBody?,
         type: RequestBody
-    ): Observable<ResponseBody?> {
+    ): Observable<ResponseBody> {
         // the service's first parameter keeps its default value
         return apiService.generateForm(
-           sql = sql, text = text, width = width, height = height, modelId = modelId,
-           gt = gt, extraText = extraText, nt = nt, type = type
+           file = file, text = text, width = width, height = height, cfgScale = cfgScale,
+           steps = steps, stepSchedulerStart = stepScheduleStart, algorithym = algorithym, type = type
         ).applySchedulers()
 
     }
@@ -54,7 +54,7 @@ class ImageRemoteRepository {
      * Loads the available styles wrapped in ApiResponse.
      */
     fun fetchStyles(): Observable<ApiResponse<ModelList>> {
-        return apiService.listStyle().applySchedulers()
+        return apiService.getListStyle().applySchedulers()
     }
 
 }

@@ -48,7 +48,8 @@ import com.brisario.musicvideo.photovideomaker.activity.AlbumActivity;
 import com.brisario.musicvideo.photovideomaker.activity.FavouriteActivity;
 import com.brisario.musicvideo.photovideomaker.activity.LanguageFirstOpenActivity;
 import com.brisario.musicvideo.photovideomaker.activity.PrivacyActivity;
-import com.brisario.musicvideo.photovideomaker.activity.SearchActivity;
+import com.brisario.musicvideo.photovideomaker.activity.SearchViewActivity;
+import com.brisario.musicvideo.photovideomaker.activity.SubscriptionActivity;
 import com.brisario.musicvideo.photovideomaker.analytics.EventTracker;
 import com.brisario.musicvideo.photovideomaker.base.BaseActivity;
 import com.brisario.musicvideo.photovideomaker.binding.HomeDrawerBinding;
@@ -61,7 +62,7 @@ import com.brisario.musicvideo.photovideomaker.statussaver.activity.WhatsappActi
 import com.brisario.musicvideo.photovideomaker.view.AdvanceDrawerLayout;
 import com.brisario.musicvideo.photovideomaker.view.CustomViewPager;
 import com.brisario.musicvideo.photovideomaker.view.ExitConfirmDialog;
-import com.elrino.inappupdate.e_2;
+import com.elrino.inappupdate.InAppUpdateManager;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -71,7 +72,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.main.coreai.AIGeneratorMainActivity;
-import com.main.coreai.i0;
+import com.main.coreai.GeneratorConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,8 +112,8 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
 
                 // Reloads only an attached page that is still empty, so a page that already has
                 // templates is not fetched again.
-                if (fragment.isAdded() && fragment.getTemplates().isEmpty()) {
-                    fragment.loadData(fragment.getCategory3());
+                if (fragment.isAdded() && fragment.getTemplateList().isEmpty()) {
+                    fragment.loadData(fragment.getCurrentCategory());
                 }
 
                 // Category loading is retried on reconnect only until the first successful
@@ -144,7 +145,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
     // Start x of a swipe on the last page; this value means no swipe is tracked
     private float touchStartX = -2.1474836E09F;
     private int clickCount = 0;
-    private i0 aiBarConfig;
+    private GeneratorConfig aiBarConfig;
     private float lastTouchX;
     private boolean permissionRequested = false;
 
@@ -231,39 +232,39 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
      */
     private void startInAppUpdate() {
         if (AppUtils.isNetworkConnected(this)) {
-            e_2.h.a().p(false);
-            e_2.h.a().h(this, () -> {
+            InAppUpdateManager.getInstance().setDialogShowing(false);
+            InAppUpdateManager.getInstance().checkUpdateApp(this, () -> {
                 AppOpenManager.N().E();
                 return null;
             });
 
-            e_2.h.a().g(this);
+            InAppUpdateManager.getInstance().resumeUpdate(this);
         }
     }
 
     private void configureAiBar() {
-        aiBarConfig = i0.I.a();
-        aiBarConfig.N(R.color.primrayColor);
-        aiBarConfig.O(R.color.white);
-        aiBarConfig.P(2131230994);
-        aiBarConfig.R(R.color.white);
-        aiBarConfig.M(2131230994);
-        aiBarConfig.X(R.color.b_3333333);
-        aiBarConfig.Z(R.drawable.icon_back);
-        aiBarConfig.a0(2131231023);
-        aiBarConfig.V(2131230995);
-        aiBarConfig.W(R.color.white);
-        aiBarConfig.U(R.drawable.btn_bg_custom);
-        aiBarConfig.b0(2131231023);
-        aiBarConfig.S(R.drawable.ic_banner);
-        aiBarConfig.Y(true);
-        aiBarConfig.T(AppPrefs2.getLanguage(this));
+        aiBarConfig = GeneratorConfig.getInstance();
+        aiBarConfig.setPrimaryColor(R.color.primrayColor);
+        aiBarConfig.setSecondaryColor(R.color.white);
+        aiBarConfig.setTitleColor(2131230994);
+        aiBarConfig.setSubtitleColor(R.color.white);
+        aiBarConfig.setToolbarColor(2131230994);
+        aiBarConfig.setAccentColor(R.color.b_3333333);
+        aiBarConfig.setBackRes(R.drawable.icon_back);
+        aiBarConfig.setTintColor(2131231023);
+        aiBarConfig.setButtonColor(2131230995);
+        aiBarConfig.setHintColor(R.color.white);
+        aiBarConfig.setUnusedIcon(R.drawable.btn_bg_custom);
+        aiBarConfig.setBackgroundRes(2131231023);
+        aiBarConfig.setLogoRes(R.drawable.ic_banner);
+        aiBarConfig.setShowAds(true);
+        aiBarConfig.setLocale(AppPrefs2.getLanguage(this));
         // The AI banner unit is set only when c.C().J() is false and the AI banner preference is
         // on. onResume clears it again whenever c.C().J() is true.
         if (!c.C().J()) {
-            if (AppPrefs.isAiBannerEnabled(this)) {
-                aiBarConfig.Q(R.drawable.ic_subtitle);
-                aiBarConfig.L("YOUR_AD_UNIT_ID_AI_BANNER");
+            if (AppPrefs.isRewardAiGen(this)) {
+                aiBarConfig.setSubtitleRes(R.drawable.ic_subtitle);
+                aiBarConfig.setFolderTitle("YOUR_AD_UNIT_ID_AI_BANNER");
             }
         }
     }
@@ -329,7 +330,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
                 startActivityForResult(new Intent(activity, LanguageFirstOpenActivity.class), REQUEST_CODE_LANGUAGE);
                 return true;
             case R.id.btn_mail:
-                if (AppPrefs.isResumeAdEnabled(this)) {
+                if (AppPrefs.isAdOpenAppResume(this)) {
                     // Consumed in onResume, which then calls AppOpenManager.N().H() and clears the
                     // flag.
                     mailRequested = true;
@@ -351,11 +352,14 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
                 startActivity(new Intent(activity, FavouriteActivity.class));
                 return true;
             case R.id.iv_home:
-                AnalyticsEvents.logEvent(AnalyticsEvents.homeClickMyVideo);
+                AnalyticsEvents.logSimpleEvent(AnalyticsEvents.homeClickMyVideo);
                 openAlbumWithAd();
                 return true;
             case R.id.btn_terms:
                 startActivity(new Intent(activity, PrivacyActivity.class));
+                return true;
+            case R.id.btn_premium:
+                startActivity(new Intent(activity, SubscriptionActivity.class).putExtra(SubscriptionActivity.fromScreenKey, SubscriptionActivity.sourceOne));
                 return true;
             case R.id.iv_status_saver:
                 startActivity(new Intent(activity, WhatsappActivity.class));
@@ -376,14 +380,14 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
     }
 
     private boolean onSearchTouch(View view, MotionEvent event) {
-        AnalyticsEvents.logEvent(AnalyticsEvents.homeClickSearch);
-        startActivity(new Intent(activity, SearchActivity.class));
+        AnalyticsEvents.logSimpleEvent(AnalyticsEvents.homeClickSearch);
+        startActivity(new Intent(activity, SearchViewActivity.class));
         // Returns false so the EditText still receives the touch event.
         return false;
     }
 
     private void onAiGenerateClick(View view) {
-        AnalyticsEvents.logEvent(AnalyticsEvents.homeAiGen);
+        AnalyticsEvents.logSimpleEvent(AnalyticsEvents.homeAiGen);
         showInterstitialThenAi();
     }
 
@@ -409,7 +413,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
 
         // The standard banner wins when both banner preferences are on. Collapsible is used only
         // when the standard one is off.
-        if (AppPrefs.isBannerEnabled(this)) {
+        if (AppPrefs.isBannerHome(this)) {
             if (!bannerAdLoaded) {
                 binding.container.setVisibility(View.VISIBLE);
                 binding.bannerControl.getRoot().setVisibility(View.VISIBLE);
@@ -417,7 +421,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
                 bannerAdLoaded = true;
                 b.q().B(MainV1Activity.this, "YOUR_AD_UNIT_ID_BANNER");
             }
-        } else if (AppPrefs.isCollapsibleBannerEnabled(this)) {
+        } else if (AppPrefs.isBannerCollapse(this)) {
             if (!bannerAdLoaded) {
                 binding.container.setVisibility(View.VISIBLE);
                 binding.bannerControl.getRoot().setVisibility(View.VISIBLE);
@@ -444,13 +448,13 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
      */
     private void loadFirstInterstitial() {
         if (!c.C().J()) {
-            if (!MyApplication.getInstance().getAppState().isAiInterstitialReady()) {
-                if (AppPrefs.isAiInterstitialEnabled(this)) {
+            if (!MyApplication.getInstance().getAppState().isAiScreenInterLoaded()) {
+                if (AppPrefs.isInterAiScreen(this)) {
                     b.q().r(this, "YOUR_AD_UNIT_ID_AI_INTERSTITIAL", new com.ads.control.a.c() {
                         @Override
                         public void n(@Nullable d_2 interstitialAd) {
                             super.n(interstitialAd);
-                            MyApplication.getInstance().getAppState().setAiInterstitial(interstitialAd);
+                            MyApplication.getInstance().getAppState().setAiScreenInter(interstitialAd);
                         }
                     });
                 }
@@ -460,13 +464,13 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
 
     private void loadSecondInterstitial() {
         if (!c.C().J()) {
-            if (!MyApplication.getInstance().getAppState().isAlbumInterstitialReady()) {
-                if (AppPrefs.isAlbumInterstitialEnabled(this)) {
+            if (!MyApplication.getInstance().getAppState().isMyVideoInterLoaded()) {
+                if (AppPrefs.isInterMyVideo(this)) {
                     b.q().r(this, "YOUR_AD_UNIT_ID_ALBUM_INTERSTITIAL", new com.ads.control.a.c() {
                         @Override
                         public void n(@Nullable d_2 interstitialAd) {
                             super.n(interstitialAd);
-                            MyApplication.getInstance().getAppState().setAlbumInterstitial(interstitialAd);
+                            MyApplication.getInstance().getAppState().setMyVideoInter(interstitialAd);
                         }
                     });
                 }
@@ -479,8 +483,8 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
      */
     private void applyRotationMode() {
         if (!c.C().J()) {
-            if (AppPrefs.isAdRotationEnabled(this)) {
-                switch (AppPrefs.getAdRotationMode(this)) {
+            if (AppPrefs.isIntersitialTemplate(this)) {
+                switch (AppPrefs.getInterTemplate2Floor(this)) {
                     case "old":
                         preloadSecondAd();
                         break;
@@ -494,6 +498,58 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
                         break;
                 }
             }
+        }
+    }
+
+    /**
+     * "old": the primary template interstitial only.
+     */
+    private void preloadSecondAd() {
+        if (!MyApplication.getInstance().getAppState().hasPrimaryInterstitial()) {
+            b.q().r(this, "ca-app-pub-0000000000000000/0000000002", new com.ads.control.a.c() {
+                @Override
+                public void n(@Nullable d_2 interstitialAd) {
+                    super.n(interstitialAd);
+                    MyApplication.getInstance().getAppState().setPrimaryInterstitial(interstitialAd);
+                }
+            });
+        }
+    }
+
+    /**
+     * "sametime": the secondary (high floor) and the primary interstitial together.
+     */
+    private void preloadAllAds() {
+        if (!MyApplication.getInstance().getAppState().hasSecondaryInterstitial()) {
+            b.q().r(this, "ca-app-pub-0000000000000000/0000000001", new com.ads.control.a.c() {
+                @Override
+                public void n(@Nullable d_2 interstitialAd) {
+                    super.n(interstitialAd);
+                    MyApplication.getInstance().getAppState().setSecondaryInterstitial(interstitialAd);
+                }
+            });
+        }
+        preloadSecondAd();
+    }
+
+    /**
+     * "alternate": the secondary interstitial, and the primary only when that one fails.
+     */
+    private void preloadFirstAds() {
+        if (!MyApplication.getInstance().getAppState().hasSecondaryInterstitial()) {
+            b.q().r(this, "ca-app-pub-0000000000000000/0000000001", new com.ads.control.a.c() {
+                @Override
+                public void c(@Nullable com.ads.control.a.f.b error) {
+                    super.c(error);
+                    preloadSecondAd();
+                }
+
+                @Override
+                public void n(@Nullable d_2 interstitialAd) {
+                    super.n(interstitialAd);
+                    MyApplication.getInstance().getAppState().setSecondaryInterstitial(interstitialAd);
+                }
+            });
         }
     }
 
@@ -512,12 +568,12 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
         // Counts every AI click, including clicks while no ad is ready. Example with interval 3:
         // clicks 1 and 2 open directly, click 3 shows the ad, then the count resets.
         clickCount++;
-        int threshold = AppPrefs.getAiInterstitialInterval(activity);
+        int threshold = AppPrefs.getInterAiScreenCount(activity);
         // Because the count keeps rising while no ad is stored, the first click after an ad
         // becomes ready shows it. An interval of 1 or less shows it on every ready click.
-        if (MyApplication.getInstance().getAppState().isAiInterstitialReady() && clickCount >= threshold) {
+        if (MyApplication.getInstance().getAppState().isAiScreenInterLoaded() && clickCount >= threshold) {
             h0.L().T0(true);
-            b.q().l(activity, MyApplication.getInstance().getAppState().getAiInterstitial(),
+            b.q().l(activity, MyApplication.getInstance().getAppState().getAiScreenInter(),
                     new com.ads.control.a.c() {
                         @Override
                         public void q() {
@@ -535,9 +591,9 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
 
     private void openAlbumWithAd() {
         // No click counting here: the album ad is shown whenever one is ready.
-        if (MyApplication.getInstance().getAppState().isAlbumInterstitialReady()) {
+        if (MyApplication.getInstance().getAppState().isMyVideoInterLoaded()) {
             h0.L().T0(true);
-            b.q().l(this, MyApplication.getInstance().getAppState().getAlbumInterstitial(),
+            b.q().l(this, MyApplication.getInstance().getAppState().getMyVideoInter(),
                     new com.ads.control.a.c() {
                         @Override
                         public void q() {
@@ -582,7 +638,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
         JsonObject params = new JsonObject();
         // The body is a JSON object with the app package under "app".
         params.addProperty("app", "com.brisario.musicvideo.photovideomaker");
-        String baseurl = AppPrefs.getBaseUrl(this);
+        String baseurl = AppPrefs.getLocationServer(this);
         RetrofitClient.createService(baseurl).getAllCategory(params).enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
@@ -663,14 +719,14 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
             } else {
                 // A non-OK result still calls E() when the mode is "force_update", and calls H()
                 // otherwise.
-                if (e_2.h.a().i().equals("force_update")) {
+                if (InAppUpdateManager.getInstance().getUpdateStyle().equals("force_update")) {
                     AppOpenManager.N().E();
                 } else {
                     AppOpenManager.N().H();
                 }
             }
             // The result is always forwarded, whatever branch ran above.
-            e_2.h.a().m(requestCode, resultCode,
+            InAppUpdateManager.getInstance().handleActivityResult(requestCode, resultCode,
                     () -> {
                         AppOpenManager.N().E();
                         return null;
@@ -691,10 +747,11 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
         super.onCreate(savedInstanceState);
         binding = HomeDrawerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AnalyticsEvents.logEvent(AnalyticsEvents.viewHome);
+        AnalyticsEvents.logSimpleEvent(AnalyticsEvents.viewHome);
         // Reaching the home screen marks both first-open flows as done.
         AppPrefs2.setFirstOpen(this, false);
-        AppPrefs2.setLanguageFirstOpen(this, false);
+        AppPrefs2.setTopicShown(this, false);
+        AppPrefs2.setOnboardShown(this, false);
         bindViews();
         // The activity field must be set before the drawer and search listeners, which use it as
         // their context.
@@ -741,7 +798,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
         ImageView aiView = findViewById(R.id.ivAi);
         aiView.setOnClickListener(viewu -> onAiGenerateClick(viewu));
         // The AI button is only made visible here. Its hidden default comes from the layout.
-        if (AppPrefs.isAiGeneratorEnabled(this)) {
+        if (AppPrefs.isAiIcon(this)) {
             aiView.setVisibility(View.VISIBLE);
         }
 
@@ -775,8 +832,14 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
             new Handler(getMainLooper()).postDelayed(this::resetAppOpenState, 500);
         }
 
-        // resumeFlag is static, so clearing it affects every instance.
+        // resumeFlag is static, so clearing it affects every instance. A favourite changed on
+        // another screen repaints every page's list.
         if (resumeFlag) {
+            for (TemplateFragment fragment : fragments) {
+                if (fragment.getView() != null) {
+                    fragment.refreshAdapter();
+                }
+            }
             resumeFlag = false;
         }
 
@@ -794,7 +857,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
 
         if (c.C().J()) {
             binding.title.setVisibility(View.VISIBLE);
-            aiBarConfig.L(null);
+            aiBarConfig.setFolderTitle(null);
         } else {
             binding.title.setVisibility(View.GONE);
         }
@@ -811,7 +874,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
                 }
         );
         // Runs on every resume, not only when startInAppUpdate ran.
-        e_2.h.a().g(this);
+        InAppUpdateManager.getInstance().resumeUpdate(this);
     }
 
 }

@@ -98,7 +98,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
         Log.e("TemplateFragment", "loadDataMore page: $page === cat:$category")
         
         val jsonObject = JsonObject().apply {
-            addProperty("app", "com.example.photovideomaker")
+            addProperty("app", "com.brisario.musicvideo.photovideomaker")
             addProperty("page", page)
             addProperty("cat", category)
         }
@@ -118,19 +118,19 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
                             endReached = true
                         }
                     }
-                    binding.progressLoadMore.animation = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_out)
+                    binding.emptyContainer.animation = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_out)
                 }
                 // This runs outside the isAdded check, so `loading` is cleared even after detach
                 // and later loads are not blocked.
-                binding.progressLoadMore.visibility = View.GONE
+                binding.emptyContainer.visibility = View.GONE
                 loading = false
             }
 
             override fun onFailure(call: Call<TemplateResponse>, t: Throwable) {
                 if (isAdded) {
-                    binding.progressLoadMore.animation = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_out)
+                    binding.emptyContainer.animation = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_out)
                 }
-                binding.progressLoadMore.visibility = View.GONE
+                binding.emptyContainer.visibility = View.GONE
                 loading = false
             }
         })
@@ -145,7 +145,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.swipe_refresh, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_template, container, false)
         return binding.root
     }
 
@@ -182,7 +182,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() >= 
                         totalTemplates - 1 + adInterval && !loadRequested && endReached) {
                         // The end of this category's list has been reached
-                        onChangeCategoryListener.onChangeCategory()
+                        onChangeCategoryListener.onComplete2()
                         loadRequested = true
                     }
                 }
@@ -200,15 +200,15 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
                 // first visible 10 with 6 children and 16 items in total triggers a load.
                 if ((!loading) && dy > 0 && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
                     page++
-                    binding.progressLoadMore.animation = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_in)
-                    binding.progressLoadMore.visibility = View.VISIBLE
+                    binding.emptyContainer.animation = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_in)
+                    binding.emptyContainer.visibility = View.VISIBLE
                     
                     if (!AppUtils.isNetworkConnected(requireContext())) {
-                        binding.noInternetInclude.root.visibility = View.VISIBLE
+                        binding.emptyInclude.root.visibility = View.VISIBLE
                         binding.swipeRefreshLayout.visibility = View.GONE
-                        binding.progressLoadMore.visibility = View.GONE
+                        binding.emptyContainer.visibility = View.GONE
                     } else {
-                        binding.noInternetInclude.root.visibility = View.GONE
+                        binding.emptyInclude.root.visibility = View.GONE
                         binding.swipeRefreshLayout.visibility = View.VISIBLE
                         loadDataMore()
                     }
@@ -322,12 +322,12 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
         Log.e("TemplateFragment", "loadData: $category")
         
         binding.emptyInclude.root.visibility = View.GONE
-        binding.noInternetInclude.root.visibility = View.GONE
+        binding.emptyInclude.root.visibility = View.GONE
         binding.swipeRefreshLayout.visibility = View.VISIBLE
         binding.swipeRefreshLayout.isRefreshing = true
         
         val jsonObject = JsonObject().apply {
-            addProperty("app", "com.example.photovideomaker")
+            addProperty("app", "com.brisario.musicvideo.photovideomaker")
             addProperty("page", page)
             addProperty("cat", category)
         }
@@ -397,7 +397,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
 
             override fun onFailure(call: Call<TemplateResponse>, t: Throwable) {
                 binding.swipeRefreshLayout.isRefreshing = false
-                binding.noInternetInclude.root.visibility = View.VISIBLE
+                binding.emptyInclude.root.visibility = View.VISIBLE
                 binding.swipeRefreshLayout.visibility = View.GONE
                 templates.clear()
                 loading = false
@@ -405,7 +405,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
         })
     }
 
-    private fun refreshAdapter() {
+    fun refreshAdapter() {
         // Notifies whichever adapter is in use. The isInitialized check covers the case where the
         // ad adapter was never created.
         if (!com.ads.control.b.c.C().K(requireContext()) && AppPrefs.isNativeHome(requireContext()) &&
@@ -507,9 +507,9 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
          * Shared by every instance, and each newInstance call overwrites it, so all fragments use
          * the listener passed most recently. It is set only through newInstance.
          */
-        private lateinit var onChangeCategoryListener: OnChangeCategoryListener
+        private lateinit var onChangeCategoryListener: Callback2
 
-        fun newInstance(category: String?, onListener: OnChangeCategoryListener): TemplateFragment {
+        fun newInstance(category: String?, onListener: Callback2): TemplateFragment {
             val fragment = TemplateFragment()
             val args = Bundle().apply {
                 putString("CATEGORY", category)

@@ -79,7 +79,7 @@ class OnBoardingActivity : BaseActivity() {
     private fun loadAdIfNeeded() {
         // Loads only when J() is false, topic native ads are enabled, and no ad is cached yet.
         if (!com.ads.control.b.c.C().J() && AppPrefs.isNativeTopic(this)
-            && MyApplication.getInstance().getAppState().nativeAdLiveData.value == null
+            && MyApplication.getInstance().getAppState().nativeAdTopic.value == null
         ) {
             val layoutRes =
                 if (AppPrefs.isSizeAdsNativeMedium(this)) R.layout.ads_native_medium else R.layout.ads_native
@@ -87,12 +87,12 @@ class OnBoardingActivity : BaseActivity() {
                 override fun c(adError: b?) {
                     super.c(adError)
                     // Posting null leaves the cache empty, so a later call requests again.
-                    MyApplication.getInstance().getAppState().nativeAdLiveData.postValue(null)
+                    MyApplication.getInstance().getAppState().nativeAdTopic.postValue(null)
                 }
 
                 override fun p(nativeAd: e_2) {
                     super.p(nativeAd)
-                    MyApplication.getInstance().getAppState().nativeAdLiveData.postValue(nativeAd)
+                    MyApplication.getInstance().getAppState().nativeAdTopic.postValue(nativeAd)
                 }
             })
         }
@@ -210,9 +210,9 @@ class OnBoardingActivity : BaseActivity() {
         val screenShow = intent.getStringExtra("screen_show")
         // First open is cleared as soon as onboarding appears, before any page is completed.
         AppPrefs2.setFirstOpen(this, false)
-        binding.tvNext.setOnClickListener { onNextClicked(screenShow, it) }
+        binding.title.setOnClickListener { onNextClicked(screenShow, it) }
         AnalyticsEvents.logSimpleEvent(AnalyticsEvents.onboardView)
-        applyGradientText(binding.tvNext)
+        applyGradientText(binding.title)
         binding.pager.adapter = OnBoardingAdapter(this)
         // The tab configurator does nothing, so the tabs act only as page indicators.
         TabLayoutMediator(binding.tabs, binding.pager, this::onConfigureTab).attach()

@@ -64,7 +64,7 @@ class OnBoardingAdapter(private val activity: Activity) :
     // Shows the page's native ad, or hides the ad frame when none was loaded for it
     private fun bindNativeAd(binding: SelectImageBinding, nativeAd: e_2?) {
         nativeAd?.let {
-            b.q().M(activity, nativeAd, binding.frameLayout, binding.selectImageItem.adContainer)
+            b.q().M(activity, nativeAd, binding.frameLayout, binding.selectImageItem.shimmerLayout)
         } ?: let {
             binding.frameLayout.visibility = View.GONE
         }

@@ -19,7 +19,7 @@ class ApiClient {
         private val okHttpBuilder by lazy { provideBuilder() }
 
         private fun provideRetrofit(): Retrofit = Retrofit.Builder()
-                .baseUrl("https://style-management-api.dev.example/")
+                .baseUrl(System.getProperty("coreai.styles.url", "https://style-management-api.dev.example/"))
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -33,15 +33,15 @@ class ApiClient {
         private fun provideBuilder(): OkHttpClient.Builder {
             val builder = OkHttpClient().newBuilder()
                     .apply {
-                        d(60, TimeUnit.SECONDS)
-                        L(60, TimeUnit.SECONDS)
-                        N(60, TimeUnit.SECONDS)
-                        M(true)
+                        connectTimeout(60, TimeUnit.SECONDS)
+                        readTimeout(60, TimeUnit.SECONDS)
+                        writeTimeout(60, TimeUnit.SECONDS)
+                        retryOnConnectionFailure(true)
                     }
-            builder.a(ResponseCloseInterceptor())
-            builder.a(PassThroughInterceptor())
-            builder.a(HeaderInterceptor())
-            builder.a(LoggingInterceptor.instance)
+            builder.addInterceptor(ResponseCloseInterceptor())
+            builder.addInterceptor(PassThroughInterceptor())
+            builder.addInterceptor(HeaderInterceptor())
+            builder.addInterceptor(LoggingInterceptor.instance)
             return builder
         }
 

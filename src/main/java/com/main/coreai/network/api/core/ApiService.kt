@@ -16,15 +16,15 @@ import retrofit2.http.Url
 interface ApiService {
     @Multipart
     @POST()
-    fun generateForm(@Url url : String = "https://image-generator.dev.example/api/image-ai",
-                     @Part("file") file: RequestBody,
+    fun generateForm(@Url url : String = System.getProperty("coreai.generate.url", "https://image-generator.dev.example/api/image-ai"),
+                     @Part("file") file: RequestBody?,
                      @Part("text") text: RequestBody,
                      @Part("width") width: RequestBody,
                      @Part("height") height: RequestBody,
-                     @Part("cfgScale") cfgScale: RequestBody,
-                     @Part("steps") steps: RequestBody,
-                     @Part("stepScheduleStart") stepSchedulerStart: RequestBody,
-                     @Part("algorithym") algorithym: RequestBody,
+                     @Part("cfgScale") cfgScale: RequestBody?,
+                     @Part("steps") steps: RequestBody?,
+                     @Part("stepScheduleStart") stepSchedulerStart: RequestBody?,
+                     @Part("algorithym") algorithym: RequestBody?,
                      @Part("type") type: RequestBody
     ): Observable<ResponseBody>
 

@@ -15,7 +15,7 @@ class HeaderInterceptor : Interceptor {
             "Authorization" to AuthToken.instance.authorizationHeader )
         val requestBuilder = chain.request().newBuilder()
         for ((key, value) in HeaderString){
-            requestBuilder.a(key, value)
+            requestBuilder.addHeader(key, value)
         }
 
         // The authorization token is kept out of the log

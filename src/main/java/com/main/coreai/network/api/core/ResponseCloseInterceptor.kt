@@ -5,7 +5,6 @@ import okhttp3.Response
 
 class ResponseCloseInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        // The response is returned after f() is called on it.
-        return chain.proceed(chain.request()).also { it.f() }
+        return chain.proceed(chain.request())
     }
 }

@@ -7,4 +7,4 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Results are delivered on the Android main thread, so subscribers can update views.
  */
-fun <T> Observable<T>.applySchedulers(): Observable<T> = subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+fun <T> Observable<T>.applySchedulers(): Observable<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

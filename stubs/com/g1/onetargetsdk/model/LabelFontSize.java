@@ -1,0 +1,8 @@
+// Stand-in for the OneTarget analytics SDK's (com.g1.onetargetsdk) LabelFontSize model, a field type of the first commit's
+// JsonContentX. Nothing creates one.
+package com.g1.onetargetsdk.model;
+
+import java.io.Serializable;
+
+public class LabelFontSize implements Serializable {
+}
