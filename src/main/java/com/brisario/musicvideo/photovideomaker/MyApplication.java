@@ -2,6 +2,7 @@ package com.brisario.musicvideo.photovideomaker;
 
 import com.downloader.PRDownloader;
 import com.main.coreai.CoreAIManifest;
+import com.squareup.picasso.Picasso;
 
 /**
  * The manifest's application. It keeps the app-wide state (held ads, native-ad slots, favourite
@@ -23,6 +24,13 @@ public class MyApplication extends CoreAIManifest {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        // Picasso.get() takes its context from a content provider declared in Picasso's own
+        // manifest, which this build does not merge; an instance set here serves instead (an
+        // instance already set in this process is kept).
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadySet) {
+        }
         // The template download (PreviewTemplate) goes through PRDownloader.
         PRDownloader.initialize(this);
     }
