@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's (com.ads.control, obfuscated) billing manager. It answers "unpaid": no purchase can be made here,
 // a purchase call ends in the purchase listener's failure callback, prices are empty. Only a test may set a purchase,
-// through setPurchasedForTest.
+// through setPurchasedForTest; a purchase call then ends in the listener's success callback.
 package com.ads.control.b;
 
 import android.app.Activity;
@@ -43,14 +43,14 @@ public class c {
         purchaseListener = listener;
     }
 
-    /** Subscribes: fails. */
+    /** Subscribes: fails, unless a test has set a purchase. */
     public void S(Activity activity, String productId) {
-        fail(productId);
+        answer(productId);
     }
 
-    /** Buys an in-app product: fails. */
+    /** Buys an in-app product: fails, unless a test has set a purchase. */
     public void O(Activity activity, String productId) {
-        fail(productId);
+        answer(productId);
     }
 
     /** Subscription price: not loaded. */
@@ -63,11 +63,16 @@ public class c {
         return "";
     }
 
-    private void fail(String productId) {
+    private void answer(String productId) {
         e_2 listener = purchaseListener;
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(
-                    () -> listener.b("Billing is not available in this build: " + productId));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (purchasedForTest) {
+                    listener.a(productId, "test-order");
+                } else {
+                    listener.b("Billing is not available in this build: " + productId);
+                }
+            });
         }
     }
 }

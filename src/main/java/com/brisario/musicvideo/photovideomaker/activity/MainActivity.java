@@ -834,8 +834,11 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
 
     @SuppressLint("ClickableViewAccessibility")
     private boolean onSearchTouch(View view, MotionEvent event) {
-        AnalyticsEvents.logSimpleEvent(AnalyticsEvents.homeClickSearch);
-        startActivity(new Intent(activityRef, SearchViewActivity.class));
+        // A touch is several events; the query screen opens once, when the finger lifts.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            AnalyticsEvents.logSimpleEvent(AnalyticsEvents.homeClickSearch);
+            startActivity(new Intent(activityRef, SearchViewActivity.class));
+        }
         // Returning false leaves the touch unconsumed, so the EditText still receives it.
         return false;
     }

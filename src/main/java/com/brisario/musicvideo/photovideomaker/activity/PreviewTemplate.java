@@ -1002,18 +1002,25 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
         } else {
             TemplateModel current = (TemplateModel) playerView.getTag();
             if (current != null) {
-                // Posted so the player is prepared after the view is laid out.
+                // Posted so the player is prepared after the view is laid out. A page bound again
+                // before that finds its video set by the first post and only takes the player, so
+                // each page is prepared and counted once.
                 playerView.post(new Runnable() {
                     @Override
                     public void run() {
+                        VideoItem playing = VideoPlayerManager.getInstance(PreviewTemplate.this).getVideoItem();
+                        if (playing != null && playing.getPosition() == position) {
+                            VideoPlayerManager.getInstance(PreviewTemplate.this).attachView(playerView);
+                            return;
+                        }
                         VideoItem newItem = new VideoItem(currentIndex, playerView, current.getVideo_link());
                         VideoPlayerManager.getInstance(PreviewTemplate.this).setVideoItem(newItem);
                         if (!isFinishing()) {
                             VideoPlayerManager.getInstance(PreviewTemplate.this).preparePlayer();
                         }
+                        trackViews(Integer.parseInt(current.getId()));
                     }
                 });
-                trackViews(Integer.parseInt(current.getId()));
             }
         }
     }

@@ -315,7 +315,8 @@ public class SaveVideoActivity extends BaseActivity {
         // ActivityNotFoundException, the user is asked to install the app.
         shareIntent.setPackage("com.facebook.katana");
         try {
-            startActivity(Intent.createChooser(shareIntent, getString(R.string.text_share_with)));
+            // Started as it is: a chooser around it would always start, so a missing app would never throw.
+            startActivity(shareIntent);
             // The flag is armed only when startActivity returned without throwing.
             suppressAppOpenAd();
         } catch (ActivityNotFoundException e) {
@@ -341,7 +342,7 @@ public class SaveVideoActivity extends BaseActivity {
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.text_share_instagram) + getPackageName());
         shareIntent.setPackage("com.instagram.android");
         try {
-            startActivity(Intent.createChooser(shareIntent, getString(R.string.text_share_with)));
+            startActivity(shareIntent);
             suppressAppOpenAd();
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity,

@@ -68,7 +68,8 @@ public class SearchActivity extends BaseActivity implements TemplateAdapter.Temp
     private int page = 1;
     /**
      * The scroll listener sets this before it requests a page, so no further page is triggered
-     * while it stays true. A successful first-page search and refreshTemplates clear it.
+     * while it stays true. A successful first-page search, a non-empty further page and
+     * refreshTemplates clear it.
      */
     private boolean isLoading = false;
     private boolean searchByCategory = false;
@@ -280,7 +281,7 @@ public class SearchActivity extends BaseActivity implements TemplateAdapter.Temp
                     templates.addAll(result.getMsg());
                     adapter.setTemplates(templates);
                     adapter.notifyDataSetChanged();
-
+                    isLoading = result.getMsg().isEmpty();
                 }
             }
 

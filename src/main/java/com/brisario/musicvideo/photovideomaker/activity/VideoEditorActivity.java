@@ -5,10 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -83,7 +81,6 @@ public class VideoEditorActivity extends BaseActivity {
 
     private ViewDataBinding binding;
     private LottieAnimationView previewView;
-    private ImageView watermarkView;
     private VideoEditorAdapter thumbAdapter;
 
     private ArrayList<SelectImageModel> selectImages;
@@ -97,7 +94,6 @@ public class VideoEditorActivity extends BaseActivity {
     private String lottieJson;
     private LottieComposition composition;
     private String soundtrackPath;
-    private boolean watermarkRemoved = false;
     private boolean rewardEarned = false;
     private boolean exporting = false;
     private ProgressAdDialog progressDialog;
@@ -119,12 +115,10 @@ public class VideoEditorActivity extends BaseActivity {
         if (imagePaths == null) imagePaths = new ArrayList<>();
 
         previewView = findViewById(R.id.editor_preview);
-        watermarkView = findViewById(R.id.editor_watermark);
         ((TextView) findViewById(R.id.editor_title)).setText(intent.getStringExtra("title"));
         findViewById(R.id.editor_back).setOnClickListener(view -> onBackPressed());
         findViewById(R.id.editor_export).setOnClickListener(this::onExportClick);
         findViewById(R.id.editor_music).setOnClickListener(this::onMusicClick);
-        findViewById(R.id.editor_remove_watermark).setOnClickListener(this::onRemoveWatermarkClick);
 
         ArrayList<String> widths = new ArrayList<>();
         ArrayList<String> heights = new ArrayList<>();
@@ -138,21 +132,15 @@ public class VideoEditorActivity extends BaseActivity {
         thumbAdapter = new VideoEditorAdapter(this, thumbPaths, widths, heights, previewView, this::onThumbSelected);
         thumbList.setAdapter(thumbAdapter);
 
-        soundtrackPath = findTemplateFile(".mp3");
-        showWatermark();
         loadTemplate(intent.getBooleanExtra(autoPlayKey, true));
     }
 
     /**
-     * The template's animation is data.json in the unzipped folder, or else its first .json file.
+     * The template's animation is data.json in the unzipped folder.
      */
     private void loadTemplate(boolean autoPlay) {
-        File jsonFile = new File(templateDir, "data.json");
-        if (!jsonFile.exists() && findTemplateFile(".json") != null) {
-            jsonFile = new File(findTemplateFile(".json"));
-        }
         try {
-            lottieJson = SelectImageActivity.readFile(jsonFile.getPath());
+            lottieJson = SelectImageActivity.readFile(new File(templateDir, "data.json").getPath());
             composition = LottieCompositionFactory.fromJsonStringSync(lottieJson, null).getValue();
         } catch (IOException e) {
             e.printStackTrace();
@@ -167,21 +155,6 @@ public class VideoEditorActivity extends BaseActivity {
         if (autoPlay) {
             previewView.playAnimation();
         }
-    }
-
-    /**
-     * First file of the template folder whose name ends with the given extension, by name order.
-     */
-    private String findTemplateFile(String extension) {
-        File[] files = templateDir.listFiles();
-        if (files == null) return null;
-        Arrays.sort(files);
-        for (File file : files) {
-            if (file.isFile() && file.getName().toLowerCase(Locale.US).endsWith(extension)) {
-                return file.getPath();
-            }
-        }
-        return null;
     }
 
     /**
@@ -226,16 +199,6 @@ public class VideoEditorActivity extends BaseActivity {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    private void showWatermark() {
-        File watermark = new File(AppUtils.getInternalDir(this, ".watermark"), "watermark.png");
-        if (com.ads.control.b.c.C().J() || watermarkRemoved || !watermark.exists()) {
-            watermarkView.setVisibility(View.GONE);
-            findViewById(R.id.editor_remove_watermark).setVisibility(View.GONE);
-        } else {
-            watermarkView.setImageBitmap(BitmapFactory.decodeFile(watermark.getPath()));
-        }
-    }
-
     private void onThumbSelected(View view, int position, String imagePath) {
         Intent intent = new Intent(this, SelectImageOneByOne.class);
         intent.putExtra(ASPECT_RATIO_KEY, (float) cropAspectX / cropAspectY);
@@ -245,17 +208,6 @@ public class VideoEditorActivity extends BaseActivity {
 
     private void onMusicClick(View view) {
         startActivityForResult(new Intent(this, MusicSelectActivity.class), REQUEST_MUSIC);
-    }
-
-    /**
-     * Without a purchase the watermark goes only through the premium screen (source 2).
-     */
-    private void onRemoveWatermarkClick(View view) {
-        if (com.ads.control.b.c.C().J()) {
-            showWatermark();
-        } else {
-            openSubscription(SubscriptionActivity.sourceTwo);
-        }
     }
 
     @Override
@@ -285,12 +237,6 @@ public class VideoEditorActivity extends BaseActivity {
                 }
             }
         }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        showWatermark();
     }
 
     private void openSubscription(int source) {
@@ -340,7 +286,7 @@ public class VideoEditorActivity extends BaseActivity {
      * the watermark.
      */
     private void chooseWatermark(int resolution) {
-        if (com.ads.control.b.c.C().J() || watermarkRemoved) {
+        if (com.ads.control.b.c.C().J()) {
             exportVideo(resolution, false);
             return;
         }
@@ -348,11 +294,7 @@ public class VideoEditorActivity extends BaseActivity {
         dialog.setListener(new ChoiceDialog.ChoiceListener() {
             @Override
             public void onConfirm() {
-                showRewardAd(() -> {
-                    watermarkRemoved = true;
-                    showWatermark();
-                    exportVideo(resolution, false);
-                }, SubscriptionActivity.sourceTwo);
+                showRewardAd(() -> exportVideo(resolution, false), SubscriptionActivity.sourceTwo);
             }
 
             @Override

@@ -380,8 +380,11 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
     }
 
     private boolean onSearchTouch(View view, MotionEvent event) {
-        AnalyticsEvents.logSimpleEvent(AnalyticsEvents.homeClickSearch);
-        startActivity(new Intent(activity, SearchViewActivity.class));
+        // A touch is several events; the query screen opens once, when the finger lifts.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            AnalyticsEvents.logSimpleEvent(AnalyticsEvents.homeClickSearch);
+            startActivity(new Intent(activity, SearchViewActivity.class));
+        }
         // Returns false so the EditText still receives the touch event.
         return false;
     }

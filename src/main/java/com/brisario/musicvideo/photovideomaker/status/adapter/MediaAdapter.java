@@ -2,13 +2,13 @@ package com.brisario.musicvideo.photovideomaker.status.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisario.musicvideo.photovideomaker.R;
@@ -52,7 +52,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
     private void playVideo(File file, View view) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.parse(file.getPath()), "video/*");
+        intent.setDataAndType(FileProvider.getUriForFile(this.activity, "com.brisario.musicvideo.photovideomaker.provider", file), "video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.activity.startActivity(intent);
     }
 

@@ -2,13 +2,13 @@ package com.brisario.musicvideo.photovideomaker.status.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.brisario.musicvideo.photovideomaker.R;
@@ -35,7 +35,8 @@ public class MediaPagerAdapter extends PagerAdapter {
 
     private void playVideo(int i, View view) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.parse(this.files.get(i).getPath()), "video/*");
+        intent.setDataAndType(FileProvider.getUriForFile(this.context, "com.brisario.musicvideo.photovideomaker.provider", this.files.get(i)), "video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.context.startActivity(intent);
     }
 
