@@ -3,7 +3,7 @@ package com.main.coreai;
 import static com.main.coreai.AiTestSupport.binding;
 import static com.main.coreai.AiTestSupport.photo;
 import static com.main.coreai.AiTestSupport.tapRow;
-import static com.main.coreai.AiTestSupport.waitFor;
+import static com.brisario.musicvideo.photovideomaker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,7 +1,5 @@
 package com.main.coreai;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -12,7 +10,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -23,22 +20,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 
 /** What the AI screen tests share: the device's MediaStore (absent under Robolectric), waiting and view access. */
 final class AiTestSupport {
     private AiTestSupport() {
-    }
-
-    /** Idles the main looper until cond holds (HTTP answers arrive from background threads); fails after 10 s. */
-    static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(cond.getAsBoolean());
     }
 
     @SuppressWarnings("unchecked")

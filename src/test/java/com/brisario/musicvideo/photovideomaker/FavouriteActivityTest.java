@@ -1,7 +1,7 @@
 package com.brisario.musicvideo.photovideomaker;
 
 import static com.brisario.musicvideo.photovideomaker.SearchActivityTest.tap;
-import static com.brisario.musicvideo.photovideomaker.SearchActivityTest.until;
+import static com.brisario.musicvideo.photovideomaker.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

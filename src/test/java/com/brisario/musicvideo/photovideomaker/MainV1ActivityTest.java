@@ -1,6 +1,6 @@
 package com.brisario.musicvideo.photovideomaker;
 
-import static com.brisario.musicvideo.photovideomaker.MainActivityTest.until;
+import static com.brisario.musicvideo.photovideomaker.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

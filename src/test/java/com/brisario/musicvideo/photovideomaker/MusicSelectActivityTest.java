@@ -1,7 +1,7 @@
 package com.brisario.musicvideo.photovideomaker;
 
 import static com.brisario.musicvideo.photovideomaker.PreviewTemplateTest.tap;
-import static com.brisario.musicvideo.photovideomaker.PreviewTemplateTest.waitFor;
+import static com.brisario.musicvideo.photovideomaker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -52,7 +52,7 @@ public class OnBoardingActivityTest {
         assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(3, ((TabLayout) onboarding.findViewById(R.id.tab_onboard)).getTabCount());
         // the timer turns the page after DELAY_MS (3 s) on its own
-        MainActivityTest.until(() -> pager.getCurrentItem() == 1);
+        TestSupport.until(() -> pager.getCurrentItem() == 1);
         onboarding.findViewById(R.id.txt_next).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertFalse(onboarding.isFinishing());

@@ -1,5 +1,6 @@
 package com.brisario.musicvideo.photovideomaker;
 
+import static com.brisario.musicvideo.photovideomaker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,6 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +41,7 @@ public class PreviewTemplateTest {
     public void setUp() throws Exception {
         base = TestServers.start();
         AppPrefs.setLocationServer(app, base);
-        TestStorage.resetFileProviderRoots();
+        TestSupport.resetFileProviderRoots();
     }
 
     /** A template as the template server describes it (detailTemplate.php). */
@@ -49,16 +49,6 @@ public class PreviewTemplateTest {
         JsonObject body = new JsonObject();
         body.addProperty("id", id);
         return RetrofitClient.createService(base).getDetailTemplate(body).execute().body().getMsg();
-    }
-
-    /** Runs the main looper, letting background work post back, until the condition holds or 10 s pass. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private PreviewTemplate open(TemplateModel model, boolean all) {

@@ -1,5 +1,6 @@
 package com.brisario.musicvideo.photovideomaker;
 
+import static com.brisario.musicvideo.photovideomaker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-
 
 import com.brisario.musicvideo.photovideomaker.activity.MainActivity;
 import com.brisario.musicvideo.photovideomaker.activity.PreviewTemplate;
@@ -27,7 +27,6 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +51,7 @@ public class SaveVideoActivityTest {
         // made to read its roots again: it keeps those it read first for the whole process, this test's folders are new.
         File movies = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), app.getString(R.string.app_name));
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
-        TestStorage.resetFileProviderRoots();
+        TestSupport.resetFileProviderRoots();
         movies.mkdirs();
         video = new File(movies, "Video_1.mp4");
         Files.copy(new File("stubs/templates-data/files/tpl_birthday_1.mp4").toPath(), video.toPath());
@@ -63,14 +62,6 @@ public class SaveVideoActivityTest {
         SaveVideoActivity result = Robolectric.buildActivity(SaveVideoActivity.class, intent.putExtra("finalVideo", video.getPath())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return result;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test
@@ -150,7 +141,7 @@ public class SaveVideoActivityTest {
         SaveVideoActivity result = open(new Intent());
 
         result.findViewById(R.id.info_button).performClick();
-        await(result::isFinishing);
+        waitFor(result::isFinishing);
 
         Intent preview = shadowOf(result).getNextStartedActivity();
         assertEquals(PreviewTemplate.class.getName(), preview.getComponent().getClassName());
@@ -163,12 +154,12 @@ public class SaveVideoActivityTest {
     public void templateInfoToastsAMissingTemplateOrNoConnection() throws Exception {
         SaveVideoActivity result = open(new Intent().putExtra(SaveVideoActivity.TEMPLATE_ID_KEY, 999));
         result.findViewById(R.id.info_button).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.toast_template_not_exist), ShadowToast.getTextOfLatestToast());
 
         AppPrefs.setLocationServer(app, "http://127.0.0.1:1/");
         result.findViewById(R.id.info_button).performClick();
-        await(() -> ShadowToast.shownToastCount() == 2);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(app.getString(R.string.toast_no_internet), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(result).getNextStartedActivity());
     }

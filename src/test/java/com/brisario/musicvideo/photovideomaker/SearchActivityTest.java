@@ -1,5 +1,6 @@
 package com.brisario.musicvideo.photovideomaker;
 
+import static com.brisario.musicvideo.photovideomaker.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +32,6 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,21 +47,6 @@ public class SearchActivityTest {
     @Before
     public void setUp() throws Exception {
         AppPrefs.setLocationServer(app, TestServers.start());
-    }
-
-    /** Idles the main looper until the condition holds (HTTP answers arrive from OkHttp's threads). */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        }
     }
 
     /** What a finger does on a view: down, then up. */

@@ -1,6 +1,6 @@
 package com.brisario.musicvideo.photovideomaker;
 
-import static com.brisario.musicvideo.photovideomaker.PreviewTemplateTest.waitFor;
+import static com.brisario.musicvideo.photovideomaker.TestSupport.waitFor;
 import static com.brisario.musicvideo.photovideomaker.SelectImageActivityTest.addImage;
 import static com.brisario.musicvideo.photovideomaker.SelectImageActivityTest.aspect;
 import static com.brisario.musicvideo.photovideomaker.SelectImageActivityTest.cell;

@@ -35,7 +35,7 @@ public class StatusSaverTest {
 
     @Before
     public void setUp() throws Exception {
-        TestStorage.resetFileProviderRoots();
+        TestSupport.resetFileProviderRoots();
         // as on a device, the public Movies folder lies in the external storage (where the app's FileProvider serves)
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getParentFile().toPath());
