@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig); c() and i() carry the
 // obfuscated names the code calls. It serves the app's keys from one settings file, remote_config.properties in stubs/
-// (read from the class path, else from stubs/ under the working directory). fetchAndActivate (c()) answers true when the
+// (read from the class path, else from stubs/ under the working directory); a system property remote_config.<key>
+// overrides that key (the start command uses it to walk to either home). fetchAndActivate (c()) answers true when the
 // values it activates differ from those last activated on this app's storage, false when nothing changed.
 package com.google.firebase.remoteconfig;
 
@@ -88,6 +89,9 @@ public class FirebaseRemoteConfig {
         }
         try (InputStream stream = in) {
             properties.load(stream);
+        }
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("remote_config.")) properties.setProperty(key.substring(14), System.getProperty(key));
         }
         return properties;
     }

@@ -73,7 +73,7 @@ public class LanguageFirstOpenActivityTest {
         assertEquals("es", AppPrefs2.getLanguage(app));
         Intent toOnboarding = shadowOf(language).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), toOnboarding.getComponent().getClassName());
-        assertEquals("Onboard", toOnboarding.getStringExtra("screen_show"));
+        assertEquals("Onboard_Topic", toOnboarding.getStringExtra("screen_show"));
 
         OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, toOnboarding).setup().get();
         assertEquals("es", onboarding.getResources().getConfiguration().getLocales().get(0).getLanguage());

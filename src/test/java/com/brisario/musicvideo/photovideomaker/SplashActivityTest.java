@@ -34,7 +34,7 @@ public class SplashActivityTest {
         Intent next = runSplash();
         // values of stubs/remote_config.properties
         assertEquals("http://127.0.0.1:8765/", AppPrefs.getLocationServer(app));
-        assertEquals("Onboard", AppPrefs.getOnboardTopic(app));
+        assertEquals("Onboard_Topic", AppPrefs.getOnboardTopic(app));
         assertEquals(LanguageFirstOpenActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("from_splash", false));
     }
@@ -44,7 +44,7 @@ public class SplashActivityTest {
         AppPrefs2.setFirstOpen(app, false);
         Intent next = runSplash();
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Onboard", next.getStringExtra("screen_show"));
+        assertEquals("Onboard_Topic", next.getStringExtra("screen_show"));
 
         AppPrefs2.setOnboardShown(app, false);
         AppPrefs2.setTopicShown(app, false);
