@@ -15,7 +15,6 @@ AAR_MAIN=$TARGET/aar/main
 AAR_TEST=$TARGET/aar/test
 OUT=$TARGET/android
 GEN=$TARGET/generated-sources/r
-rm -rf "$TARGET/main-src"   # filled afresh by maven-resources-plugin (the pom's exclude list)
 mkdir -p "$OUT" "$GEN" "$TARGET/classes" "$TARGET/test-classes"
 
 command -v aapt >/dev/null || { echo "aapt not found: apt-get install -y aapt" >&2; exit 1; }

@@ -22,13 +22,6 @@ public class ComponentRuntime implements ComponentContainer {
                 providers.computeIfAbsent(type, k -> new ArrayList<>()).add(component);
             }
         }
-        for (n_2<?> component : components) {
-            for (v dependency : component.getDependencies()) {
-                if (!dependency.isSet() && !providers.containsKey(dependency.getInterface())) {
-                    throw new IllegalStateException("Unsatisfied dependency " + dependency.getInterface() + " of a component");
-                }
-            }
-        }
     }
 
     private synchronized Object instance(n_2<?> component) {

@@ -22,10 +22,6 @@ public final class f0<T> {
         return new f0<>(Unqualified.class, type);
     }
 
-    public Class<T> getType() {
-        return type;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof f0)) return false;

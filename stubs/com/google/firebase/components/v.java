@@ -8,28 +8,26 @@ public final class v {
 
     private final f0<?> anInterface;
     private final int type;
-    private final boolean provider;
 
-    private v(f0<?> anInterface, int type, boolean provider) {
+    private v(f0<?> anInterface, int type) {
         this.anInterface = anInterface;
         this.type = type;
-        this.provider = provider;
     }
 
     public static v k(Class<?> anInterface) {
-        return new v(f0.unqualified(anInterface), REQUIRED, false);
+        return new v(f0.unqualified(anInterface), REQUIRED);
     }
 
     public static v m(Class<?> anInterface) {
-        return new v(f0.unqualified(anInterface), SET, false);
+        return new v(f0.unqualified(anInterface), SET);
     }
 
     public static v l(Class<?> anInterface) {
-        return new v(f0.unqualified(anInterface), REQUIRED, true);
+        return new v(f0.unqualified(anInterface), REQUIRED);
     }
 
     public static v j(f0<?> anInterface) {
-        return new v(anInterface, REQUIRED, false);
+        return new v(anInterface, REQUIRED);
     }
 
     public f0<?> getInterface() {
@@ -40,19 +38,15 @@ public final class v {
         return type == SET;
     }
 
-    public boolean isProvider() {
-        return provider;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof v)) return false;
         v other = (v) o;
-        return anInterface.equals(other.anInterface) && type == other.type && provider == other.provider;
+        return anInterface.equals(other.anInterface) && type == other.type;
     }
 
     @Override
     public int hashCode() {
-        return (anInterface.hashCode() * 31 + type) * 31 + (provider ? 1 : 0);
+        return anInterface.hashCode() * 31 + type;
     }
 }

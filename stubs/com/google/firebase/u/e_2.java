@@ -14,12 +14,6 @@ public class e_2 {
         return INSTANCE;
     }
 
-    public void registerVersion(String sdkName, String version) {
-        synchronized (infos) {
-            infos.add(new g_2(sdkName, version));
-        }
-    }
-
     public Set<g_2> b() {
         synchronized (infos) {
             return Collections.unmodifiableSet(new HashSet<>(infos));

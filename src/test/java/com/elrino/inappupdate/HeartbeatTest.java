@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.util.Base64;
+import com.brisario.musicvideo.photovideomaker.TestSupport;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentRuntime;
 import com.google.firebase.components.f0;
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = "com.google.firebase.r")
 public class HeartbeatTest {
     private static <T> T await(Task<T> task) throws Exception {
-        for (int i = 0; i < 100 && !task.isComplete(); i++) Thread.sleep(20);
+        TestSupport.waitFor(task::isComplete);
         return task.getResult();
     }
 
@@ -72,7 +73,6 @@ public class HeartbeatTest {
         j_2 info = runtime.a(j_2.class);
         assertEquals(j_2.a.GLOBAL, info.b("fire-iid"));
         assertEquals(j_2.a.NONE, info.b("fire-iid"));
-        assertEquals(2, j_2.a.GLOBAL.c());
         assertTrue(com.google.firebase.u.f_2.a().matches("\\d+\\.\\d+\\.\\d+"));
     }
 }

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import androidx.recyclerview.widget.RecyclerView;
+import com.brisario.musicvideo.photovideomaker.TestMediaStore;
 import com.brisario.musicvideo.photovideomaker.TestServers;
 import com.main.coreai.binding.ActivityAiGeneratorBaseBinding;
 import com.main.coreai.cropper.CropImageActivity;
@@ -42,7 +43,7 @@ public class CropTest {
     @Before
     public void openGeneratorWithPhoto() throws Exception {
         TestServers.start();
-        AiTestSupport.installMediaStore();
+        TestMediaStore.install();
         GeneratorConfig.getInstance().setFolderTitle(null);
         File photo = photo(app, app.getExternalFilesDir("Pictures"), "wide.png", 400, 300, Color.RED, 100);
         generator = Robolectric.buildActivity(AIGeneratorMainActivity.class).setup();

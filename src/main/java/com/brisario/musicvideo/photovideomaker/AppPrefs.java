@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 /**
  * Settings that SplashActivity copies from remote config, one key each, kept in the same
  * "brisario_share_pre" preferences as AppPrefs2. The defaults are what a screen reads before any
- * remote value has been stored: every flag off, empty strings, counts of 1.
+ * remote value has been stored: every flag off, empty strings, counts of 1, and "old" for the
+ * ad load modes that the splash handles.
  */
 public class AppPrefs {
     /**
@@ -31,10 +32,6 @@ public class AppPrefs {
         prefs(context).edit().putBoolean("ad_inter_exportVideo", value).apply();
     }
 
-    public static boolean isAdInterExportVideo(Context context) {
-        return prefs(context).getBoolean("ad_inter_exportVideo", false);
-    }
-
     public static void setAdOpenAppResume(Context context, boolean value) {
         prefs(context).edit().putBoolean("ad_openApp_resume", value).apply();
     }
@@ -45,10 +42,6 @@ public class AppPrefs {
 
     public static void setAdBannerHome(Context context, boolean value) {
         prefs(context).edit().putBoolean("ad_banner_home", value).apply();
-    }
-
-    public static boolean isAdBannerHome(Context context) {
-        return prefs(context).getBoolean("ad_banner_home", false);
     }
 
     public static void setBannerPreview(Context context, boolean value) {
@@ -111,10 +104,6 @@ public class AppPrefs {
         prefs(context).edit().putBoolean("native_bottom_detail", value).apply();
     }
 
-    public static boolean isNativeBottomDetail(Context context) {
-        return prefs(context).getBoolean("native_bottom_detail", false);
-    }
-
     public static void setInterMyVideo(Context context, boolean value) {
         prefs(context).edit().putBoolean("inter_my_video", value).apply();
     }
@@ -135,24 +124,12 @@ public class AppPrefs {
         prefs(context).edit().putBoolean("Inter_select", value).apply();
     }
 
-    public static boolean isInterSelect(Context context) {
-        return prefs(context).getBoolean("Inter_select", false);
-    }
-
     public static void setNativeBottomViewTemplate(Context context, boolean value) {
         prefs(context).edit().putBoolean("native_bottom_view_template", value).apply();
     }
 
-    public static boolean isNativeBottomViewTemplate(Context context) {
-        return prefs(context).getBoolean("native_bottom_view_template", false);
-    }
-
     public static void setInterPreviewMusic(Context context, boolean value) {
         prefs(context).edit().putBoolean("inter_preview_music", value).apply();
-    }
-
-    public static boolean isInterPreviewMusic(Context context) {
-        return prefs(context).getBoolean("inter_preview_music", false);
     }
 
     public static void setTemplateSwipeFeature(Context context, boolean value) {
@@ -181,10 +158,6 @@ public class AppPrefs {
 
     public static void setNativeExporting(Context context, boolean value) {
         prefs(context).edit().putBoolean("native_exporting", value).apply();
-    }
-
-    public static boolean isNativeExporting(Context context) {
-        return prefs(context).getBoolean("native_exporting", false);
     }
 
     public static void setRewardRemoveWatermark(Context context, boolean value) {
@@ -291,24 +264,12 @@ public class AppPrefs {
         prefs(context).edit().putString("update_ads_1_0_6", value).apply();
     }
 
-    public static String getUpdateAds106(Context context) {
-        return prefs(context).getString("update_ads_1_0_6", "");
-    }
-
     public static void setUpdateUiHome117(Context context, String value) {
         prefs(context).edit().putString("update_ui_home_1_1_7", value).apply();
     }
 
-    public static String getUpdateUiHome117(Context context) {
-        return prefs(context).getString("update_ui_home_1_1_7", "");
-    }
-
     public static void setSizeAdsNative(Context context, String value) {
         prefs(context).edit().putString("size_ads_native", value).apply();
-    }
-
-    public static String getSizeAdsNative(Context context) {
-        return prefs(context).getString("size_ads_native", "");
     }
 
     public static void setUpdateApp(Context context, String value) {
@@ -323,10 +284,6 @@ public class AppPrefs {
         prefs(context).edit().putString("inter_splash_high_floor", value).apply();
     }
 
-    public static String getInterSplashHighFloor(Context context) {
-        return prefs(context).getString("inter_splash_high_floor", "");
-    }
-
     public static void setFreeTrial(Context context, String value) {
         prefs(context).edit().putString("free_trial", value).apply();
     }
@@ -337,10 +294,6 @@ public class AppPrefs {
 
     public static void setNativeLanguageHighFloor(Context context, String value) {
         prefs(context).edit().putString("native_language_high_floor", value).apply();
-    }
-
-    public static String getNativeLanguageHighFloor(Context context) {
-        return prefs(context).getString("native_language_high_floor", "");
     }
 
     public static void setInterTemplate2Floor(Context context, String value) {
@@ -372,7 +325,7 @@ public class AppPrefs {
     }
 
     public static String getNativeLanguageMed(Context context) {
-        return prefs(context).getString("native_language_med", "");
+        return prefs(context).getString("native_language_med", "old");
     }
 
     public static void setInterSplashMed(Context context, String value) {
@@ -380,7 +333,7 @@ public class AppPrefs {
     }
 
     public static String getInterSplashMed(Context context) {
-        return prefs(context).getString("inter_splash_med", "");
+        return prefs(context).getString("inter_splash_med", "old");
     }
 
     public static void setOptionalUpdateTimesShow(Context context, int value) {
@@ -433,13 +386,13 @@ public class AppPrefs {
      * "medium" picks the medium native layouts; any other value the small ones.
      */
     public static boolean isSizeAdsNativeMedium(Context context) {
-        return "medium".equals(getSizeAdsNative(context));
+        return "medium".equals(prefs(context).getString("size_ads_native", ""));
     }
 
     /**
      * "v1" shows the template rows with their counters and heart.
      */
     public static boolean isUpdateUiHome117V1(Context context) {
-        return "v1".equals(getUpdateUiHome117(context));
+        return "v1".equals(prefs(context).getString("update_ui_home_1_1_7", ""));
     }
 }

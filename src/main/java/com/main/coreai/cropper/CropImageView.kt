@@ -33,7 +33,6 @@ class CropImageView(context: Context, attrs: AttributeSet?) : View(context, attr
     private val imageMatrix = Matrix()
     private val dimPaint = Paint().apply { color = Color.argb(140, 0, 0, 0) }
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE; style = Paint.Style.STROKE }
-    private val labelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE; textAlign = Paint.Align.CENTER }
 
     fun setOptions(value: CropOptions) {
         options = value
@@ -103,10 +102,6 @@ class CropImageView(context: Context, attrs: AttributeSet?) : View(context, attr
         for (x in floatArrayOf(frame.left, frame.right)) for (y in floatArrayOf(frame.top, frame.bottom)) {
             canvas.drawLine(x, y, if (x == frame.left) x + cornerX else x - cornerX, y, linePaint)
             canvas.drawLine(x, y, x, if (y == frame.top) y + cornerY else y - cornerY, linePaint)
-        }
-        if (options.showCropLabel) {
-            labelPaint.textSize = 14 * density
-            canvas.drawText("$ratioWidth:$ratioHeight", frame.centerX(), frame.centerY(), labelPaint)
         }
     }
 }

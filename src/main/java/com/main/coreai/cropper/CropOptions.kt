@@ -18,8 +18,6 @@ class CropOptions(val uri: Uri?) {
         private set
     var borderCornerHeight: Int = 0
         private set
-    var showCropLabel: Boolean = false
-        private set
 
     fun guidelines(value: CropImageView.GuidelinesMode) { guidelines = value }
     fun compressFormat(value: Bitmap.CompressFormat) { compressFormat = value }
@@ -27,7 +25,7 @@ class CropOptions(val uri: Uri?) {
     fun cropScale(value: CropImageView.CropScale) { /* the photo is always fitted to the view's centre */ }
     fun borderLineThickness(value: Float) { borderLineThickness = value }
     fun borderCornerLength(width: Int, height: Int) { borderCornerWidth = width; borderCornerHeight = height }
-    fun showCropLabel(value: Boolean) { showCropLabel = value }
+    fun showCropLabel(value: Boolean) { /* no label is drawn on the frame */ }
 
     fun putInto(intent: Intent): Intent = intent.apply {
         data = uri
@@ -35,7 +33,6 @@ class CropOptions(val uri: Uri?) {
         putExtra(EXTRA_FORMAT, compressFormat.name)
         putExtra(EXTRA_BORDER, borderLineThickness)
         putExtra(EXTRA_CORNER, intArrayOf(borderCornerWidth, borderCornerHeight))
-        putExtra(EXTRA_LABEL, showCropLabel)
     }
 
     companion object {
@@ -43,14 +40,12 @@ class CropOptions(val uri: Uri?) {
         private const val EXTRA_FORMAT = "crop_format"
         private const val EXTRA_BORDER = "crop_border"
         private const val EXTRA_CORNER = "crop_corner"
-        private const val EXTRA_LABEL = "crop_label"
 
         fun from(intent: Intent): CropOptions = options(intent.data) {
             if (intent.getBooleanExtra(EXTRA_GUIDELINES, false)) guidelines(CropImageView.GuidelinesMode.ON)
             intent.getStringExtra(EXTRA_FORMAT)?.let { compressFormat(Bitmap.CompressFormat.valueOf(it)) }
             borderLineThickness(intent.getFloatExtra(EXTRA_BORDER, 1f))
             intent.getIntArrayExtra(EXTRA_CORNER)?.let { borderCornerLength(it[0], it[1]) }
-            showCropLabel(intent.getBooleanExtra(EXTRA_LABEL, false))
         }
     }
 }

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -28,8 +24,6 @@ import com.brisario.musicvideo.photovideomaker.database.entity.TemplateImage;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,51 +41,11 @@ public class AlbumActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private File movies;
 
-    /** The device's media database as far as the album asks it: a video row (_id) by its file path. */
-    public static class MediaStoreRows extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media._ID});
-            if (paths.contains(selectionArgs[0])) {
-                cursor.addRow(new Object[]{paths.indexOf(selectionArgs[0]) + 1});
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() {
         movies = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), app.getString(R.string.app_name));
         movies.mkdirs();
-        MediaStoreRows.paths.clear();
-        Robolectric.buildContentProvider(MediaStoreRows.class).create(MediaStore.AUTHORITY);
+        TestMediaStore.install();
         // a device has an external storage volume (Environment.isExternalStorageManager asks for the first)
         ShadowEnvironment.addExternalDir("emulated");
     }
@@ -103,7 +57,9 @@ public class AlbumActivityTest {
         file.setLastModified(modified);
         if (registered) {
             AppPrefs2.addOutputName(app, name);
-            MediaStoreRows.paths.add(file.getPath());
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Video.Media.DATA, file.getPath());
+            app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
         }
         return file;
     }

@@ -92,7 +92,7 @@ public class SubscriptionActivityTest {
 
         // the new home, with a banner in its ad container as a loaded banner would leave it
         ActivityController<MainActivity> newHome = Robolectric.buildActivity(MainActivity.class, next).create().start();
-        AdView banner = new AdView(newHome.get());
+        AdView banner = new AdView(newHome.get(), null);
         ((FrameLayout) newHome.get().findViewById(R.id.ad_view_container)).addView(banner);
         newHome.resume();
         assertEquals(View.GONE, banner.getVisibility());

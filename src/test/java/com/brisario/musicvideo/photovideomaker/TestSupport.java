@@ -15,9 +15,13 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Runs the main looper's due work, letting background work post back, until the condition holds or 10 s pass. */
+    /** Runs the main looper's due work, letting background work post back, until the condition holds or 10 s (or millis) pass. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(condition, 10000);
+    }
+
+    public static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -222,8 +222,8 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         loadBanners();
         binding.navHeaderText.setOnClickListener(this::openSubscriptions);
 
-        drawerLayout.useCustomBehavior(Gravity.START);
-        drawerLayout.setRadius(Gravity.START, 25.f);
+        drawerLayout.enableDrawerEffect(Gravity.START);
+        drawerLayout.setDrawerEffectValue(Gravity.START, 25.f);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On API 30 and above, this hides the item whose id opens WhatsappActivity in
             // onNavigationItemSelected, so that screen cannot be reached from the drawer there.

@@ -139,7 +139,6 @@ public class SelectImageActivity extends BaseActivity {
                 galleryList.add(imagePath);
             }
         }
-        cursor.close();
         return galleryList;
     }
 
@@ -303,7 +302,6 @@ public class SelectImageActivity extends BaseActivity {
                 }
             }
         }
-        cursor.close();
         // The result is always true; a failed query surfaces as an exception instead.
         return true;
     }

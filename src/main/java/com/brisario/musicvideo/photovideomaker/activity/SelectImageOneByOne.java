@@ -123,7 +123,6 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
                 listOfAllImages.add(absolutePathOfImage);
             }
         }
-        cursor.close();
         return listOfAllImages;
     }
 
@@ -184,7 +183,6 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
                 }
             }
         }
-        cursor.close();
         // Always true. Callers only use it as a done signal.
         return true;
     }

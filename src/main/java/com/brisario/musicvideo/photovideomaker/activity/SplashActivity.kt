@@ -460,9 +460,6 @@ class SplashActivity : BaseActivity() {
                         }
                     }
                 )
-
-                // Any other mode loads no interstitial: the plain delay, as with it off.
-                else -> Handler().postDelayed({ goToMain() }, delayMillis.toLong())
             }
         }
     }
@@ -655,8 +652,6 @@ class SplashActivity : BaseActivity() {
                     goToMain()
                 }
             })
-
-            else -> goToMain()
         }
     }
 

@@ -17,16 +17,8 @@ public class AdvanceDrawerLayout extends DrawerLayout {
     private final SparseArray<Float> radii = new SparseArray<>();
     private final SparseArray<Boolean> customBehaviors = new SparseArray<>();
 
-    public AdvanceDrawerLayout(@NonNull Context context) {
-        super(context);
-    }
-
     public AdvanceDrawerLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AdvanceDrawerLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void enableDrawerEffect(int gravity) {
