@@ -82,17 +82,11 @@ public class ExportTest {
         ((ChoiceDialog) ShadowDialog.getLatestDialog()).binding.first.performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressAdDialog && progress.isShowing());
-        long end = System.currentTimeMillis() + 60_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(editor).getNextStartedActivity();
-            if (next != null || ShadowToast.getLatestToast() != null) {
-                assertFalse(progress.isShowing());
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("the export did not finish");
+        Intent[] next = new Intent[1];
+        TestSupport.waitFor(() -> next[0] != null || (next[0] = shadowOf(editor).getNextStartedActivity()) != null
+                || ShadowToast.getLatestToast() != null, 60_000);
+        assertFalse(progress.isShowing());
+        return next[0];
     }
 
     private static String run(String... command) throws Exception {
@@ -137,7 +131,7 @@ public class ExportTest {
         // at 0.4 s the red photo fills the frame; the watermark (white, translucent) lies in the bottom-right corner
         byte[] frame = run("ffmpeg", "-v", "error", "-ss", "0.4", "-i", video.getPath(), "-frames:v", "1",
                 "-f", "rawvideo", "-pix_fmt", "rgb24", "-").getBytes(StandardCharsets.ISO_8859_1);
-        VideoEditorActivityTest.assertColour(Color.RED, pixel(frame, 240, 300));
+        VideoEditorActivityTest.assertPhoto(Color.RED, 480, 852, (x, y) -> pixel(frame, x, y));
         assertTrue(Color.green(pixel(frame, 404, 818)) > 100);
     }
 

@@ -34,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class MusicSelectActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
@@ -107,6 +109,17 @@ public class MusicSelectActivityTest {
         return dialog;
     }
 
+    /** Taps the dialog's Trim button once it is checked to lie, with a height, inside the 640dp window. */
+    private static void tapTrim(Dialog dialog) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View trim = dialog.findViewById(R.id.trimBtn);
+        int[] where = new int[2];
+        trim.getLocationOnScreen(where);
+        assertTrue(where[1] >= 0 && trim.getHeight() > 0
+                && where[1] + trim.getHeight() <= trim.getResources().getDisplayMetrics().heightPixels);
+        tap(dialog.getWindow().getDecorView(), R.id.trimBtn);
+    }
+
     /** Drags a handle of the range bar (over 0..4000 ms) from one value to another. */
     private static void drag(Dialog dialog, float from, float to) {
         RangeSeekBar bar = dialog.findViewById(R.id.timmingSeekBar);
@@ -142,7 +155,7 @@ public class MusicSelectActivityTest {
 
         drag(dialog, 0, 1100);
         drag(dialog, 4000, 3100);
-        tap(dialog.getWindow().getDecorView(), R.id.trimBtn);
+        tapTrim(dialog);
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         File output = new File(VideoEditorActivity.musicFilePath);

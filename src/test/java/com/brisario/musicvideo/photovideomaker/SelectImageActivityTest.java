@@ -80,6 +80,12 @@ public class SelectImageActivityTest {
         return (float) bounds.outWidth / bounds.outHeight;
     }
 
+    /** The picker's crop of a photo: written under filesDir/ae, its name ending in the photo's. */
+    private void assertCropOf(String name, String path) {
+        assertEquals(ae, new File(path).getParentFile());
+        assertTrue(path, path.endsWith("_" + name));
+    }
+
     /** The picker as PreviewTemplate opens it after "use". */
     private ActivityController<SelectImageActivity> open(String templateJson) throws Exception {
         Intent intent = new Intent(app, SelectImageActivity.class)
@@ -143,7 +149,8 @@ public class SelectImageActivityTest {
         assertTrue(activity.findViewById(R.id.button_done).isShown());
 
         Intent editor = done(activity);
-        assertEquals(Arrays.asList(new File(ae, "wide.jpg").getPath(), new File(ae, "tall.jpg").getPath()), paths(editor));
+        assertCropOf("wide.jpg", paths(editor).get(0));
+        assertCropOf("tall.jpg", paths(editor).get(1));
         for (String path : paths(editor)) {
             assertEquals(72f / 128, aspect(path), 0.01f);
         }
@@ -172,7 +179,9 @@ public class SelectImageActivityTest {
         tap(cell(activity, R.id.recycler_view, 1), R.id.add_icon);
         pick(activity, 0, 0); // loose.jpg
 
-        assertEquals(Arrays.asList(new File(ae, "loose.jpg").getPath(), ae + "/tpl_birthday_4/img_1.png"), paths(done(activity)));
+        ArrayList<String> paths = paths(done(activity));
+        assertCropOf("loose.jpg", paths.get(0));
+        assertEquals(ae + "/tpl_birthday_4/img_1.png", paths.get(1));
     }
 
     @Test
@@ -188,7 +197,18 @@ public class SelectImageActivityTest {
         ArrayList<String> paths = paths(done(activity));
         assertTrue(paths.get(0), paths.get(0).startsWith(app.getCacheDir().getPath()) && paths.get(0).endsWith("_tall.jpg"));
         assertEquals(9f / 16, aspect(paths.get(0)), 0.01f);
-        assertEquals(new File(ae, "wide.jpg").getPath(), paths.get(1));
+        assertCropOf("wide.jpg", paths.get(1));
+    }
+
+    @Test
+    public void onePhotoInSlotsOfTwoShapesGivesEachSlotItsOwnCrop() throws Exception {
+        SelectImageActivity activity = open("{\"elements\": [{\"size\": [72, 128], \"image\": \"img_0.png\"},"
+                + " {\"size\": [128, 128], \"image\": \"img_1.png\"}]}").get();
+        pick(activity, 2, 0); // wide.jpg
+        pick(activity, 2, 1); // wide.jpg again
+        ArrayList<String> paths = paths(done(activity));
+        assertEquals(72f / 128, aspect(paths.get(0)), 0.01f);
+        assertEquals(1f, aspect(paths.get(1)), 0.01f);
     }
 
     @Test
@@ -201,6 +221,6 @@ public class SelectImageActivityTest {
 
         cell(activity, R.id.div_gridview, 0).performClick();
         assertEquals(app.getString(R.string.parsing_error), ShadowToast.getTextOfLatestToast());
-        assertFalse(new File(ae, "loose.jpg").exists());
+        assertTrue(Arrays.stream(ae.list()).noneMatch(name -> name.endsWith("loose.jpg")));
     }
 }

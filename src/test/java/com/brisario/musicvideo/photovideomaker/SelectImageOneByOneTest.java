@@ -45,7 +45,7 @@ public class SelectImageOneByOneTest {
         // as the editor starts it for a square slot whose photos are the picker's crops
         Intent intent = new Intent(app, SelectImageOneByOne.class)
                 .putExtra(VideoEditorActivity.ASPECT_RATIO_KEY, 1f)
-                .putExtra(AppConstants.IMAGES_PATH_KEY, new ArrayList<>(Arrays.asList(ae + "/tall.jpg", ae + "/x.jpg")));
+                .putExtra(AppConstants.IMAGES_PATH_KEY, new ArrayList<>(Arrays.asList(ae + "/123_0.5625_tall.jpg", ae + "/x.jpg")));
         SelectImageOneByOne activity = Robolectric.buildActivity(SelectImageOneByOne.class, intent).setup().get();
         waitFor(() -> ((RecyclerView) activity.findViewById(R.id.div_gridview)).getChildCount() == 3);
         assertEquals("All", ((TextView) cell(activity, R.id.div_drawer_listView, 0).findViewById(R.id.folderName)).getText());
@@ -58,7 +58,8 @@ public class SelectImageOneByOneTest {
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Uri result = shadowOf(activity).getResultIntent().getData();
-        assertEquals(Uri.fromFile(new File(ae, "wide.jpg")), result);
+        assertEquals(ae, new File(result.getPath()).getParentFile());
+        assertTrue(result.getPath().endsWith("_wide.jpg"));
         assertEquals(1f, aspect(result.getPath()), 0.01f);
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -31,6 +32,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.function.IntBinaryOperator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -62,7 +64,7 @@ public class VideoEditorActivityTest {
 
     /**
      * The template folder as PreviewTemplate unzips it (from the server data) and the extras SelectImageActivity's
-     * Done puts, each slot filled with a photo of one colour written where the picker writes its crops.
+     * Done puts, each slot filled with a photo of its colour written where the picker writes its crops.
      */
     static Intent editorIntent(Application app, TemplateModel template, boolean autoPlay, int... colours) throws Exception {
         File ae = new File(app.getFilesDir(), "ae");
@@ -94,23 +96,44 @@ public class VideoEditorActivityTest {
                 .putExtra(VideoEditorActivity.templateInfoKey, template);
     }
 
+    /** A photo three times the 72x128 slot, in quarters: the colour and white over black and yellow. */
     static File photo(File file, int colour) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(216, 384, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        canvas.drawRect(108, 0, 216, 192, paint);
+        paint.setColor(Color.BLACK);
+        canvas.drawRect(0, 192, 108, 384, paint);
+        paint.setColor(Color.YELLOW);
+        canvas.drawRect(108, 192, 216, 384, paint);
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         return file;
     }
 
-    /** The preview's colour in the middle of the frame at the given progress. */
-    private static int previewColour(LottieAnimationView preview, float progress) {
+    /** The preview's frame at the given progress. */
+    private static Bitmap previewFrame(LottieAnimationView preview, float progress) {
         preview.setProgress(progress);
         Bitmap frame = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
         LottieDrawable drawable = (LottieDrawable) preview.getDrawable();
         drawable.setBounds(0, 0, 72, 128);
         drawable.draw(new Canvas(frame));
-        return frame.getPixel(36, 64);
+        return frame;
+    }
+
+    /** Each quarter of a photo() of the colour where it belongs in a width x height frame the slot fills. */
+    static void assertPhoto(int colour, int width, int height, IntBinaryOperator pixel) {
+        assertColour(colour, pixel.applyAsInt(width * 2 / 5, height * 2 / 5));
+        assertColour(Color.WHITE, pixel.applyAsInt(width * 3 / 5, height * 2 / 5));
+        assertColour(Color.BLACK, pixel.applyAsInt(width * 2 / 5, height * 3 / 5));
+        assertColour(Color.YELLOW, pixel.applyAsInt(width * 3 / 5, height * 3 / 5));
+    }
+
+    private static void assertPhoto(int colour, Bitmap frame) {
+        assertPhoto(colour, frame.getWidth(), frame.getHeight(), frame::getPixel);
     }
 
     /** The colour as a JPEG gives it back: within a few steps per channel. */
@@ -130,8 +153,8 @@ public class VideoEditorActivityTest {
         assertNotNull(preview.getComposition());
         // played on its own (Robolectric runs a repeating animation once, to its end)
         assertTrue(preview.getProgress() > 0);
-        assertColour(Color.RED, previewColour(preview, 0.2f));
-        assertColour(Color.BLUE, previewColour(preview, 0.7f));
+        assertPhoto(Color.RED, previewFrame(preview, 0.2f));
+        assertPhoto(Color.BLUE, previewFrame(preview, 0.7f));
 
         VideoEditorActivity still = Robolectric.buildActivity(VideoEditorActivity.class,
                 editorIntent(app, template, false, Color.RED, Color.BLUE)).setup().get();
@@ -156,7 +179,7 @@ public class VideoEditorActivityTest {
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(green)));
 
         LottieAnimationView preview = editor.findViewById(R.id.editor_preview);
-        assertColour(Color.RED, previewColour(preview, 0.2f));
-        assertColour(Color.GREEN, previewColour(preview, 0.7f));
+        assertPhoto(Color.RED, previewFrame(preview, 0.2f));
+        assertPhoto(Color.GREEN, previewFrame(preview, 0.7f));
     }
 }

@@ -183,7 +183,8 @@ public class VideoEditorActivity extends BaseActivity {
     }
 
     /**
-     * Decodes the image at no less than the asset's size (halving while it stays above it).
+     * Decodes the image at no less than the asset's size (halving while it stays above it), then
+     * scales it to the asset's size, which is the size Lottie draws it at.
      */
     private Bitmap loadAssetBitmap(LottieImageAsset asset) {
         String path = getAssetPath(asset);
@@ -196,7 +197,8 @@ public class VideoEditorActivity extends BaseActivity {
             options.inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, asset.getWidth(), asset.getHeight(), true);
     }
 
     private void onThumbSelected(View view, int position, String imagePath) {
