@@ -1,5 +1,6 @@
 // Stand-in for the image slider's com.smarteist.autoimageslider.SliderView: a FrameLayout holding a ViewPager whose pages
-// come from the SliderViewAdapter. It draws no indicator and does not cycle by itself; those settings are ignored.
+// come from the SliderViewAdapter. It draws no indicator (those settings are ignored); with auto-cycle on it moves to the
+// next page every 2 s (the library's default scroll time), after the last back to the first.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
@@ -15,11 +16,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.smarteist.autoimageslider.a.c.d.e_2;
 
 public class SliderView extends FrameLayout {
+    private static final long SCROLL_TIME_MILLIS = 2000;
     private final ViewPager pager;
-
-    public SliderView(Context context) {
-        this(context, null);
-    }
+    private final Runnable cycle = new Runnable() {
+        @Override
+        public void run() {
+            PagerAdapter adapter = pager.getAdapter();
+            if (adapter != null && adapter.getCount() > 0) {
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % adapter.getCount());
+            }
+            postDelayed(this, SCROLL_TIME_MILLIS);
+        }
+    };
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,6 +69,10 @@ public class SliderView extends FrameLayout {
     }
 
     public void setAutoCycle(boolean autoCycle) {
+        removeCallbacks(cycle);
+        if (autoCycle) {
+            postDelayed(cycle, SCROLL_TIME_MILLIS);
+        }
     }
 
     public void setIndicatorAnimation(e_2 animation) {

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.PorterDuff
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.MotionEvent
@@ -394,9 +395,9 @@ class AIGeneratorMainActivity : BaseActivity() {
 
     private fun checkStoragePermission() {
         Log.e("Upload image action: ", "checkPermission")
-        // When the permission is not granted, only a request with code 1001 is made, and the
-        // selection screen is not opened in this call.
-        if (ContextCompat.checkSelfPermission(
+        // Below API 33, when the permission is not granted, only a request with code 1001 is made,
+        // and the selection screen is not opened in this call; from API 33 it is never granted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED

@@ -3,6 +3,7 @@ package com.main.coreai;
 import static com.main.coreai.AiTestSupport.binding;
 import static com.main.coreai.AiTestSupport.photo;
 import static com.main.coreai.AiTestSupport.tapRow;
+import static com.main.coreai.AiTestSupport.tapShown;
 import static com.brisario.musicvideo.photovideomaker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
@@ -25,6 +25,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 import com.brisario.musicvideo.photovideomaker.AppPrefs;
+import com.brisario.musicvideo.photovideomaker.TestMediaStore;
 import com.brisario.musicvideo.photovideomaker.TestServers;
 import com.brisario.musicvideo.photovideomaker.activity.MainActivity;
 import com.main.coreai.binding.ActivityAiGeneratorBaseBinding;
@@ -50,13 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AIGeneratorTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private AiTestSupport.MediaProvider media;
 
     @Before
     public void setUp() throws Exception {
         AppPrefs.setLocationServer(app, TestServers.start());
-        media = AiTestSupport.installMediaStore();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestMediaStore.install();
         GeneratorConfig.getInstance().setFolderTitle(null);
     }
 
@@ -232,11 +231,12 @@ public class AIGeneratorTest {
     @Test
     public void resultSavesPngToPicturesAi() throws Exception {
         AIGeneratorResultActivity result = openResult();
-        ((ActivityAiResultBaseBinding) binding(result)).txtSelesai.performClick();
+        tapShown(((ActivityAiResultBaseBinding) binding(result)).txtSelesai);
         assertEquals(app.getString(R.string.save_image_success), ShadowToast.getTextOfLatestToast());
         String[] saved = new String[1];
         waitFor(() -> {
-            try (Cursor c = media.db.rawQuery("SELECT _data FROM images WHERE relative_path = 'Pictures/AI' AND is_pending = 0", null)) {
+            try (Cursor c = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"},
+                    "relative_path = ? AND is_pending = 0", new String[]{"Pictures/AI"}, null)) {
                 return c.moveToFirst() && (saved[0] = c.getString(0)) != null;
             }
         });
@@ -269,7 +269,7 @@ public class AIGeneratorTest {
         ActivityController<AIGeneratorMainActivity> generator = openGenerator();
         AIGeneratorResultActivity result = openResult();
         GalleryState.getInstance().setSelectedImage(new ImageItem("/x.png"));
-        ((ActivityAiResultBaseBinding) binding(result)).ctlCreateMoreAction.performClick();
+        tapShown(((ActivityAiResultBaseBinding) binding(result)).ctlCreateMoreAction);
         assertTrue(generator.get().isFinishing());
         assertTrue(result.isFinishing());
         assertNull(GalleryState.getInstance().getSelectedImage());

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ads.control.b.c;
 import com.brisario.musicvideo.photovideomaker.activity.AlbumActivity;
@@ -179,6 +180,13 @@ public class MainActivityTest {
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertTrue(search.getBooleanExtra("search_by_category", false));
         assertEquals("love", search.getStringExtra("tag_search"));
+        // the three banners move on by themselves every 2 s, after the last back to the first
+        ViewPager banner = (ViewPager) pager;
+        int shown = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals((shown + 1) % 3, banner.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(shown, banner.getCurrentItem());
 
         String[][] banners = {
                 {"url_out", "https://example.org/a"}, {"url_in", "https://example.org/b"},

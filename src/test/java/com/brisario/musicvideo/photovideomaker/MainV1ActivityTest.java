@@ -135,8 +135,9 @@ public class MainV1ActivityTest {
     public void emptyCategoryShowsItsEmptyView() {
         ViewPager pager = home.findViewById(R.id.view_pager);
         pager.setCurrentItem(4); // festival: no templates
-        until(() -> page("festival") != null && page("festival").requireView().findViewById(R.id.layout_no_internet)
+        until(() -> page("festival") != null && page("festival").requireView().findViewById(R.id.layout_empty)
                 .getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page("festival").requireView().findViewById(R.id.layout_no_internet).getVisibility());
         assertEquals(0, page("festival").getTemplateList().size());
     }
 

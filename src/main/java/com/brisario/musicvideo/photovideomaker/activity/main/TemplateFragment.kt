@@ -321,7 +321,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
         page = 1
         Log.e("TemplateFragment", "loadData: $category")
         
-        binding.emptyInclude.root.visibility = View.GONE
+        binding.toolbarInclude.root.visibility = View.GONE
         binding.emptyInclude.root.visibility = View.GONE
         binding.swipeRefreshLayout.visibility = View.VISIBLE
         binding.swipeRefreshLayout.isRefreshing = true
@@ -379,14 +379,14 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
                             binding.recyclerView.scrollToPosition(0)
                         } else {
                             templates.clear()
-                            binding.emptyInclude.root.visibility = View.VISIBLE
+                            binding.toolbarInclude.root.visibility = View.VISIBLE
                             refreshAdapter()
                         }
                         
                         // This covers a successful response with an empty list as well as an error
                         // response.
                         if (templates.size == 0) {
-                            binding.emptyInclude.root.visibility = View.VISIBLE
+                            binding.toolbarInclude.root.visibility = View.VISIBLE
                         }
                         
                         binding.swipeRefreshLayout.isRefreshing = false
