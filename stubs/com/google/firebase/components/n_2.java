@@ -1,20 +1,17 @@
 // Stand-in for Firebase's component descriptor (firebase-components, obfuscated com.google.firebase.components.n):
-// the types a component provides, the dependencies it declares and the factory that builds it.
+// the types a component provides and the factory that builds it; a dependency on a provided type is refused.
 package com.google.firebase.components;
 
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class n_2<T> {
     private final Set<f0<? super T>> providedTypes;
-    private final Set<v> dependencies;
     private final ComponentFactory<T> factory;
 
-    private n_2(Set<f0<? super T>> providedTypes, Set<v> dependencies, ComponentFactory<T> factory) {
+    private n_2(Set<f0<? super T>> providedTypes, ComponentFactory<T> factory) {
         this.providedTypes = Collections.unmodifiableSet(providedTypes);
-        this.dependencies = Collections.unmodifiableSet(dependencies);
         this.factory = factory;
     }
 
@@ -43,17 +40,12 @@ public final class n_2<T> {
         return providedTypes;
     }
 
-    public Set<v> getDependencies() {
-        return dependencies;
-    }
-
     public ComponentFactory<T> getFactory() {
         return factory;
     }
 
     public static final class b<T> {
         private final Set<f0<? super T>> providedTypes = new LinkedHashSet<>();
-        private final Set<v> dependencies = new HashSet<>();
         private ComponentFactory<T> factory;
 
         private b(Class<T> anInterface) {
@@ -64,12 +56,11 @@ public final class n_2<T> {
             providedTypes.add(anInterface);
         }
 
-        /** Adds a dependency. */
+        /** Takes a dependency, which may not be a type the component provides. */
         public b<T> b(v dependency) {
             if (providedTypes.contains(dependency.getInterface())) {
                 throw new IllegalArgumentException("Components are not allowed to depend on interfaces they themselves provide.");
             }
-            dependencies.add(dependency);
             return this;
         }
 
@@ -82,7 +73,7 @@ public final class n_2<T> {
         /** Builds the component. */
         public n_2<T> d() {
             if (factory == null) throw new IllegalStateException("Missing required property: factory.");
-            return new n_2<>(new LinkedHashSet<>(providedTypes), new HashSet<>(dependencies), factory);
+            return new n_2<>(new LinkedHashSet<>(providedTypes), factory);
         }
     }
 }
