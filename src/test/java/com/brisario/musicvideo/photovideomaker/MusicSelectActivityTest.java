@@ -171,13 +171,13 @@ public class MusicSelectActivityTest {
         View loader = activity.findViewById(R.id.audiosLoading);
         Dialog dialog = pick(activity, 1);
         drag(dialog, 0, 4000);
-        tap(dialog.getWindow().getDecorView(), R.id.trimBtn);
+        tapTrim(dialog);
         assertEquals(app.getString(R.string.trim_duration_error_msg), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertFalse(loader.isShown());
 
         dialog = pick(activity, 0); // summer.mp3 is not on the device
-        tap(dialog.getWindow().getDecorView(), R.id.trimBtn);
+        tapTrim(dialog);
         assertTrue(loader.isShown());
         waitFor(() -> !loader.isShown());
         assertEquals(app.getString(R.string.error_trim_audio), ShadowToast.getTextOfLatestToast());
