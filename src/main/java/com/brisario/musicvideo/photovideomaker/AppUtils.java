@@ -85,8 +85,8 @@ public class AppUtils {
      */
     public static Single<String> createThumbnailAsync(String path, Activity activity, float scaleFactor) {
         return Single.fromCallable(() -> {
-            // Text after the last "/" (with no slash, lastIndexOf gives -1 and the whole path is
-            // used), after the whole path's hash and the aspect, so each source and shape has its own.
+            // The path's hash and the aspect, then the text after the last "/" (with no slash,
+            // lastIndexOf gives -1 and the whole path is used): each source and shape has its own file.
             String fileName = path.hashCode() + "_" + scaleFactor + "_" + path.substring(path.lastIndexOf("/") + 1);
             Uri imgUri = Uri.parse(path);
             Bitmap bitmapCreatedFromUri = decodeBitmapFromUri(imgUri, activity);
