@@ -3,7 +3,7 @@ package com.main.coreai;
 import static com.main.coreai.AiTestSupport.binding;
 import static com.main.coreai.AiTestSupport.photo;
 import static com.main.coreai.AiTestSupport.tapRow;
-import static com.main.coreai.AiTestSupport.tapShown;
+import static com.brisario.musicvideo.photovideomaker.TestSupport.tapInWindow;
 import static com.brisario.musicvideo.photovideomaker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -231,7 +231,7 @@ public class AIGeneratorTest {
     @Test
     public void resultSavesPngToPicturesAi() throws Exception {
         AIGeneratorResultActivity result = openResult();
-        tapShown(((ActivityAiResultBaseBinding) binding(result)).txtSelesai);
+        tapInWindow(((ActivityAiResultBaseBinding) binding(result)).txtSelesai);
         assertEquals(app.getString(R.string.save_image_success), ShadowToast.getTextOfLatestToast());
         String[] saved = new String[1];
         waitFor(() -> {
@@ -269,7 +269,7 @@ public class AIGeneratorTest {
         ActivityController<AIGeneratorMainActivity> generator = openGenerator();
         AIGeneratorResultActivity result = openResult();
         GalleryState.getInstance().setSelectedImage(new ImageItem("/x.png"));
-        tapShown(((ActivityAiResultBaseBinding) binding(result)).ctlCreateMoreAction);
+        tapInWindow(((ActivityAiResultBaseBinding) binding(result)).ctlCreateMoreAction);
         assertTrue(generator.get().isFinishing());
         assertTrue(result.isFinishing());
         assertNull(GalleryState.getInstance().getSelectedImage());

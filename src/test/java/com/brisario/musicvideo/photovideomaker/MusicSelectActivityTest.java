@@ -1,6 +1,6 @@
 package com.brisario.musicvideo.photovideomaker;
 
-import static com.brisario.musicvideo.photovideomaker.PreviewTemplateTest.tap;
+import static com.brisario.musicvideo.photovideomaker.TestSupport.tapInWindow;
 import static com.brisario.musicvideo.photovideomaker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,17 +109,6 @@ public class MusicSelectActivityTest {
         return dialog;
     }
 
-    /** Taps the dialog's Trim button once it is checked to lie, with a height, inside the 640dp window. */
-    private static void tapTrim(Dialog dialog) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View trim = dialog.findViewById(R.id.trimBtn);
-        int[] where = new int[2];
-        trim.getLocationOnScreen(where);
-        assertTrue(where[1] >= 0 && trim.getHeight() > 0
-                && where[1] + trim.getHeight() <= trim.getResources().getDisplayMetrics().heightPixels);
-        tap(dialog.getWindow().getDecorView(), R.id.trimBtn);
-    }
-
     /** Drags a handle of the range bar (over 0..4000 ms) from one value to another. */
     private static void drag(Dialog dialog, float from, float to) {
         RangeSeekBar bar = dialog.findViewById(R.id.timmingSeekBar);
@@ -155,7 +144,7 @@ public class MusicSelectActivityTest {
 
         drag(dialog, 0, 1100);
         drag(dialog, 4000, 3100);
-        tapTrim(dialog);
+        tapInWindow(dialog.findViewById(R.id.trimBtn));
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         File output = new File(VideoEditorActivity.musicFilePath);
@@ -171,13 +160,13 @@ public class MusicSelectActivityTest {
         View loader = activity.findViewById(R.id.audiosLoading);
         Dialog dialog = pick(activity, 1);
         drag(dialog, 0, 4000);
-        tapTrim(dialog);
+        tapInWindow(dialog.findViewById(R.id.trimBtn));
         assertEquals(app.getString(R.string.trim_duration_error_msg), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertFalse(loader.isShown());
 
         dialog = pick(activity, 0); // summer.mp3 is not on the device
-        tapTrim(dialog);
+        tapInWindow(dialog.findViewById(R.id.trimBtn));
         assertTrue(loader.isShown());
         waitFor(() -> !loader.isShown());
         assertEquals(app.getString(R.string.error_trim_audio), ShadowToast.getTextOfLatestToast());

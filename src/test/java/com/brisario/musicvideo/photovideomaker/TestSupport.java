@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import androidx.core.content.FileProvider;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -47,6 +48,16 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A user's tap: the view is shown, laid out with a size inside the window's height, then clicked. */
+    public static void tapInWindow(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] where = new int[2];
+        view.getLocationOnScreen(where);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && where[1] >= 0
+                && where[1] + view.getHeight() <= view.getResources().getDisplayMetrics().heightPixels);
+        view.performClick();
     }
 
     /** FileProvider keeps the roots it read first for the whole JVM; each test has new app folders, so it reads them again. */
