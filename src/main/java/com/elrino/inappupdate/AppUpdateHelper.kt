@@ -91,7 +91,9 @@ object AppUpdateHelper {
     // Bắt đầu cập nhật optional
     private fun startFlexibleUpdate(activity: Activity, appUpdateInfo: AppUpdateInfo) {
         try {
-            // Kept in a field so unregisterListener can remove this same instance later.
+            // Kept in a field so unregisterListener can remove this same instance later; an earlier
+            // one is removed before the field is overwritten.
+            unregisterListener()
             installStateListener = InstallStateUpdatedListener { installState ->
                 onInstallStateChanged(activity, installState)
             }
@@ -123,6 +125,10 @@ object AppUpdateHelper {
             // Cleared even when show or dismiss throws, so the next download creates a new dialog.
             flexibleDialog = null
         }
+        // A cancelled or failed download ends the flow, so its listener is removed.
+        if (installState.installStatus() == 5 /* FAILED */ || installState.installStatus() == 6 /* CANCELED */) {
+            unregisterListener()
+        }
         if (installState.installStatus() == 11 /* DOWNLOADED */) {
             try {
                 flexibleDialog?.dismiss()
@@ -145,7 +151,7 @@ object AppUpdateHelper {
     }
 
     // Hủy đăng ký listener
-    private fun unregisterListener() {
+    fun unregisterListener() {
         val listener = installStateListener
         if (listener != null) {
             appUpdateManager?.unregisterListener(listener)

@@ -123,10 +123,11 @@ class InAppUpdateManager {
     }
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, onShowInAppUpdate: () -> Unit) {
-        // Only a non-OK result for request code 1000 is handled; in optional mode nothing else
-        // happens.
+        // Only a non-OK result for request code 1000 is handled; in optional mode only the
+        // install listener of the declined flow is removed.
         if (requestCode == 1000 && resultCode != Activity.RESULT_OK) {
             Log.e("AppUpdateManager", "Update flow failed! Result code: $resultCode")
+            AppUpdateHelper.unregisterListener()
             if (updateStyle == "force_update") {
                 try {
                     // Re-running the check brings the forced flow back after the user leaves it.

@@ -65,8 +65,8 @@ class AIGeneratorMainActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ai_generator)
 
         // Resets the shared gallery state so a selection from an earlier session does not show up
-        // on this screen.
-        GalleryState.getInstance().reset()
+        // on this screen. A recreated screen keeps it.
+        if (savedInstanceState == null) GalleryState.getInstance().reset()
         bindUi()
         bindListeners()
         setupStyleList()

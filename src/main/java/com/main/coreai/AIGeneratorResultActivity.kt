@@ -255,19 +255,30 @@ class AIGeneratorResultActivity : BaseActivity() {
 
     private fun saveResultImage() {
         if (imageBytes == null) return
+        // Below Q the file goes under the external storage root, which needs the write permission.
+        // Without it the request is started and the user taps again after granting.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
+            return
+        }
         Thread {
             val bitmap = Glide.with(this).asBitmap().load(imageBytes).submit().get()
-            saveBitmapToGallery(bitmap, this, "AI")
+            // Shown once the image is written, and only on the first save for this activity
+            // instance.
+            if (saveBitmapToGallery(bitmap, this, "AI")) runOnUiThread {
+                if (!toastShown) {
+                    Toast.makeText(this, R.string.save_image_success, Toast.LENGTH_LONG).show()
+                    toastShown = true
+                }
+            }
         }.start()
-        // Shown immediately, before the worker thread finishes writing, and only on the first tap
-        // for this activity instance.
-        if (!toastShown) {
-            Toast.makeText(this, R.string.save_image_success, Toast.LENGTH_LONG).show()
-            toastShown = true
-        }
     }
 
-    private fun saveBitmapToGallery(bitmap: Bitmap, context: Context, folder: String) {
+    /**
+     * Returns whether the image was written; a failed write leaves no row or file behind.
+     */
+    private fun saveBitmapToGallery(bitmap: Bitmap, context: Context, folder: String): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = createImageValues().apply {
                 put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/$folder")
@@ -276,22 +287,28 @@ class AIGeneratorResultActivity : BaseActivity() {
                 put(MediaStore.MediaColumns.IS_PENDING, true)
             }
             val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-            if (uri != null) {
-                compressAndWrite(bitmap, context.contentResolver.openOutputStream(uri))
-                values.put(MediaStore.MediaColumns.IS_PENDING, false)
-                context.contentResolver.update(uri, values, null, null)
+                ?: return false
+            if (!compressAndWrite(bitmap, context.contentResolver.openOutputStream(uri))) {
+                context.contentResolver.delete(uri, null, null)
+                return false
             }
+            values.put(MediaStore.MediaColumns.IS_PENDING, false)
+            context.contentResolver.update(uri, values, null, null)
         } else {
             // Below Q the file goes straight under the external storage root. Millisecond file
             // names keep repeated saves apart.
             val dir  = File("${Environment.getExternalStorageDirectory()}${File.separator}$folder")
             if (!dir.exists()) dir.mkdirs()
             val file = File(dir, "${System.currentTimeMillis()}.png")
-            compressAndWrite(bitmap, FileOutputStream(file))
+            if (!compressAndWrite(bitmap, FileOutputStream(file))) {
+                file.delete()
+                return false
+            }
             // The DATA path registers the written file so gallery apps can list it.
             val values = createImageValues().apply { put(MediaStore.MediaColumns.DATA, file.absolutePath) }
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         }
+        return true
     }
 
     private fun showSuccessSnackbar() {
@@ -329,14 +346,13 @@ class AIGeneratorResultActivity : BaseActivity() {
         put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis())
     }
 
-    private fun compressAndWrite(bitmap: Bitmap, stream: OutputStream?) {
-        // A null stream means nothing is written. On Q and above, the pending flag is still
-        // cleared afterwards.
-        if (stream == null) return
-        // PNG is lossless, so the quality of 100 has no effect. The stream is closed only when
-        // compress does not throw.
-        try { bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream); stream.close() }
-        catch (e: Exception) { e.printStackTrace() }
+    private fun compressAndWrite(bitmap: Bitmap, stream: OutputStream?): Boolean {
+        // A null stream means nothing is written, which counts as a failed write.
+        if (stream == null) return false
+        // PNG is lossless, so the quality of 100 has no effect. The stream is closed whether or
+        // not compress throws.
+        return try { stream.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        catch (e: Exception) { e.printStackTrace(); false }
     }
 
     private fun createShareUri(bitmap: Bitmap?): Uri? {

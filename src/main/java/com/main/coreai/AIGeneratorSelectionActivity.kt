@@ -11,7 +11,6 @@ import com.main.coreai.adapters.FolderAdapter
 import com.main.coreai.adapters.PhotoAdapter
 import com.main.coreai.base.BaseActivity
 import com.main.coreai.binding.AiSelectionBaseBinding
-import com.main.coreai.gallery.GalleryState
 import com.main.coreai.analytics.AnalyticsTracker
 
 /**
@@ -67,9 +66,8 @@ class AIGeneratorSelectionActivity : BaseActivity() {
         }
         binding.rightPanel.setOnClickListener {
 
-            // Confirm is ignored only when there is no photo picked here and no image kept in
-            // GalleryState.
-            if (!viewModel.hasSelectedPhoto() && GalleryState.getInstance().getSelectedImage() == null) return@setOnClickListener
+            // Confirm is ignored until a photo is picked here, as its disabled colour shows.
+            if (!viewModel.hasSelectedPhoto()) return@setOnClickListener
 
             delegate?.eventPickImage()
             viewModel.confirmSelection()

@@ -39,9 +39,8 @@ class GeneratorViewModel : ViewModel() {
     }
 
     fun confirmSelection() {
-        // Without a photo picked here, the image already in GalleryState is kept.
-        val photo = photos.firstOrNull { it.isSelected } ?: GalleryState.getInstance().getSelectedImage()
-        GalleryState.getInstance().setSelectedImage(photo)
+        // Stores null when no photo is selected.
+        GalleryState.getInstance().setSelectedImage(photos.firstOrNull { it.isSelected })
     }
 
     fun loadFolders(context: Context) {

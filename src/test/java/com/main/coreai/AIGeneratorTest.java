@@ -28,6 +28,7 @@ import com.brisario.musicvideo.photovideomaker.AppPrefs;
 import com.brisario.musicvideo.photovideomaker.TestMediaStore;
 import com.brisario.musicvideo.photovideomaker.TestServers;
 import com.brisario.musicvideo.photovideomaker.activity.MainActivity;
+import com.main.coreai.auth.AuthToken;
 import com.main.coreai.binding.ActivityAiGeneratorBaseBinding;
 import com.main.coreai.binding.ActivityAiResultBaseBinding;
 import com.main.coreai.binding.AiSelectionBaseBinding;
@@ -37,6 +38,12 @@ import com.main.coreai.picker.ImageItem;
 import com.main.coreai.server.AiServerReplacement;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,7 +135,7 @@ public class AIGeneratorTest {
         pick(generator, kept);
         AIGeneratorSelectionActivity selection = Robolectric.buildActivity(AIGeneratorSelectionActivity.class).setup().get();
         ((AiSelectionBaseBinding) binding(selection)).rightPanel.performClick();
-        assertTrue(selection.isFinishing());
+        assertFalse(selection.isFinishing()); // confirm stays disabled until a photo is picked here
         generator.pause().resume();
         assertEquals(kept.getPath(), GalleryState.getInstance().getSelectedImage().getPath());
         assertEquals(View.VISIBLE, ((ActivityAiGeneratorBaseBinding) binding(generator.get())).viewPreview.getVisibility());
@@ -147,6 +154,31 @@ public class AIGeneratorTest {
         assertEquals("Sepia", ((TextView) sepia.findViewById(R.id.tvStyleName)).getText().toString());
         assertEquals(View.GONE, none.findViewById(R.id.viewSelected).getVisibility());
         assertEquals(View.VISIBLE, sepia.findViewById(R.id.viewSelected).getVisibility());
+    }
+
+    @Test
+    public void requestLogShowsNoAuthorizationToken() throws Exception {
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+            @Override public void flush() {
+            }
+            @Override public void close() {
+            }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(handler);
+        AuthToken.Companion.getInstance().setAuthorizationHeader("Bearer token-123");
+        try {
+            ActivityAiGeneratorBaseBinding b = binding(openGenerator().get());
+            waitFor(() -> b.rvStyles.getAdapter().getItemCount() == 5);
+            assertTrue(logged.contains("Authorization: \u2588\u2588"));
+            assertFalse(logged.stream().anyMatch(line -> line.contains("token-123")));
+        } finally {
+            Logger.getLogger(OkHttpClient.class.getName()).removeHandler(handler);
+            AuthToken.Companion.getInstance().setAuthorizationHeader("");
+        }
     }
 
     @Test
@@ -232,7 +264,8 @@ public class AIGeneratorTest {
     public void resultSavesPngToPicturesAi() throws Exception {
         AIGeneratorResultActivity result = openResult();
         tapInWindow(((ActivityAiResultBaseBinding) binding(result)).txtSelesai);
-        assertEquals(app.getString(R.string.save_image_success), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast()); // shown once the image is written
+        waitFor(() -> app.getString(R.string.save_image_success).equals(ShadowToast.getTextOfLatestToast()));
         String[] saved = new String[1];
         waitFor(() -> {
             try (Cursor c = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"},

@@ -23,6 +23,10 @@ class SelectionEvent(
 
     private val retrofit: Retrofit?
 
+    /** The error body parsed by fromHttp422; null when there is none or it cannot be parsed. */
+    var errorBody: ErrorBody? = null
+        private set
+
     init {
         this.retrofit = retrofit
     }
@@ -48,7 +52,7 @@ class SelectionEvent(
             // A conversion IOException is caught here, so fromHttp422 still returns the event when
             // the body cannot be parsed.
             try {
-                val myError = readErrorBody(
+                errorBody = readErrorBody(
                     ErrorBody::class.java
                 )
             } catch (e: IOException) {

@@ -69,7 +69,7 @@ class GifView : View {
 
     fun setImageResource(resId: Int) {
         imageResId = resId
-        movie = android.graphics.Movie.decodeStream(resources.openRawResource(imageResId))
+        movie = resources.openRawResource(imageResId).use { android.graphics.Movie.decodeStream(it) }
         // The measured size depends on the decoded movie, so layout must run again.
         requestLayout()
     }

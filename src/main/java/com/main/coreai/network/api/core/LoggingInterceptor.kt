@@ -5,12 +5,14 @@ import okhttp3.logging.HttpLoggingInterceptor
 object LoggingInterceptor {
 
     /**
-     * Each access builds a new interceptor. BODY level logs full request and response bodies.
+     * Each access builds a new interceptor. BODY level logs full request and response bodies;
+     * the Authorization header's value is logged as ██.
      */
     val instance: HttpLoggingInterceptor
         get() {
             val loggingInterceptor = HttpLoggingInterceptor()
             loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            loggingInterceptor.redactHeader("Authorization")
             return loggingInterceptor
         }
 }
