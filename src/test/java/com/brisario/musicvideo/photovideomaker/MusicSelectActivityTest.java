@@ -52,8 +52,8 @@ public class MusicSelectActivityTest {
         // the device's player knows every track as 4 s long
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
         music.mkdirs();
-        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=4", new File(music, "rain.mp3").getPath());
-        addTrack("rain.mp3", "Rain", 1, 4000, 1);
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=4", new File(music, "rain #1.mp3").getPath());
+        addTrack("rain #1.mp3", "Rain", 1, 4000, 1); // a '#' in the name, as a file may have
         addTrack("summer.mp3", "Summer Song", 1, 4000, 3);
         addTrack("ringtone.mp3", "Ring Rain", 0, 4000, 4); // not music
         addTrack("blip.mp3", "Blip Rain", 1, 900, 5); // a second or less

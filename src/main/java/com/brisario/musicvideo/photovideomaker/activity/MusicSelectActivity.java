@@ -269,7 +269,7 @@ public class MusicSelectActivity extends BaseActivity {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            // The Uri was parsed from a plain DATA path, so getPath gives that file path back.
+            // The Uri was made from the DATA file, so getPath gives that file path back.
             String audio = shownList.get(pos).getAudioUri().getPath();
             executeTrim(audio, trimStart / 1000, Math.round(totalDuration / 1000.0f), outputFilePath);
         }
@@ -380,7 +380,7 @@ public class MusicSelectActivity extends BaseActivity {
                 ModelAudio audio = new ModelAudio();
                 audio.setAudioTitle(title);
                 audio.setAudioArtist(artist);
-                audio.setAudioUri(Uri.parse(path));
+                audio.setAudioUri(Uri.fromFile(file));
                 audio.setAudioDuration(String.valueOf(duration));
                 if (duration > 1000 && "audio/mpeg".equals(mime.getMimeTypeFromExtension(ext))) {
                     audioFiles.add(audio);
