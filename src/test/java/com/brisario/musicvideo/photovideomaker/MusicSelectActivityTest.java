@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import com.brisario.musicvideo.photovideomaker.activity.MusicSelectActivity;
 import com.brisario.musicvideo.photovideomaker.activity.VideoEditorActivity;
 import com.jaygoo.widget.RangeSeekBar;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,10 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -171,5 +175,26 @@ public class MusicSelectActivityTest {
         waitFor(() -> !loader.isShown());
         assertEquals(app.getString(R.string.error_trim_audio), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void eachTracksPlayerIsReleasedAndATrackThePlayerCannotOpenShowsTheError() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.fromFile(new File(music, "summer.mp3"))), new IOException("unsupported"));
+        ActivityController<MusicSelectActivity> controller = Robolectric.buildActivity(MusicSelectActivity.class).setup();
+        MusicSelectActivity activity = controller.get();
+        pick(activity, 1).findViewById(R.id.ic_close).performClick();
+
+        ((RecyclerView) activity.findViewById(R.id.feedsRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.error_trim_audio), ShadowToast.getTextOfLatestToast());
+
+        pick(activity, 1);
+        controller.destroy();
+        assertEquals(3, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 }

@@ -163,6 +163,15 @@ public class MusicSelectActivity extends BaseActivity {
         pausePlayback();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(progressRunnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
     private void pausePlayback() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
@@ -285,13 +294,16 @@ public class MusicSelectActivity extends BaseActivity {
 
     /**
      * Resets the range to the whole track. Tracks shorter than 3000 ms get a disabled seek bar, so
-     * they can only be used at full length. A new MediaPlayer is created for every selection, and
-     * a prepare failure is only logged.
+     * they can only be used at full length. A new MediaPlayer is created for every selection and
+     * the previous one is released. A track that fails to prepare shows the trim error toast and
+     * opens no dialog.
      */
     private void selectAudio(int pos, View v) {
         if (mediaPlayer != null) {
             mediaPlayer.pause();
             playButton.setImageResource(R.drawable.ic_play);
+            handler.removeCallbacks(progressRunnable);
+            mediaPlayer.release();
         }
         titleText.setText(shownList.get(pos).getAudioTitle());
         durationText.setText(formatTime(Long.parseLong(shownList.get(pos).getAudioDuration())));
@@ -314,6 +326,10 @@ public class MusicSelectActivity extends BaseActivity {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            Toast.makeText(this, R.string.error_trim_audio, Toast.LENGTH_SHORT).show();
+            return;
         }
 
         trimDialog.show();
