@@ -197,4 +197,12 @@ public class MusicSelectActivityTest {
             assertEquals(ShadowMediaPlayer.State.END, player.getState());
         }
     }
+
+    @Test
+    public void withoutAccessToTheDevicesMusicTheEmptyViewShows() throws Exception {
+        TestMediaStore.refuse();
+        MusicSelectActivity activity = open();
+        assertTrue(activity.findViewById(R.id.emptyView).isShown());
+        assertFalse(activity.findViewById(R.id.audiosLoading).isShown());
+    }
 }

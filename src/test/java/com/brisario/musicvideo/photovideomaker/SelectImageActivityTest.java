@@ -223,4 +223,14 @@ public class SelectImageActivityTest {
         assertEquals(app.getString(R.string.parsing_error), ShadowToast.getTextOfLatestToast());
         assertTrue(Arrays.stream(ae.list()).noneMatch(name -> name.endsWith("loose.jpg")));
     }
+
+    @Test
+    public void withoutAccessToThePhotosTheScanEndsOnTheEmptyView() throws Exception {
+        TestMediaStore.refuse();
+        Intent intent = new Intent(app, SelectImageActivity.class).putExtra("template", model.getTemplate_Json())
+                .putExtra(SelectImageActivity.templateInfoKey, model);
+        SelectImageActivity activity = Robolectric.buildActivity(SelectImageActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.empty_view).isShown());
+        assertFalse(activity.findViewById(R.id.progress_select).isShown());
+    }
 }

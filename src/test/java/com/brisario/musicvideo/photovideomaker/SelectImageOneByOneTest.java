@@ -62,4 +62,12 @@ public class SelectImageOneByOneTest {
         assertTrue(result.getPath().endsWith("_wide.jpg"));
         assertEquals(1f, aspect(result.getPath()), 0.01f);
     }
+
+    @Test
+    public void withoutAccessToThePhotosTheLoadEndsOnTheEmptyView() throws Exception {
+        TestMediaStore.refuse();
+        SelectImageOneByOne activity = Robolectric.buildActivity(SelectImageOneByOne.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.empty_view).isShown());
+        assertFalse(activity.findViewById(R.id.progressBar).isShown());
+    }
 }

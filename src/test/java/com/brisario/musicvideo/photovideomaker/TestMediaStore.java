@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileNotFoundException;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * The device's media provider for tests: MediaStore's images, audio and video tables in SQLite with the columns the
@@ -23,6 +24,16 @@ public class TestMediaStore extends ContentProvider {
 
     public static void install() {
         Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    /** A device that refuses the app its media: every query throws, as without the storage permission. */
+    public static void refuse() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new TestMediaStore() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+                throw new SecurityException("Permission Denial: reading " + uri);
+            }
+        });
     }
 
     @Override

@@ -125,6 +125,7 @@ public class MusicSelectActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 loadingLayout.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             }
         });
 

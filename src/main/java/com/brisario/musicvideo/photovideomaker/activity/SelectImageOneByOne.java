@@ -241,8 +241,8 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
     }
 
     /**
-     * setupLists runs only on success. After an error the lists stay unset and only the progress
-     * bar is hidden.
+     * setupLists runs only on success. After an error the lists stay unset, the progress bar is
+     * hidden and the empty view shows.
      */
     public void startLoading() {
         createLoadImagesSingle().subscribe(new SingleObserver<Boolean>() {
@@ -261,6 +261,7 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
             @Override
             public void onError(Throwable e) {
                 binding.progressBar.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
                 e.printStackTrace();
             }
         });
