@@ -403,6 +403,8 @@ public class MusicSelectActivity extends BaseActivity {
                     audioFiles.add(audio);
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return audioFiles;

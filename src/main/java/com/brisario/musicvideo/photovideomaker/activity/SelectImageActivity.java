@@ -139,6 +139,7 @@ public class SelectImageActivity extends BaseActivity {
                 galleryList.add(imagePath);
             }
         }
+        cursor.close();
         return galleryList;
     }
 
@@ -302,6 +303,7 @@ public class SelectImageActivity extends BaseActivity {
                 }
             }
         }
+        cursor.close();
         // The result is always true; a failed query surfaces as an exception instead.
         return true;
     }

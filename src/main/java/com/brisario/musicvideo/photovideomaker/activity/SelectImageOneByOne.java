@@ -123,6 +123,7 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
                 listOfAllImages.add(absolutePathOfImage);
             }
         }
+        cursor.close();
         return listOfAllImages;
     }
 
@@ -183,6 +184,7 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
                 }
             }
         }
+        cursor.close();
         // Always true. Callers only use it as a done signal.
         return true;
     }
