@@ -266,11 +266,16 @@ public class SelectImageActivity extends BaseActivity {
             String imagePath = cursor.getString(columnIndex);
             File file = new File(imagePath);
             if (file.exists() && file.length() > 0) {
+                String folderName = cursor.getString(folderColumnIndex);
+                // A null or blank bucket name is stored and matched under the default folder string.
+                if (folderName == null || folderName.trim().equals("")) {
+                    folderName = this.getString(R.string.default_folder);
+                }
                 for (int j = 0; j < albumList.size(); j++) {
                     try {
                         // Folders are grouped by bucket display name. An image joins the first
                         // album whose stored name is equal.
-                        if (albumList.get(j).getStr_folder().equals(cursor.getString(folderColumnIndex))) {
+                        if (albumList.get(j).getStr_folder().equals(folderName)) {
                             this.folderFound = true;
                             i = j;
                             break;
@@ -280,7 +285,6 @@ public class SelectImageActivity extends BaseActivity {
                     } catch (Exception e) {
                     }
                 }
-                String folderName;
                 if (this.folderFound) {
                     // The album's list is rebuilt with the new path at the end, so each folder
                     // keeps the cursor's newest-first order.
@@ -292,11 +296,6 @@ public class SelectImageActivity extends BaseActivity {
                     ArrayList<String> alPhotoTemp2 = new ArrayList<>();
                     alPhotoTemp2.add(imagePath);
                     ModelImages amodel = new ModelImages();
-                    folderName = cursor.getString(folderColumnIndex);
-                    // A null or blank bucket name is stored under the default folder string.
-                    if (folderName == null || folderName.trim().equals("")) {
-                        folderName = this.getString(R.string.default_folder);
-                    }
                     amodel.setStr_folder(folderName);
                     amodel.setAlImagePath(alPhotoTemp2);
                     albumList.add(amodel);

@@ -148,11 +148,16 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
             absolutePathOfImage = cursor.getString(column_index_data);
             File file_ = new File(absolutePathOfImage);
             if (file_.exists() && file_.length() > 0) {
+                String name = cursor.getString(column_index_folder_name);
+                // A null or blank bucket name is shown and matched under the "unknown" string.
+                if (name == null || name.trim().equals("")) {
+                    name = getString(R.string.unknown);
+                }
                 // Linear search by bucket name. position is only meaningful when folderMatched is
                 // true.
                 for (int i = 0; i < imageModels.size(); i++) {
                     try {
-                        if (imageModels.get(i).getStr_folder().equals(cursor.getString(column_index_folder_name))) {
+                        if (imageModels.get(i).getStr_folder().equals(name)) {
                             folderMatched = true;
                             position = i;
                             break;
@@ -172,11 +177,6 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
                 } else {
                     al_path.add(absolutePathOfImage);
                     ModelImages obj_model = new ModelImages();
-                    String name = cursor.getString(column_index_folder_name);
-                    // A null or blank bucket name is shown under the "unknown" string.
-                    if (name == null || name.trim().equals("")) {
-                        name = getString(R.string.unknown);
-                    }
                     obj_model.setStr_folder(name);
                     obj_model.setAlImagePath(al_path);
 
