@@ -554,6 +554,9 @@ public class SelectImageActivity extends BaseActivity {
                 } else {
                     secondAdLoaded = true;
                     pendingAd = null;
+                    // The first unit has failed too, so the placeholder goes.
+                    binding.frameContainer.setVisibility(View.GONE);
+                    shimmerFrame.setVisibility(View.GONE);
                 }
             }
 
