@@ -208,15 +208,15 @@ public class AlbumActivity extends BaseActivity implements SavedVideoAdapter.OnV
 
     /**
      * Deletion is tried in order: plain File.delete, then ContentResolver.delete, then the system
-     * consent flow. If the file is already gone or MediaStore has no row for it, only the list
-     * item is removed.
+     * consent flow. If the file is already gone, only the list item is removed; a file that
+     * MediaStore has no row for is still deleted.
      */
     private void deleteVideo(String videoPath, int position, DialogInterface dialog, int which) {
         try {
             File f = new File(Uri.fromFile(new File(videoPath)).getPath());
             Uri uri = findVideoUri(f);
 
-            if (f.exists() && uri != null) {
+            if (f.exists()) {
                 boolean deleted = f.delete();
 
                 if (deleted) {
