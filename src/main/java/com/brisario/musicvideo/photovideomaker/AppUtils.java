@@ -299,14 +299,13 @@ public class AppUtils {
                 .setIcon(R.drawable.ic_launcher_foreground)
                 .setCancelable(false)
                 .setPositiveButton(R.string.yes, (dialogInterface, i) -> {
-                    // Finishing and then starting the activity's own intent relaunches the same
-                    // screen.
+                    // Yes exits: the screen closes.
                     activity.finish();
-                    activity.startActivity(activity.getIntent());
                 }
                 )
                 .setNegativeButton(R.string.no, (dialogInterface, i) -> {
-                    activity.finish();
+                    // No keeps the screen open.
+                    dialogInterface.dismiss();
                 })
                 .create();
         alertDialog.show();

@@ -280,7 +280,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void offlineAtStartAsksToRelaunchOrFinish() {
+    public void offlineAtStartAsksToExitOrStay() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -298,13 +298,14 @@ public class MainActivityTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.isFinishing());
-        assertEquals(MainActivity.class.getName(), next(home));
+        assertEquals(null, next(home));
 
         MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        android.app.AlertDialog asked = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        asked.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(other.isFinishing());
+        assertFalse(asked.isShowing());
+        assertFalse(other.isFinishing());
         assertEquals(null, next(other));
     }
 }
