@@ -127,6 +127,11 @@ public class AppUtils {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // A stream left open by the failure is closed.
+                try {
+                    if (out != null) out.close();
+                } catch (Exception ignored) {
+                }
                 // Any write failure still hands back a usable source URI instead of an empty
                 // result.
                 return imgUri.toString();
@@ -329,17 +334,16 @@ public class AppUtils {
     }
 
     /**
-     * API 30+ reads EXIF from the content stream. Older versions pass the string as a file path.
-     * Any exception yields 0, meaning no rotation.
+     * Reads EXIF from the content stream, which is closed afterwards; API 30+ names the stream
+     * type. Any exception yields 0, meaning no rotation.
      */
     public static float getExifRotation(Context context, String uri) {
-        try {
-            InputStream imageStream = context.getContentResolver().openInputStream(Uri.parse(uri));
+        try (InputStream imageStream = context.getContentResolver().openInputStream(Uri.parse(uri))) {
             ExifInterface exif;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 exif = new ExifInterface(imageStream, ExifInterface.STREAM_TYPE_FULL_IMAGE_DATA);
             } else {
-                exif = new ExifInterface(uri);
+                exif = new ExifInterface(imageStream);
             }
 
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
