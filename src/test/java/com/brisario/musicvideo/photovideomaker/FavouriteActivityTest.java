@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brisario.musicvideo.photovideomaker.activity.FavouriteActivity;
 import com.brisario.musicvideo.photovideomaker.activity.MainActivity;
@@ -112,5 +113,41 @@ public class FavouriteActivityTest {
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycler_favorite)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
         assertEquals(List.of(), favourites.getAll());
+    }
+
+    private static String titleAt(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_name_fav)).getText().toString();
+    }
+
+    /** The remove button of the row on screen that shows the favourite. */
+    private static View removeButtonOf(RecyclerView list, FavoriteTemplate favourite) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.item_name_fav)).getText().toString().equalsIgnoreCase(favourite.getTitle())) {
+                return row.findViewById(R.id.item_btn_delete_fav);
+            }
+        }
+        throw new AssertionError(favourite.getTitle() + " not shown");
+    }
+
+    @Test
+    public void aSecondHeartTappedRightAfterTheFirstRemovesItsOwnFavourite() {
+        RecyclerView grid = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.recycler_templates);
+        until(() -> grid.getChildCount() > 0);
+        for (int i = 0; i < 3; i++) {
+            grid.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.download_icon).performClick();
+        }
+        List<FavoriteTemplate> stored = favourites.getAll();
+        RecyclerView list = Robolectric.buildActivity(FavouriteActivity.class).setup().get().findViewById(R.id.recycler_favorite);
+        shadowOf(Looper.getMainLooper()).idle();
+        removeButtonOf(list, stored.get(0)).performClick();
+        // the next heart is tapped within the first row's 300 ms fade
+        removeButtonOf(list, stored.get(1)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(List.of(stored.get(2).getFavoriteId()), favourites.getAll().stream().map(FavoriteTemplate::getFavoriteId).toList());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(titleAt(list, 0).equalsIgnoreCase(stored.get(2).getTitle()));
     }
 }

@@ -114,9 +114,11 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
             }
         });
         holder.removeButton.setOnClickListener(view -> {
-            // Uses the position captured at bind time, so the list must be unchanged since this
-            // row was bound.
-            FavoriteTemplate removed = favorites.get(position);
+            // The row's position at the tap, not at bind time: an earlier removal may have moved
+            // it since this row was bound. Until the next layout after a refresh it is unknown.
+            int removedAt = holder.getBindingAdapterPosition();
+            if (removedAt == RecyclerView.NO_POSITION) return;
+            FavoriteTemplate removed = favorites.get(removedAt);
             int templateId = removed.getFavoriteId();
 
             //LOAD ANIMATION
@@ -124,8 +126,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
             zoom.setDuration(300);
             holder.itemView.startAnimation(zoom);
 
-            //REMOVE FROM LIST
-            favorites.remove(position);
+            //REMOVE FROM LIST, telling the list view at once so it never lays out a stale count
+            favorites.remove(removedAt);
+            notifyItemRemoved(removedAt);
             db.getHistoryDao().delete(removed);
 
             // Disabled for 500 ms, which is longer than the 300 ms animation, so repeated taps
@@ -133,24 +136,22 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
             holder.removeButton.setEnabled(false);
             // Sau khi animation xong → notify final
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                refreshAfterRemove(position);
+                refreshAfterRemove();
             }, zoom.getDuration());
 
             new Handler().postDelayed(() -> {
                 holder.removeButton.setEnabled(true);
             }, 500);
 
-            // Runs synchronously, before the delayed notify has happened.
-            listener.onRemoved(templateId, position, favorites.size());
+            // Runs synchronously, before the delayed refresh has happened.
+            listener.onRemoved(templateId, removedAt, favorites.size());
         });
     }
 
     /**
-     * The full refresh after notifyItemRemoved rebinds every remaining row, so each click handler
-     * captures its position in the shortened list.
+     * The full refresh after the removal rebinds every remaining row once the animation is over.
      */
-    private void refreshAfterRemove(int position) {
-        notifyItemRemoved(position);
+    private void refreshAfterRemove() {
         notifyDataSetChanged();
     }
 
