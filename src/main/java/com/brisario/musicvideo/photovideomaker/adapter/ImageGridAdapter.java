@@ -57,6 +57,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Grid
         // does.
         int position1 = images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(position).lastIndexOf("/")+1;
         String key = images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(position).substring(position1);
+        // Reset first: with nothing selected the loop below does not run, and a recycled row
+        // would keep the overlay of the image it showed before.
+        holder.overlay.setVisibility(View.GONE);
         for (int i = 0; i <= selectedPaths.size()-1; i++) {
             if (selectedPaths.get(i).contains(key)) {
                 holder.overlay.setVisibility(View.VISIBLE);

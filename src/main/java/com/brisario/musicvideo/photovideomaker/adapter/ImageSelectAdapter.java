@@ -70,6 +70,9 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
         // example, the key "a.jpg" also matches "/x/ba.jpg".
         int position1 = images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(position).lastIndexOf("/")+1;
         String key = images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(position).substring(position1);
+        // Reset first: with nothing selected the loop below does not run, and a recycled row
+        // would keep the overlay of the image it showed before.
+        holder.overlay.setVisibility(View.GONE);
         for (int i = 0; i <= selectedImages.size()-1; i++) {
             if (selectedImages.get(i).getOriginPath().contains(key)) {
                 holder.overlay.setVisibility(View.VISIBLE);
