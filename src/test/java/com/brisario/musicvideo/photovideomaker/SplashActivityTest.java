@@ -52,6 +52,18 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void splashInterstitialOnWithAnEmptyModeStillGoesOn() {
+        System.setProperty("remote_config.intersitial_splash", "true");
+        System.setProperty("remote_config.inter_splash_med", "");
+        try {
+            assertEquals(LanguageFirstOpenActivity.class.getName(), runSplash().getComponent().getClassName());
+        } finally {
+            System.clearProperty("remote_config.intersitial_splash");
+            System.clearProperty("remote_config.inter_splash_med");
+        }
+    }
+
+    @Test
     public void pinnedIdsKeepTheirValues() {
         assertEquals(0x7f06009a, R.color.primrayColor);
         assertEquals(0x7f080269, R.drawable.icon_back);

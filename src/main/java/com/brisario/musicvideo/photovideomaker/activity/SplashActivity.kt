@@ -460,6 +460,9 @@ class SplashActivity : BaseActivity() {
                         }
                     }
                 )
+
+                // Any other mode loads no interstitial: the plain delay, as with it off.
+                else -> Handler().postDelayed({ goToMain() }, delayMillis.toLong())
             }
         }
     }
