@@ -366,6 +366,8 @@ class SplashActivity : BaseActivity() {
         // sees remoteConfigFetched and starts it.
         if (isPaused) return
         splashStarted = true
+        // The minimum splash time of an interstitial counts from here.
+        startTimeMillis = System.currentTimeMillis()
         loadInitialAds()
         // With the splash interstitial off, the splash stays up for delayMillis and then
         // navigates.
