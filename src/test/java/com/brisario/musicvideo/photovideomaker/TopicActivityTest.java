@@ -75,12 +75,19 @@ public class TopicActivityTest {
     }
 
     @Test
-    public void serverDownShowsRetryWhichLoadsOnceItIsBack() throws Exception {
+    public void serverDownOrFailingShowsRetryWhichLoadsOnceItIsBack() throws Exception {
         AppPrefs.setLocationServer(app, "http://127.0.0.1:9/");
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class).setup().get();
         View retry = topic.findViewById(R.id.layout_topic_left);
         until(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, topic.findViewById(R.id.layout_topic_right).getVisibility());
+
+        // a server answering with an error status is a failure too
+        AppPrefs.setLocationServer(app, TestServers.start() + "missing/");
+        topic.findViewById(R.id.txt_continue).performClick();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(View.VISIBLE, topic.findViewById(R.id.layout_topic_right).getVisibility());
+        until(() -> retry.getVisibility() == View.VISIBLE);
 
         AppPrefs.setLocationServer(app, TestServers.start());
         topic.findViewById(R.id.txt_continue).performClick();

@@ -141,8 +141,8 @@ class TopicActivity : BaseActivity() {
                 call: Call<CategoryResponse>,
                 response: Response<CategoryResponse>
             ) {
-                // A non-successful response or a null body changes nothing, so the loading and
-                // retry columns keep their current visibility.
+                // A non-successful response or a null body counts as a failure: the retry column
+                // comes up as after a network error.
                 if (response.isSuccessful && response.body() != null) {
                     // List order is "All", then server categories in response order, then "Other";
                     // the click handler depends on "All" staying at index 0.
@@ -174,6 +174,8 @@ class TopicActivity : BaseActivity() {
 
                     binding.rightColumn.visibility = View.GONE
                     binding.scrollView.visibility = View.VISIBLE
+                } else {
+                    onFailure(call, IllegalStateException("HTTP " + response.code()))
                 }
             }
 
