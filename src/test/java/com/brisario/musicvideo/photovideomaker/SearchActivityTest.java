@@ -90,9 +90,16 @@ public class SearchActivityTest {
         RecyclerView list = search.findViewById(R.id.recycler_view);
         // 11 served templates have a "t" in title or category; a page holds 10
         search(search, "t");
+        // the connection drops once the first page is asked: the next page fails, then comes on a later scroll there
+        AppPrefs.setLocationServer(app, "http://127.0.0.1:1/");
         until(() -> count(search) == 10);
         list.scrollToPosition(9);
-        until(() -> count(search) == 11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppPrefs.setLocationServer(app, TestServers.start());
+        until(() -> {
+            list.scrollToPosition(list.canScrollVertically(1) ? 9 : 0);
+            return count(search) == 11;
+        });
 
         pullToRefresh(search.findViewById(R.id.swipeRefresh));
         until(() -> count(search) == 10);
@@ -185,7 +192,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void noMatchShowsEmptyViewAndUnreachableServerTheFailedView() throws Exception {
+    public void noMatchShowsEmptyViewAndUnreachableOrFailingServerTheFailedView() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View empty = search.findViewById(R.id.empty_view);
         View failed = search.findViewById(R.id.failed_view);
@@ -194,6 +201,13 @@ public class SearchActivityTest {
         assertEquals(View.GONE, failed.getVisibility());
 
         AppPrefs.setLocationServer(app, "http://127.0.0.1:1/");
+        search(search, "love");
+        until(() -> failed.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertFalse(((SwipeRefreshLayout) search.findViewById(R.id.swipeRefresh)).isRefreshing());
+
+        // a server answering with an error status is a failure too
+        AppPrefs.setLocationServer(app, TestServers.start() + "missing/");
         search(search, "love");
         until(() -> failed.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.getVisibility());

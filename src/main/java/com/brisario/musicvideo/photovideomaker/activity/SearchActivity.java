@@ -68,10 +68,15 @@ public class SearchActivity extends BaseActivity implements TemplateAdapter.Temp
     private int page = 1;
     /**
      * The scroll listener sets this before it requests a page, so no further page is triggered
-     * while it stays true. A successful first-page search, a non-empty further page and
+     * while it stays true. A successful first-page search, a non-empty or failed further page and
      * refreshTemplates clear it.
      */
     private boolean isLoading = false;
+    /**
+     * The further page asked last. searchTemplates forgets it, so the answer to a page of an
+     * earlier search changes nothing.
+     */
+    private Call<TemplateResponse> loadMoreCall;
     private boolean searchByCategory = false;
     // For Recyclerview load More
     private int visibleItemCount, totalItemCount, firstVisibleItem;
@@ -204,6 +209,7 @@ public class SearchActivity extends BaseActivity implements TemplateAdapter.Temp
         // A new search always restarts at page 1 and empties the list before the request, so old
         // results are not shown while loading.
         page = 1;
+        loadMoreCall = null;
         errorView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(true);
@@ -225,9 +231,8 @@ public class SearchActivity extends BaseActivity implements TemplateAdapter.Temp
         callback.enqueue(new Callback<TemplateResponse>() {
             @Override
             public void onResponse(Call<TemplateResponse> call, Response<TemplateResponse> response) {
-                // A successful first page replaces the whole list. The empty view is checked after
-                // any response, so it also appears when the list was already cleared and the call
-                // was unsuccessful.
+                // A successful first page replaces the whole list, and an empty one shows the empty
+                // view. An error status shows the failed view, as a network failure does.
                 if (response.isSuccessful() && response.body() != null) {
                     TemplateResponse result = response.body();
                     templates.clear();
@@ -236,6 +241,9 @@ public class SearchActivity extends BaseActivity implements TemplateAdapter.Temp
                     adapter.notifyDataSetChanged();
                     isLoading = false; // page has been loaded.
                     swipeRefresh.setRefreshing(false);
+                } else {
+                    onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                    return;
                 }
                 if (templates.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -259,7 +267,8 @@ public class SearchActivity extends BaseActivity implements TemplateAdapter.Temp
      */
     private void loadMoreTemplates(String searchTerm) {
         // Sends the same fields as searchTemplates but with the current page number. Results are
-        // appended, not replaced. A failure only hides the footer.
+        // appended, not replaced. A failure or an error status hides the footer and takes the page
+        // number back, so the next scroll to the end asks for that page again.
         JsonObject postData = new JsonObject();
         postData.addProperty("app", "com.brisario.musicvideo.photovideomaker");
         postData.addProperty("page", page);
@@ -273,21 +282,29 @@ public class SearchActivity extends BaseActivity implements TemplateAdapter.Temp
 
         Call<TemplateResponse> callback = RetrofitClient.createService(AppPrefs.getLocationServer(this))
                 .getSearchedTemplates(postData);
+        loadMoreCall = callback;
         callback.enqueue(new Callback<TemplateResponse>() {
             @Override
             public void onResponse(Call<TemplateResponse> call, Response<TemplateResponse> response) {
+                if (callback != loadMoreCall) return;
                 if (response.isSuccessful() && response.body() != null) {
                     TemplateResponse result = response.body();
                     templates.addAll(result.getMsg());
                     adapter.setTemplates(templates);
                     adapter.notifyDataSetChanged();
                     isLoading = result.getMsg().isEmpty();
+                } else {
+                    onFailure(call, new IllegalStateException("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<TemplateResponse> call, Throwable t) {
                 loadMoreLayout.setVisibility(View.GONE);
+                if (callback == loadMoreCall) {
+                    page--;
+                    isLoading = false;
+                }
             }
         });
     }
