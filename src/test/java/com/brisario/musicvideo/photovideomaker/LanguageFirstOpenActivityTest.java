@@ -107,6 +107,10 @@ public class LanguageFirstOpenActivityTest {
         assertTrue(cancelled.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
 
+        LanguageFirstOpenActivity kept = Robolectric.buildActivity(LanguageFirstOpenActivity.class, request.intent).setup().get();
+        done(kept); // done without a choice keeps the saved language
+        assertEquals("pt", AppPrefs2.getLanguage(app));
+
         LanguageFirstOpenActivity language = Robolectric.buildActivity(LanguageFirstOpenActivity.class, request.intent).setup().get();
         RecyclerView list = rows(language);
         assertEquals("English", rowName(list, 0)); // the list keeps its order outside the first open

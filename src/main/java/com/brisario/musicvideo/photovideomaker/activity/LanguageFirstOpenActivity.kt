@@ -128,7 +128,9 @@ class LanguageFirstOpenActivity : BaseActivity(), LanguageAdapter.OnLanguageSele
             }
             languages[0].isChoose = true
         } else {
-            languages.firstOrNull { it.code == AppPrefs2.getLanguage(this) }?.isChoose = true
+            // The saved language stays the choice until another is tapped.
+            selectedLanguageCode = AppPrefs2.getLanguage(this)
+            languages.firstOrNull { it.code == selectedLanguageCode }?.isChoose = true
         }
         // Only the first visibleCount entries are shown, so the list needs at least that many
         // languages. Moving the device language to index 0 keeps it among them.
