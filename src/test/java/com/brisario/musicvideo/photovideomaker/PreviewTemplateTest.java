@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -174,5 +175,32 @@ public class PreviewTemplateTest {
         assertEquals(app.getString(R.string.toast_errorloading_appentdata), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(new File(app.getFilesDir(), "ae/no_such_template").exists());
+    }
+
+    @Test
+    public void aTemplateZipCutShortShowsTheErrorAndOpensNoEditor() throws Exception {
+        byte[] zip = new java.net.URL(base + "files/tpl_birthday_4.zip").openStream().readAllBytes();
+        com.sun.net.httpserver.HttpServer cut = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        cut.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, zip.length / 2);
+            exchange.getResponseBody().write(zip, 0, zip.length / 2);
+            exchange.close();
+        });
+        cut.start();
+        try {
+            TemplateModel model = template(base, "109");
+            model.setZip_link("http://127.0.0.1:" + cut.getAddress().getPort() + "/tpl_birthday_4.zip");
+            PreviewTemplate activity = open(model, false);
+            waitFor(() -> page(activity, 0) != null);
+
+            tap(page(activity, 0), R.id.layout_template);
+            waitFor(() -> app.getString(R.string.toast_errorloading_appentdata).equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(new File(app.getFilesDir(), "ae/tpl_birthday_4").exists()); // the next use downloads it again
+        } finally {
+            cut.stop(0);
+        }
     }
 }

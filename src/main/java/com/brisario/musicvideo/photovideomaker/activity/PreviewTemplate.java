@@ -929,6 +929,11 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
                     startActivityForResult(intent, 1003);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A broken archive opens no editor: its part-made folder goes, so the next use
+                    // downloads it again, and the dialog closes with the error.
+                    AppUtils.deleteRecursively(new File(AppUtils.getInternalDir(activity, "ae"), code));
+                    progressDialog.dismiss();
+                    Toast.makeText(activity, R.string.toast_errorloading_appentdata, Toast.LENGTH_SHORT).show();
                 }
                 AppOpenManager.N().H();
             }
@@ -1054,26 +1059,27 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
 
                 FileOutputStream fout = new FileOutputStream(file);
                 try {
-                    // A read or write failure on one entry is only logged, and extraction
-                    // continues with the next entry.
+                    // A read or write failure on one entry is logged and thrown to the caller.
                     while ((count = zis.read(buffer)) != -1) {
                         fout.write(buffer, 0, count);
                     }
                 } catch (Exception ex) {
                     Log.d("unZipException_file__", "" + ex);
+                    throw ex;
                 } finally {
                     fout.close();
                 }
             }
 
             // The dialog is dismissed and the archive deleted only when every entry has been read;
-            // after an exception both are left as they are.
+            // an exception goes to the caller, which closes the dialog and deletes both.
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
             zipFilePath.delete();
         } catch (Exception e) {
             Log.d("unZipException_file__", "" + e);
+            throw e;
         } finally {
             // The stream is closed on every path; a failure to open the zip file is thrown to the
             // caller before this try.
