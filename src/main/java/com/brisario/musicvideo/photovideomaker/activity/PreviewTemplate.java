@@ -391,7 +391,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
             }
         }
 
-        // Rebinds the item at currentIndex so its controls match the new playback state.
+        // Rebinds the current page so its controls match the new playback state.
         refreshCurrentItem();
     }
 
@@ -405,8 +405,8 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
 
     private boolean scrolling = false;
     private void updateBottomBarVisibility() {
-        // The bar is hidden on the last loaded template and while a drag is in progress.
-        if (viewPager.getCurrentItem() == templateAdapter.getItemCount() - 1) {
+        // The bar is hidden on the last loaded page and while a drag is in progress.
+        if (viewPager.getCurrentItem() == viewPager.getAdapter().getItemCount() - 1) {
             bottomContainer.setVisibility(View.GONE);
         } else if (scrolling) {
             bottomContainer.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
      * onward with 10 items, and never while a request is in flight.
      */
     public void loadNextTemplates() {
-        if (viewPager.getCurrentItem() < templateAdapter.getItemCount() - 2 || loadingNext) return;
+        if (viewPager.getCurrentItem() < viewPager.getAdapter().getItemCount() - 2 || loadingNext) return;
 
         loadingNext = true;
         // The id of the last loaded template is the cursor for the next page; a non-numeric id
@@ -541,9 +541,8 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
      */
     private void copyWatermark(Context context, String str) {
         AssetManager assetManager = context.getAssets();
-        try {
-            InputStream in = assetManager.open("watermark.png");
-            OutputStream out = new FileOutputStream(str);
+        try (InputStream in = assetManager.open("watermark.png");
+             OutputStream out = new FileOutputStream(str)) {
             byte[] buffer = new byte[1024];
             int read = in.read(buffer);
             while (read != -1) {
@@ -752,7 +751,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
 
     private void refreshCurrentItem() {
         if (adWrapper != null) {
-            adWrapper.a().notifyItemChanged(currentIndex);
+            adWrapper.a().notifyItemChanged(viewPager.getCurrentItem());
         } else {
             templateAdapter.notifyItemChanged(currentIndex);
         }
