@@ -403,7 +403,9 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         RetrofitClient.createService(AppPrefs.getLocationServer(this)).getAllTemplates(jsonObject).enqueue(new Callback<TemplateResponse>() {
             @Override
             public void onResponse(@NonNull Call<TemplateResponse> call, @NonNull Response<TemplateResponse> response) {
-                if (response.isSuccessful() && response.body() != null) {
+                // A page asked before a category change or a refresh is dropped.
+                if (response.isSuccessful() && response.body() != null && pageIndex == jsonObject.get("page").getAsInt()
+                        && currentCategory.equals(jsonObject.get("cat").getAsString())) {
                     TemplateResponse templateResponse = response.body();
                     // A null or empty page leaves the current list and adapters untouched.
                     if (templateResponse.getMsg() != null && templateResponse.getMsg().size() > 0) {
@@ -569,6 +571,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
                     // The AI screen opens from the ad callback, not right after the ad is
                     // requested.
                     openAiGenerator();
+                    h0.L().T0(false);
                 }
 
             }, true);
@@ -1095,7 +1098,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
                     // The value is reset after it is handled. LiveData hands its latest value to
                     // each newly attached observer, so the same updates would otherwise be redrawn
                     // on every resume.
-                    templateAdapter.notifyDataSetChanged();
+                    refreshAdapters();
                     // avoid reading again - set null
                     MyApplication.getInstance().getAppState().favoriteUpdates.setValue(null);
                 }

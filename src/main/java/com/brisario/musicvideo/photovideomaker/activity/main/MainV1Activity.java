@@ -583,6 +583,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
                             super.q();
                             // With an ad shown, the AI screen opens only from the q() callback.
                             openAiGenerator();
+                            h0.L().T0(false);
                         }
                     },
                     true);
