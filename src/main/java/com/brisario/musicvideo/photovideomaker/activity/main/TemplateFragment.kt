@@ -138,6 +138,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        if (context is Callback2) onChangeCategoryListener = context
     }
 
     override fun onCreateView(
@@ -164,7 +165,6 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
         // The request is asynchronous, so its callback runs after this method returns. By then
         // layoutManager, which the callback uses, has been assigned.
         loadData(category)
-        loading = false
         
         layoutManager = GridLayoutManager(requireContext(), 2)
         binding.recyclerView.layoutManager = layoutManager
@@ -182,7 +182,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() >= 
                         totalTemplates - 1 + adInterval && !loadRequested && endReached) {
                         // The end of this category's list has been reached
-                        onChangeCategoryListener.onComplete2()
+                        onChangeCategoryListener?.onComplete2()
                         loadRequested = true
                     }
                 }
@@ -445,7 +445,8 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
     }
 
     override fun onPremiumUnlocked() {
-        // Drops the ad wrapper and shows the plain list from now on.
+        // Drops the ad wrapper and its span lookup; the plain list shows from now on.
+        layoutManager.spanSizeLookup = GridLayoutManager.DefaultSpanSizeLookup()
         binding.recyclerView.adapter = templateListAdapter
     }
 
@@ -502,20 +503,20 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
         }
     }
 
-    companion object {
-        /**
-         * Shared by every instance, and each newInstance call overwrites it, so all fragments use
-         * the listener passed most recently. It is set only through newInstance.
-         */
-        private lateinit var onChangeCategoryListener: Callback2
+    /**
+     * This page's own listener. newInstance sets it and onAttach takes the host activity, so a page
+     * the system recreates without newInstance has it too.
+     */
+    private var onChangeCategoryListener: Callback2? = null
 
+    companion object {
         fun newInstance(category: String?, onListener: Callback2): TemplateFragment {
             val fragment = TemplateFragment()
             val args = Bundle().apply {
                 putString("CATEGORY", category)
             }
             fragment.arguments = args
-            onChangeCategoryListener = onListener
+            fragment.onChangeCategoryListener = onListener
             return fragment
         }
     }
