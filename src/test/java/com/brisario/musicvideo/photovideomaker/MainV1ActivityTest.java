@@ -3,6 +3,7 @@ package com.brisario.musicvideo.photovideomaker;
 import static com.brisario.musicvideo.photovideomaker.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brisario.musicvideo.photovideomaker.activity.PreviewTemplate;
+import com.brisario.musicvideo.photovideomaker.activity.SearchViewActivity;
 import com.brisario.musicvideo.photovideomaker.activity.main.MainV1Activity;
 import com.brisario.musicvideo.photovideomaker.activity.main.TemplateFragment;
 import com.brisario.musicvideo.photovideomaker.database.BrisarioDatabase;
@@ -154,6 +156,16 @@ public class MainV1ActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(offline.isFinishing());
+    }
+
+    @Test
+    public void searchBarTapOpensTheQueryScreenOnce() {
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home asked for on start (permissions)
+        }
+        SearchActivityTest.tap(home.findViewById(R.id.search));
+        assertEquals(SearchViewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
