@@ -22,8 +22,12 @@ import com.brisario.musicvideo.photovideomaker.network.RetrofitClient;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -179,9 +183,8 @@ public class PreviewTemplateTest {
 
     @Test
     public void aTemplateZipCutShortShowsTheErrorAndOpensNoEditor() throws Exception {
-        byte[] zip = new java.net.URL(base + "files/tpl_birthday_4.zip").openStream().readAllBytes();
-        com.sun.net.httpserver.HttpServer cut = com.sun.net.httpserver.HttpServer.create(
-                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        byte[] zip = new URL(base + "files/tpl_birthday_4.zip").openStream().readAllBytes();
+        HttpServer cut = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         cut.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, zip.length / 2);
             exchange.getResponseBody().write(zip, 0, zip.length / 2);
