@@ -40,16 +40,16 @@ import com.brisario.musicvideo.photovideomaker.binding.ShimmerItemBinding;
 import com.brisario.musicvideo.photovideomaker.binding.BackMediumDialogBinding;
 import com.brisario.musicvideo.photovideomaker.binding.PackageSubscriptionBinding;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdShimmerBinding2;
-import com.brisario.musicvideo.photovideomaker.binding.DialogDownloadFileBinding2;
-import com.brisario.musicvideo.photovideomaker.binding.DialogDownloadFileBinding;
+import com.brisario.musicvideo.photovideomaker.binding.DialogDownloadBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.DialogSelectResolutionBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.LanguageAdsBinding;
 import com.brisario.musicvideo.photovideomaker.binding.ItemRowBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdSmallBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.DialogDownloadFileBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.DialogExportFileBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.VideoEditorBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ItemTextBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.ListItemBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.DialogRemoveWatermarkBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdBinding2;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerItemBinding2;
 import com.brisario.musicvideo.photovideomaker.binding.ActivityHomeBinding;
@@ -389,29 +389,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGDOWNLOAD: {
           // Worked path: R.layout.dialog_download maps to local id 22, which needs the tag
-          // "layout/dialog_download_0" and then builds a DialogDownloadFileBinding2.
+          // "layout/dialog_download_0" and then builds a DialogDownloadBindingImpl.
           if ("layout/dialog_download_0".equals(tag)) {
-            return new DialogDownloadFileBinding2(component, view);
+            return new DialogDownloadBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_download is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGEXPORTFILE: {
-          // The dialog_export_file layout builds DialogDownloadFileBindingImpl, a different class
-          // from the DialogDownloadFileBinding2 used for dialog_download.
+          // The dialog_export_file layout builds DialogExportFileBindingImpl, a different class
+          // from the DialogDownloadBindingImpl used for dialog_download.
           if ("layout/dialog_export_file_0".equals(tag)) {
-            return new DialogDownloadFileBindingImpl(component, view);
+            return new DialogExportFileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_export_file is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGREMOVEWATERMARK: {
           if ("layout/dialog_remove_watermark_0".equals(tag)) {
-            return new ListItemBindingImpl(component, view);
+            return new DialogRemoveWatermarkBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_remove_watermark is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSELECTRESOLUTION: {
           if ("layout/dialog_select_resolution_0".equals(tag)) {
-            return new DialogDownloadFileBinding(component, view);
+            return new DialogSelectResolutionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_select_resolution is invalid. Received: " + tag);
         }

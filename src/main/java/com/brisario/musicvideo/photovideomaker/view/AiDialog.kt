@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.brisario.musicvideo.photovideomaker.AppUtils
 import com.brisario.musicvideo.photovideomaker.R
-import com.brisario.musicvideo.photovideomaker.binding.ListItemBinding
+import com.brisario.musicvideo.photovideomaker.binding.LayoutAiDialogBinding
 
 class AiDialog(
     activity: Activity,
@@ -24,7 +24,7 @@ class AiDialog(
         fun onConfirm()
     }
 
-    private lateinit var binding: ListItemBinding
+    private lateinit var binding: LayoutAiDialogBinding
 
     private fun onCancelClick(view: View) {
          dismiss()
@@ -41,7 +41,7 @@ class AiDialog(
         // added.
         window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        binding = ListItemBinding.inflate(layoutInflater)
+        binding = LayoutAiDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AppUtils.hideSystemBars(window)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

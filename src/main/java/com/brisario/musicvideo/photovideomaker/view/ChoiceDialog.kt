@@ -12,7 +12,7 @@ import com.brisario.musicvideo.photovideomaker.AnalyticsEvents
 import com.brisario.musicvideo.photovideomaker.AppPrefs
 import com.brisario.musicvideo.photovideomaker.AppUtils
 import com.brisario.musicvideo.photovideomaker.R
-import com.brisario.musicvideo.photovideomaker.binding.ListItemBinding2
+import com.brisario.musicvideo.photovideomaker.binding.DialogRemoveWatermarkBinding
 
 /**
  * This extends Dialog directly rather than BaseDialog, and it keeps the activity for the
@@ -20,7 +20,7 @@ import com.brisario.musicvideo.photovideomaker.binding.ListItemBinding2
  */
 class ChoiceDialog(private val activity: Activity) : Dialog(activity) {
 
-    lateinit var binding: ListItemBinding2
+    lateinit var binding: DialogRemoveWatermarkBinding
     private var listener: ChoiceListener? = null
 
     interface ChoiceListener {
@@ -35,7 +35,7 @@ class ChoiceDialog(private val activity: Activity) : Dialog(activity) {
     override fun onCreate(savedInstanceState: Bundle?) {
         window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        binding = ListItemBinding2.inflate(layoutInflater)
+        binding = DialogRemoveWatermarkBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AppUtils.hideSystemBars(window)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

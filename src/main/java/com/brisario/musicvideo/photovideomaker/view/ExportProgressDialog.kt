@@ -13,13 +13,13 @@ import com.brisario.musicvideo.photovideomaker.AppUtils
 import com.brisario.musicvideo.photovideomaker.MyApplication
 import com.brisario.musicvideo.photovideomaker.R
 import com.brisario.musicvideo.photovideomaker.activity.PreviewTemplate
-import com.brisario.musicvideo.photovideomaker.binding.DialogDownloadFileBaseBinding
+import com.brisario.musicvideo.photovideomaker.binding.DialogDownloadBinding
 import com.brisario.musicvideo.photovideomaker.player.VideoPlayerManager
 import com.downloader.PRDownloader
 
 class ExportProgressDialog(activity: Activity) : BaseDialog(activity) {
 
-    lateinit var binding: DialogDownloadFileBaseBinding
+    lateinit var binding: DialogDownloadBinding
 
     /**
      * binding exists only after onCreate, which runs inside the first show(), so calling this
@@ -32,7 +32,7 @@ class ExportProgressDialog(activity: Activity) : BaseDialog(activity) {
     override fun onCreate(savedInstanceState: Bundle?) {
         window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        binding = DialogDownloadFileBaseBinding.inflate(layoutInflater)
+        binding = DialogDownloadBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AppUtils.hideSystemBars(window)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -13,11 +13,11 @@ import com.brisario.musicvideo.photovideomaker.AnalyticsEvents
 import com.brisario.musicvideo.photovideomaker.AppPrefs
 import com.brisario.musicvideo.photovideomaker.AppUtils
 import com.brisario.musicvideo.photovideomaker.R
-import com.brisario.musicvideo.photovideomaker.binding.OptionsBinding
+import com.brisario.musicvideo.photovideomaker.binding.DialogSelectResolutionBinding
 
 class OptionsDialog(private val activity: Activity) : Dialog(activity) {
 
-    lateinit var binding: OptionsBinding
+    lateinit var binding: DialogSelectResolutionBinding
     private var listener: OptionListener? = null
 
     interface OptionListener {
@@ -33,7 +33,7 @@ class OptionsDialog(private val activity: Activity) : Dialog(activity) {
     override fun onCreate(savedInstanceState: Bundle?) {
         window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        binding = OptionsBinding.inflate(layoutInflater)
+        binding = DialogSelectResolutionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AppUtils.hideSystemBars(window)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

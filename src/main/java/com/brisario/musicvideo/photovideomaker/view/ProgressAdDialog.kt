@@ -12,11 +12,11 @@ import com.brisario.musicvideo.photovideomaker.AnalyticsEvents
 import com.brisario.musicvideo.photovideomaker.AppUtils
 import com.brisario.musicvideo.photovideomaker.MyApplication
 import com.brisario.musicvideo.photovideomaker.R
-import com.brisario.musicvideo.photovideomaker.binding.DialogDownloadFileBinding3
+import com.brisario.musicvideo.photovideomaker.binding.DialogExportFileBinding
 
 class ProgressAdDialog(activity: Activity) : BaseDialog(activity) {
 
-    lateinit var binding: DialogDownloadFileBinding3
+    lateinit var binding: DialogExportFileBinding
 
     /**
      * Valid only after onCreate. With max 100 the value is a percentage: 45 fills 45%, and
@@ -29,7 +29,7 @@ class ProgressAdDialog(activity: Activity) : BaseDialog(activity) {
     override fun onCreate(savedInstanceState: Bundle?) {
         window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        binding = DialogDownloadFileBinding3.inflate(layoutInflater)
+        binding = DialogExportFileBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AppUtils.hideSystemBars(window)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

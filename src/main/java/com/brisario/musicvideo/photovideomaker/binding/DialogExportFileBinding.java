@@ -18,7 +18,7 @@ import com.brisario.musicvideo.photovideomaker.R;
  * Abstract base for the export dialog. dialogContent is the binding of the included shimmer
  * layout that stands in for the ad while it loads.
  */
-public abstract class DialogDownloadFileBinding3 extends ViewDataBinding {
+public abstract class DialogExportFileBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -29,17 +29,17 @@ public abstract class DialogDownloadFileBinding3 extends ViewDataBinding {
     public final ProgressBar progress;
 
     @NonNull
-    public static DialogDownloadFileBinding3 inflate(@NonNull LayoutInflater layoutInflater) {
+    public static DialogExportFileBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static DialogDownloadFileBinding3 inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogDownloadFileBinding3)inflateInternal(inflater, R.layout.dialog_export_file, null, false, component);
+    public static DialogExportFileBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (DialogExportFileBinding)inflateInternal(inflater, R.layout.dialog_export_file, null, false, component);
     }
 
-    protected DialogDownloadFileBinding3(Object obj, View view, int i, ConstraintLayout constraintLayout, FrameLayout frameLayout, ShimmerBaseBinding2 shimmerBaseBinding,
+    protected DialogExportFileBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, FrameLayout frameLayout, ShimmerBaseBinding2 shimmerBaseBinding,
                                          ProgressBar progressBar, TextView textView) {
         super(obj, view, i);
         this.rootLayout = constraintLayout;

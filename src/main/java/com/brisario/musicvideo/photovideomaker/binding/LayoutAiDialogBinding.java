@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * View binding for a list row. Six views must exist under the root, but only three are kept as
  * fields.
  */
-public final class ListItemBinding implements ViewBinding {
+public final class LayoutAiDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class ListItemBinding implements ViewBinding {
   @NonNull
   public final TextView secondaryText;
 
-  private ListItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView thumbnail,
+  private LayoutAiDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView thumbnail,
       @NonNull ImageView actionIcon, @NonNull TextView titleText, @NonNull TextView primaryText,
       @NonNull TextView subtitleText, @NonNull TextView secondaryText) {
     this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class ListItemBinding implements ViewBinding {
    * missing, the exception names the first one checked.
    */
   @NonNull
-  public static ListItemBinding bind(@NonNull View rootView) {
+  public static LayoutAiDialogBinding bind(@NonNull View rootView) {
     // id holds the view that was not found when the block is left early
     int id;
     missingId: {
@@ -83,7 +83,7 @@ public final class ListItemBinding implements ViewBinding {
         break missingId;
       }
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new ListItemBinding((ConstraintLayout) rootView, thumbnail, actionIcon, titleText,
+      return new LayoutAiDialogBinding((ConstraintLayout) rootView, thumbnail, actionIcon, titleText,
           primaryText, subtitleText, secondaryText);
     }
     // getResourceName throws Resources.NotFoundException if the id has no resource name.
@@ -92,13 +92,13 @@ public final class ListItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ListItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static LayoutAiDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent, so the row gets no parent layout params.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ListItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static LayoutAiDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, so the parent only supplies layout params. When attachToParent
     // is true, parent must be non-null for addView.

@@ -14,7 +14,7 @@ import com.brisario.musicvideo.photovideomaker.R;
  * Concrete export dialog binding. It has no variables and only forwards work to the included
  * dialogContent.
  */
-public class DialogDownloadFileBindingImpl extends DialogDownloadFileBinding3 {
+public class DialogExportFileBindingImpl extends DialogExportFileBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(5);
     @Nullable
@@ -55,10 +55,10 @@ public class DialogDownloadFileBindingImpl extends DialogDownloadFileBinding3 {
         return false;
     }
 
-    public DialogDownloadFileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogExportFileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
     }
-    private DialogDownloadFileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogExportFileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.FrameLayout) bindings[1]

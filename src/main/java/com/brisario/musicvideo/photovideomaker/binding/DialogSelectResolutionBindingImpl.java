@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class DialogDownloadFileBinding extends OptionsBinding {
+public class DialogSelectResolutionBindingImpl extends DialogSelectResolutionBinding {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
@@ -32,11 +32,11 @@ public class DialogDownloadFileBinding extends OptionsBinding {
         sViewsWithIds.put(2131362360, 7);
     }
 
-    public DialogDownloadFileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogSelectResolutionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private DialogDownloadFileBinding(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
+    private DialogSelectResolutionBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
         // The slot order here must follow the super constructor's parameter order. Each cast must
         // match the view type in that slot, or construction throws ClassCastException.
         super(bindingComponent, root0, 0, (RelativeLayout) bindings[2], (RelativeLayout) bindings[6], (RelativeLayout) bindings[4], (CardView) bindings[1], (ConstraintLayout) bindings[0], (ImageView) bindings[7], (ImageView) bindings[5], (ImageView) bindings[3]);

@@ -17,7 +17,7 @@ import com.brisario.musicvideo.photovideomaker.R;
 /**
  * Base for the resolution dialog: three options, a skip icon, a reward badge and the ad card.
  */
-public abstract class OptionsBinding extends ViewDataBinding {
+public abstract class DialogSelectResolutionBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout secondOption;
     @NonNull
@@ -34,17 +34,17 @@ public abstract class OptionsBinding extends ViewDataBinding {
     public final ImageView rewardBadge;
 
     @NonNull
-    public static OptionsBinding inflate(@NonNull LayoutInflater layoutInflater) {
+    public static DialogSelectResolutionBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static OptionsBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (OptionsBinding)inflateInternal(inflater, R.layout.dialog_select_resolution, null, false, component);
+    public static DialogSelectResolutionBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (DialogSelectResolutionBinding)inflateInternal(inflater, R.layout.dialog_select_resolution, null, false, component);
     }
 
-    protected OptionsBinding(Object obj, View view, int i, RelativeLayout secondOption, RelativeLayout thirdOption, RelativeLayout firstOption, CardView adContainer,
+    protected DialogSelectResolutionBinding(Object obj, View view, int i, RelativeLayout secondOption, RelativeLayout thirdOption, RelativeLayout firstOption, CardView adContainer,
                              ConstraintLayout rootLayout, ImageView skipOption, ImageView rewardBadge, ImageView imageView) {
         super(obj, view, i);
         this.secondOption = secondOption;

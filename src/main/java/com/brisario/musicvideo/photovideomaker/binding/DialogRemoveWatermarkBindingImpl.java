@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brisario.musicvideo.photovideomaker.R;
 
-public class ListItemBindingImpl extends ListItemBinding2 {
+public class DialogRemoveWatermarkBindingImpl extends DialogRemoveWatermarkBinding {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
@@ -29,11 +29,11 @@ public class ListItemBindingImpl extends ListItemBinding2 {
         sViewsWithIds.put(R.id.txt_cancel, 3);
     }
 
-    public ListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogRemoveWatermarkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ListItemBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
+    private DialogRemoveWatermarkBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
         super(bindingComponent, root0, 0, (ImageView) bindings[1], (LinearLayout) bindings[2], (TextView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

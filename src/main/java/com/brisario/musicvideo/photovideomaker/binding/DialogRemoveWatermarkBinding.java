@@ -16,7 +16,7 @@ import com.brisario.musicvideo.photovideomaker.R;
 /**
  * Base for the remove-watermark dialog: a cancel text, a watch-ad option and a close icon.
  */
-public abstract class ListItemBinding2 extends ViewDataBinding {
+public abstract class DialogRemoveWatermarkBinding extends ViewDataBinding {
     @NonNull
     public final ImageView image;
     @NonNull
@@ -25,17 +25,17 @@ public abstract class ListItemBinding2 extends ViewDataBinding {
     public final TextView first;
 
     @NonNull
-    public static ListItemBinding2 inflate(@NonNull LayoutInflater layoutInflater) {
+    public static DialogRemoveWatermarkBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static ListItemBinding2 inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ListItemBinding2)inflateInternal(inflater, R.layout.dialog_remove_watermark, null, false, component);
+    public static DialogRemoveWatermarkBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (DialogRemoveWatermarkBinding)inflateInternal(inflater, R.layout.dialog_remove_watermark, null, false, component);
     }
 
-    protected ListItemBinding2(Object obj, View view, int i, ImageView image, LinearLayout second, TextView first) {
+    protected DialogRemoveWatermarkBinding(Object obj, View view, int i, ImageView image, LinearLayout second, TextView first) {
         super(obj, view, i);
         this.image = image;
         this.second = second;

@@ -14,7 +14,7 @@ import com.brisario.musicvideo.photovideomaker.R;
  * Concrete download dialog binding. It has no variables and only forwards work to the included
  * downloadContent.
  */
-public class DialogDownloadFileBinding2 extends DialogDownloadFileBaseBinding {
+public class DialogDownloadBindingImpl extends DialogDownloadBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(10);
     @Nullable
@@ -61,11 +61,11 @@ public class DialogDownloadFileBinding2 extends DialogDownloadFileBaseBinding {
         return false;
     }
 
-    public DialogDownloadFileBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogDownloadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the bindings array size, covering slots 0 through 9, with slot 0 the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, INCLUDES, VIEW_IDS));
     }
-    private DialogDownloadFileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogDownloadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 declares one observed local field, the included binding, handled as case 0 in
         // onFieldChange.
         super(bindingComponent, root, 1

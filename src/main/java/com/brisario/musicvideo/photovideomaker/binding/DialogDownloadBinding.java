@@ -21,7 +21,7 @@ import com.brisario.musicvideo.photovideomaker.R;
  * Abstract base for the download dialog. downloadContent is the binding of an included layout, so
  * it rebinds separately from the plain views.
  */
-public abstract class DialogDownloadFileBaseBinding extends ViewDataBinding {
+public abstract class DialogDownloadBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -38,18 +38,18 @@ public abstract class DialogDownloadFileBaseBinding extends ViewDataBinding {
      * Equivalent to calling inflateWithComponent with the default component.
      */
     @NonNull
-    public static DialogDownloadFileBaseBinding inflate(@NonNull LayoutInflater layoutInflater) {
+    public static DialogDownloadBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static DialogDownloadFileBaseBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static DialogDownloadBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Parent is null and attachToParent is false, so the caller attaches the returned root.
-        return (DialogDownloadFileBaseBinding)inflateInternal(inflater, R.layout.dialog_download, null, false, component);
+        return (DialogDownloadBinding)inflateInternal(inflater, R.layout.dialog_download, null, false, component);
     }
 
-    protected DialogDownloadFileBaseBinding(Object obj, View view, int i, CardView cardView, ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, ShimmerBaseBinding shimmerBaseBinding,
+    protected DialogDownloadBinding(Object obj, View view, int i, CardView cardView, ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, ShimmerBaseBinding shimmerBaseBinding,
                                             LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar, TextView textView, TextView textView2) {
         super(obj, view, i);
         this.rootLayout = constraintLayout;
