@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brisario.musicvideo.photovideomaker.binding.ContentMainBinding;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdViewBinding;
-import com.brisario.musicvideo.photovideomaker.binding.NativeAdLargeBinding;
+import com.brisario.musicvideo.photovideomaker.binding.AdsNativeShimmerTopicBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.SwipeRefreshListBinding;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdSmallBinding;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeAdBinding;
@@ -28,30 +28,30 @@ import com.brisario.musicvideo.photovideomaker.binding.VideoItemBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ItemAdBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdItemBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.TabPagerBinding2;
-import com.brisario.musicvideo.photovideomaker.binding.ShimmerLayoutBinding2;
+import com.brisario.musicvideo.photovideomaker.binding.CustomNativeShimmerBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.FrameSplitBinding;
 import com.brisario.musicvideo.photovideomaker.binding.DrawerContentBinding;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdCardBinding;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdButtonBinding;
-import com.brisario.musicvideo.photovideomaker.binding.ShimmerAdBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeDialogDownloadBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.VideoEditorBinding;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdItemBinding2;
-import com.brisario.musicvideo.photovideomaker.binding.ShimmerItemBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeDialogExportBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.BackMediumDialogBinding;
 import com.brisario.musicvideo.photovideomaker.binding.PackageSubscriptionBinding;
-import com.brisario.musicvideo.photovideomaker.binding.NativeAdShimmerBinding2;
+import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeFullScreenTemplateBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.DialogDownloadBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.DialogSelectResolutionBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.LanguageAdsBinding;
 import com.brisario.musicvideo.photovideomaker.binding.ItemRowBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.NativeAdSmallBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeSaveVideoBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.DialogExportFileBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.VideoEditorBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ItemTextBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.NativeAdBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeSelectImageBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.DialogRemoveWatermarkBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.NativeAdBinding2;
-import com.brisario.musicvideo.photovideomaker.binding.ShimmerItemBinding2;
+import com.brisario.musicvideo.photovideomaker.binding.AdsNativeShimmerLanguageBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeVideoEditorBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ActivityHomeBinding;
 import com.brisario.musicvideo.photovideomaker.binding.AppBarContentBinding;
 import com.brisario.musicvideo.photovideomaker.binding.HomeDrawerBindingImpl;
@@ -329,13 +329,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADSNATIVESHIMMERLANGUAGE: {
           if ("layout/ads_native_shimmer_language_0".equals(tag)) {
-            return new NativeAdBinding2(component, view);
+            return new AdsNativeShimmerLanguageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for ads_native_shimmer_language is invalid. Received: " + tag);
         }
         case  LAYOUT_ADSNATIVESHIMMERTOPIC: {
           if ("layout/ads_native_shimmer_topic_0".equals(tag)) {
-            return new NativeAdLargeBinding(component, view);
+            return new AdsNativeShimmerTopicBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for ads_native_shimmer_topic is invalid. Received: " + tag);
         }
@@ -371,7 +371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CUSTOMNATIVESHIMMER: {
           if ("layout/custom_native_shimmer_0".equals(tag)) {
-            return new ShimmerLayoutBinding2(component, view);
+            return new CustomNativeShimmerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for custom_native_shimmer is invalid. Received: " + tag);
         }
@@ -513,37 +513,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SHIMMERNATIVEDIALOGDOWNLOAD: {
           if ("layout/shimmer_native_dialog_download_0".equals(tag)) {
-            return new ShimmerAdBinding(component, view);
+            return new ShimmerNativeDialogDownloadBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shimmer_native_dialog_download is invalid. Received: " + tag);
         }
         case  LAYOUT_SHIMMERNATIVEDIALOGEXPORT: {
           if ("layout/shimmer_native_dialog_export_0".equals(tag)) {
-            return new ShimmerItemBinding(component, view);
+            return new ShimmerNativeDialogExportBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shimmer_native_dialog_export is invalid. Received: " + tag);
         }
         case  LAYOUT_SHIMMERNATIVEFULLSCREENTEMPLATE: {
           if ("layout/shimmer_native_full_screen_template_0".equals(tag)) {
-            return new NativeAdShimmerBinding2(component, view);
+            return new ShimmerNativeFullScreenTemplateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shimmer_native_full_screen_template is invalid. Received: " + tag);
         }
         case  LAYOUT_SHIMMERNATIVESAVEVIDEO: {
           if ("layout/shimmer_native_save_video_0".equals(tag)) {
-            return new NativeAdSmallBindingImpl(component, view);
+            return new ShimmerNativeSaveVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shimmer_native_save_video is invalid. Received: " + tag);
         }
         case  LAYOUT_SHIMMERNATIVESELECTIMAGE: {
           if ("layout/shimmer_native_select_image_0".equals(tag)) {
-            return new NativeAdBindingImpl(component, view);
+            return new ShimmerNativeSelectImageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shimmer_native_select_image is invalid. Received: " + tag);
         }
         case  LAYOUT_SHIMMERNATIVEVIDEOEDITOR: {
           if ("layout/shimmer_native_video_editor_0".equals(tag)) {
-            return new ShimmerItemBinding2(component, view);
+            return new ShimmerNativeVideoEditorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shimmer_native_video_editor is invalid. Received: " + tag);
         }

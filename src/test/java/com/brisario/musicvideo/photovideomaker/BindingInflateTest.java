@@ -48,14 +48,14 @@ public class BindingInflateTest {
         {R.layout.activity_subscription, PackageSubscriptionBinding.class},
         {R.layout.activity_topic, LanguageAdsBinding.class},
         {R.layout.activity_video_editor, VideoEditorBindingImpl.class},
-        {R.layout.ads_native_shimmer_language, NativeAdBinding2.class},
-        {R.layout.ads_native_shimmer_topic, NativeAdLargeBinding.class},
+        {R.layout.ads_native_shimmer_language, AdsNativeShimmerLanguageBindingImpl.class},
+        {R.layout.ads_native_shimmer_topic, AdsNativeShimmerTopicBindingImpl.class},
         {R.layout.custom_layout_back_medium, ShimmerNativeAdBinding.class},
         {R.layout.custom_layout_shimmer_native_fan, ShimmerNativeBinding.class},
         {R.layout.custom_layout_shimmer_native_medium, ShimmerNativeLayoutBinding.class},
         {R.layout.custom_native, NativeAdItemBaseBindingImpl.class},
         {R.layout.custom_native_home, NativeAdItemBindingImpl.class},
-        {R.layout.custom_native_shimmer, ShimmerLayoutBinding2.class},
+        {R.layout.custom_native_shimmer, CustomNativeShimmerBindingImpl.class},
         {R.layout.custom_native_template, NativeAdCardBinding.class},
         {R.layout.dialog_discard, BackMediumDialogBinding.class},
         {R.layout.dialog_download, DialogDownloadBindingImpl.class},
@@ -78,12 +78,12 @@ public class BindingInflateTest {
         {R.layout.native_full_screen_template_fail, LoadingItemBinding.class},
         {R.layout.native_select_image, NativeAdViewBinding2.class},
         {R.layout.native_video_editor, ItemAdBindingImpl.class},
-        {R.layout.shimmer_native_dialog_download, ShimmerAdBinding.class},
-        {R.layout.shimmer_native_dialog_export, ShimmerItemBinding.class},
-        {R.layout.shimmer_native_full_screen_template, NativeAdShimmerBinding2.class},
-        {R.layout.shimmer_native_save_video, NativeAdSmallBindingImpl.class},
-        {R.layout.shimmer_native_select_image, NativeAdBindingImpl.class},
-        {R.layout.shimmer_native_video_editor, ShimmerItemBinding2.class},
+        {R.layout.shimmer_native_dialog_download, ShimmerNativeDialogDownloadBindingImpl.class},
+        {R.layout.shimmer_native_dialog_export, ShimmerNativeDialogExportBindingImpl.class},
+        {R.layout.shimmer_native_full_screen_template, ShimmerNativeFullScreenTemplateBindingImpl.class},
+        {R.layout.shimmer_native_save_video, ShimmerNativeSaveVideoBindingImpl.class},
+        {R.layout.shimmer_native_select_image, ShimmerNativeSelectImageBindingImpl.class},
+        {R.layout.shimmer_native_video_editor, ShimmerNativeVideoEditorBindingImpl.class},
         {com.main.coreai.R.layout.activity_ai_generator, ActivityAiGeneratorBinding.class},
         {com.main.coreai.R.layout.activity_ai_result, ActivityAiResultBinding.class},
         {com.main.coreai.R.layout.activity_ai_selection, ActivityAiSelectionBinding.class},
@@ -127,7 +127,7 @@ public class BindingInflateTest {
         assertSame(screen.containerLayout, screen.primarySubscription.getRoot().getParent());
 
         DrawerMainBaseBinding select = DataBindingUtil.inflate(inflater, R.layout.activity_select_image, null, false);
-        assertSame(NativeAdBindingImpl.class, select.selectImageInclude.getClass());
+        assertSame(ShimmerNativeSelectImageBindingImpl.class, select.selectImageInclude.getClass());
         assertSame(select.selectImageInclude.getRoot(), select.selectImageInclude.shimmerLayout);
         assertNotNull(select.mediumInclude.shimmerLayout);
         assertEquals(View.VISIBLE, select.selectImageInclude.getRoot().getVisibility());

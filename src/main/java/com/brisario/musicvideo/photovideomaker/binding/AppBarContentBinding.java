@@ -55,7 +55,7 @@ public class AppBarContentBinding
   {
     // Slot 2 is null if that view is absent from the inflated layout; bind is then skipped and the
     // field stays null.
-    super(component, root, 1, (AppBarLayout)bindings[4], (ImageView)bindings[5], (FrameLayout)bindings[1], (ImageView)bindings[7], (NativeAdShimmerBinding)bindings[3], bindings[2] != null ? ShimmerPlaceholderBinding.bind((View)bindings[2]) : null, (RecyclerView)bindings[8], (TextView)bindings[6]);
+    super(component, root, 1, (AppBarLayout)bindings[4], (ImageView)bindings[5], (FrameLayout)bindings[1], (ImageView)bindings[7], (AdsNativeShimmerBinding)bindings[3], bindings[2] != null ? ShimmerPlaceholderBinding.bind((View)bindings[2]) : null, (RecyclerView)bindings[8], (TextView)bindings[6]);
     this.container.setTag(null);
     setContainedBinding(this.coverInclude);
     this.rootLayout = ((ConstraintLayout)bindings[0]);
@@ -64,7 +64,7 @@ public class AppBarContentBinding
     invalidateAll();
   }
   
-  private boolean onChildBindingChanged(NativeAdShimmerBinding binding, int fieldId)
+  private boolean onChildBindingChanged(AdsNativeShimmerBinding binding, int fieldId)
   {
     // Only field id 0 sets bit 0; other ids are reported unhandled and trigger no rebind.
     if (fieldId == 0)
@@ -123,7 +123,7 @@ public class AppBarContentBinding
     if (localFieldId != 0) {
       return false;
     }
-    return onChildBindingChanged((NativeAdShimmerBinding)object, fieldId);
+    return onChildBindingChanged((AdsNativeShimmerBinding)object, fieldId);
   }
   
   @Override

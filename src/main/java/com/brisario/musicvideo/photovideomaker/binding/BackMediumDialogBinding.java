@@ -76,7 +76,7 @@ public class BackMediumDialogBinding extends MainLayoutBinding {
     }
     private BackMediumDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields and must match the cases in onFieldChange.
-        // Slot 2 holds a plain view, so it is wrapped with ShimmerNativeAdBinding2.bind, giving
+        // Slot 2 holds a plain view, so it is wrapped with ShimmerNativeDiscardBinding.bind, giving
         // null when the layout lacks it.
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
@@ -84,7 +84,7 @@ public class BackMediumDialogBinding extends MainLayoutBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (android.widget.FrameLayout) bindings[7]
             , (android.widget.FrameLayout) bindings[1]
-            , (bindings[2] != null) ? ShimmerNativeAdBinding2.bind((android.view.View) bindings[2]) : null
+            , (bindings[2] != null) ? ShimmerNativeDiscardBinding.bind((android.view.View) bindings[2]) : null
             , (ShimmerLayoutBinding) bindings[3]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]

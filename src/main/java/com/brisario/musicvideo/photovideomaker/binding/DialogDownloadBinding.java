@@ -29,7 +29,7 @@ public abstract class DialogDownloadBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final ShimmerBaseBinding downloadContent;
+    public final ShimmerNativeDialogDownloadBinding downloadContent;
     @NonNull
     public final ProgressBar progressBar;
 
@@ -49,7 +49,7 @@ public abstract class DialogDownloadBinding extends ViewDataBinding {
         return (DialogDownloadBinding)inflateInternal(inflater, R.layout.dialog_download, null, false, component);
     }
 
-    protected DialogDownloadBinding(Object obj, View view, int i, CardView cardView, ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, ShimmerBaseBinding shimmerBaseBinding,
+    protected DialogDownloadBinding(Object obj, View view, int i, CardView cardView, ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, ShimmerNativeDialogDownloadBinding shimmerBaseBinding,
                                             LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar, TextView textView, TextView textView2) {
         super(obj, view, i);
         this.rootLayout = constraintLayout;

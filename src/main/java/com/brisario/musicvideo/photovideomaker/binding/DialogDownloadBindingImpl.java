@@ -73,7 +73,7 @@ public class DialogDownloadBindingImpl extends DialogDownloadBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.ImageView) bindings[9]
-            , (com.brisario.musicvideo.photovideomaker.binding.ShimmerBaseBinding) bindings[2]
+            , (com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeDialogDownloadBinding) bindings[2]
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.ProgressBar) bindings[8]
@@ -108,11 +108,11 @@ public class DialogDownloadBindingImpl extends DialogDownloadBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onDownloadContentChanged((com.brisario.musicvideo.photovideomaker.binding.ShimmerBaseBinding) object, fieldId);
+                return onDownloadContentChanged((com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeDialogDownloadBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onDownloadContentChanged(ShimmerBaseBinding downloadContent, int fieldId) {
+    private boolean onDownloadContentChanged(ShimmerNativeDialogDownloadBinding downloadContent, int fieldId) {
         switch (fieldId) {
             // fieldId 0 is the whole-object change id. Other property ids of the child are
             // ignored.

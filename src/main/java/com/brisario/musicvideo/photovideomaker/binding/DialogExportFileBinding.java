@@ -24,7 +24,7 @@ public abstract class DialogExportFileBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout frame;
     @NonNull
-    public final ShimmerBaseBinding2 dialogContent;
+    public final ShimmerNativeDialogExportBinding dialogContent;
     @NonNull
     public final ProgressBar progress;
 
@@ -39,7 +39,7 @@ public abstract class DialogExportFileBinding extends ViewDataBinding {
         return (DialogExportFileBinding)inflateInternal(inflater, R.layout.dialog_export_file, null, false, component);
     }
 
-    protected DialogExportFileBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, FrameLayout frameLayout, ShimmerBaseBinding2 shimmerBaseBinding,
+    protected DialogExportFileBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, FrameLayout frameLayout, ShimmerNativeDialogExportBinding shimmerBaseBinding,
                                          ProgressBar progressBar, TextView textView) {
         super(obj, view, i);
         this.rootLayout = constraintLayout;

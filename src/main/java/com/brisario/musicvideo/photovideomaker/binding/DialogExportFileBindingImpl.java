@@ -62,7 +62,7 @@ public class DialogExportFileBindingImpl extends DialogExportFileBinding {
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.FrameLayout) bindings[1]
-            , (com.brisario.musicvideo.photovideomaker.binding.ShimmerBaseBinding2) bindings[2]
+            , (com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeDialogExportBinding) bindings[2]
             , (android.widget.ProgressBar) bindings[3]
             , (android.widget.TextView) bindings[4]
             );
@@ -91,11 +91,11 @@ public class DialogExportFileBindingImpl extends DialogExportFileBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onDialogContentChanged((com.brisario.musicvideo.photovideomaker.binding.ShimmerBaseBinding2) object, fieldId);
+                return onDialogContentChanged((com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeDialogExportBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onDialogContentChanged(ShimmerBaseBinding2 dialogContent, int fieldId) {
+    private boolean onDialogContentChanged(ShimmerNativeDialogExportBinding dialogContent, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {

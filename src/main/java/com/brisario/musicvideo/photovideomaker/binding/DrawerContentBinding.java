@@ -88,7 +88,7 @@ public class DrawerContentBinding extends DrawerMainBaseBinding {
     /**
      * Bit 1 marks the select-image include, with the same fieldId 0 rule.
      */
-    private boolean onSelectImageChanged(NativeAdBinding SelectImage, int fieldId) {
+    private boolean onSelectImageChanged(ShimmerNativeSelectImageBinding SelectImage, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -143,7 +143,7 @@ public class DrawerContentBinding extends DrawerMainBaseBinding {
         // stay below the count of 2 passed to super.
         switch ($localFieldId) {
             case 0:
-                return onSelectImageChanged((NativeAdBinding) $object, $fieldId);
+                return onSelectImageChanged((ShimmerNativeSelectImageBinding) $object, $fieldId);
             case 1:
                 return onMediumChanged((ShimmerFrameBinding) $object, $fieldId);
         }
@@ -181,7 +181,7 @@ public class DrawerContentBinding extends DrawerMainBaseBinding {
                 , (RecyclerView) bindings[8]
                 , (TextView) bindings[7]
                 , (ShimmerFrameBinding) bindings[3]
-                , (NativeAdBinding) bindings[2]
+                , (ShimmerNativeSelectImageBinding) bindings[2]
         );
         this.frameContainer.setTag(null);
         // The root RelativeLayout in slot 0 is held here because the base class does not store it.

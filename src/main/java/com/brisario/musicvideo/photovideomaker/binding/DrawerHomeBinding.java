@@ -37,7 +37,7 @@ public abstract class DrawerHomeBinding
   @NonNull
   public final FrameLayout nativeAdView;
   @NonNull
-  public final ShimmerLayoutBinding3 navHeader;
+  public final ShimmerBannerBinding navHeader;
   @NonNull
   public final TextView navHeaderText;
   
@@ -45,7 +45,7 @@ public abstract class DrawerHomeBinding
    * Subclasses pass views by position, so reordering parameters would swap same-typed views, such
    * as the ImageViews or the RecyclerViews, without a compile error.
    */
-  protected DrawerHomeBinding(Object component, View root, int localFieldCount, SplitFrameBaseBinding bannerControl, AdvanceDrawerLayout drawerLayout, ConstraintLayout contentLayout, FrameLayout nativeAdView, SliderView sliderView, ImageView firstImage, LottieOverlayBinding lottieOverlay, SimpleRootBinding simpleRoot, LottieAnimationView lottieAnimation, ImageView secondImage, ImageView thirdImage, ShimmerLayoutBinding3 navHeader, NavigationView navigationView, RelativeLayout firstRelativeLayout, RecyclerView firstList, RecyclerView secondList, EditText editText, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, RelativeLayout secondRelativeLayout, LinearLayout linearLayout, TextView navHeaderText)
+  protected DrawerHomeBinding(Object component, View root, int localFieldCount, SplitFrameBaseBinding bannerControl, AdvanceDrawerLayout drawerLayout, ConstraintLayout contentLayout, FrameLayout nativeAdView, SliderView sliderView, ImageView firstImage, LottieOverlayBinding lottieOverlay, SimpleRootBinding simpleRoot, LottieAnimationView lottieAnimation, ImageView secondImage, ImageView thirdImage, ShimmerBannerBinding navHeader, NavigationView navigationView, RelativeLayout firstRelativeLayout, RecyclerView firstList, RecyclerView secondList, EditText editText, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, RelativeLayout secondRelativeLayout, LinearLayout linearLayout, TextView navHeaderText)
   {
     super(component, root, localFieldCount);
     this.bannerControl = bannerControl;

@@ -34,9 +34,9 @@ public abstract class DrawerMainBaseBinding extends ViewDataBinding {
     public final ShimmerFrameBinding mediumInclude;
 
     @NonNull
-    public final NativeAdBinding selectImageInclude;
+    public final ShimmerNativeSelectImageBinding selectImageInclude;
 
-    protected DrawerMainBaseBinding(Object $component, View $root, int $localFieldCount, ImageView bgHeader, TextView descTxt, LinearLayout containerContent, LinearLayout containerRecycler, DrawerLayout drawerLayout, FrameLayout frameContainer, LottieAnimationView lottieAnimationView, LinearLayout main, ProgressBar progressBar, RecyclerView recyclerView2, ConstraintLayout clEmpty, RecyclerView rcvFolders, RecyclerView rcvImages, TextView textView13, ShimmerFrameBinding mediumInclude, NativeAdBinding selectImageInclude) {
+    protected DrawerMainBaseBinding(Object $component, View $root, int $localFieldCount, ImageView bgHeader, TextView descTxt, LinearLayout containerContent, LinearLayout containerRecycler, DrawerLayout drawerLayout, FrameLayout frameContainer, LottieAnimationView lottieAnimationView, LinearLayout main, ProgressBar progressBar, RecyclerView recyclerView2, ConstraintLayout clEmpty, RecyclerView rcvFolders, RecyclerView rcvImages, TextView textView13, ShimmerFrameBinding mediumInclude, ShimmerNativeSelectImageBinding selectImageInclude) {
         super($component, $root, $localFieldCount);
 
         this.frameContainer = frameContainer;

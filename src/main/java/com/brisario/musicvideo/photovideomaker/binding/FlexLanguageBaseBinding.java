@@ -32,7 +32,7 @@ public abstract class FlexLanguageBaseBinding extends ViewDataBinding {
      * by the subclass.
      */
     @NonNull
-    public final NativeAdShimmerBinding adsBinding;
+    public final AdsNativeShimmerBinding adsBinding;
     /**
      * Built by wrapping a plain view with ShimmerPlaceholderBinding.bind, not by the include
      * mechanism.
@@ -61,7 +61,7 @@ public abstract class FlexLanguageBaseBinding extends ViewDataBinding {
         return (FlexLanguageBaseBinding)inflateInternal(inflater, 2131558450, null, false, component);
     }
 
-    protected FlexLanguageBaseBinding(Object obj, View view, int i, FlexboxLayout flexboxLayout, FrameLayout frameLayout, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, NativeAdShimmerBinding nativeAdLargeBinding,
+    protected FlexLanguageBaseBinding(Object obj, View view, int i, FlexboxLayout flexboxLayout, FrameLayout frameLayout, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, AdsNativeShimmerBinding nativeAdLargeBinding,
                                       ShimmerPlaceholderBinding shimmerPlaceholderBinding, NestedScrollView nestedScrollView, TextView textView, TextView textView2, TextView textView3) {
         super(obj, view, i);
         this.flexContainer = flexboxLayout;

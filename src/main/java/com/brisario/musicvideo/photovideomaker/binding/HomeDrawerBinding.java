@@ -34,7 +34,7 @@ public abstract class HomeDrawerBinding extends ViewDataBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final ShimmerLayoutBinding3 navHeader;
+  public final ShimmerBannerBinding navHeader;
 
   @NonNull
   public final TextView title;
@@ -42,7 +42,7 @@ public abstract class HomeDrawerBinding extends ViewDataBinding {
   protected HomeDrawerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, SplitFrameBaseBinding bannerControl, AdvanceDrawerLayout drawerLayout,
       ConstraintLayout contentLayout, FrameLayout container, ImageView logoImage,
-      ImageView avatarImage, ShimmerLayoutBinding3 navHeader, NavigationView navigationView,
+      ImageView avatarImage, ShimmerBannerBinding navHeader, NavigationView navigationView,
       EditText searchText, TabLayout tabLayout, TextView title, CustomViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerControl = bannerControl;

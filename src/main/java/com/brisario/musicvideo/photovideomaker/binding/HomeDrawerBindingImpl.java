@@ -118,9 +118,9 @@ public class HomeDrawerBindingImpl extends HomeDrawerBinding {
   }
 
   private HomeDrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot 2 is wrapped as ShimmerLayoutBinding3 only when that view was found. Otherwise
+    // Slot 2 is wrapped as ShimmerBannerBinding only when that view was found. Otherwise
     // navHeader stays null.
-    super(bindingComponent, root, 1, (AppBarLayout) bindings[8], (com.brisario.musicvideo.photovideomaker.binding.SplitFrameBaseBinding) bindings[3], (AdvanceDrawerLayout) bindings[0], (ConstraintLayout) bindings[6], (FrameLayout) bindings[1], (ImageView) bindings[7], (ImageView) bindings[4], (bindings[2] != null) ? ShimmerLayoutBinding3.bind((View) bindings[2]) : null, (NavigationView) bindings[11], (EditText) bindings[5], (TabLayout) bindings[9], (TextView) bindings[12], (CustomViewPager) bindings[10]);
+    super(bindingComponent, root, 1, (AppBarLayout) bindings[8], (com.brisario.musicvideo.photovideomaker.binding.SplitFrameBaseBinding) bindings[3], (AdvanceDrawerLayout) bindings[0], (ConstraintLayout) bindings[6], (FrameLayout) bindings[1], (ImageView) bindings[7], (ImageView) bindings[4], (bindings[2] != null) ? ShimmerBannerBinding.bind((View) bindings[2]) : null, (NavigationView) bindings[11], (EditText) bindings[5], (TabLayout) bindings[9], (TextView) bindings[12], (CustomViewPager) bindings[10]);
     this.mDirtyFlags = -1;
     // Links the banner binding to this one as its container before the first invalidate.
     setContainedBinding(this.bannerControl);

@@ -30,7 +30,7 @@ public class LanguageAdsBinding extends FlexLanguageBaseBinding {
 
     static {
         // The include sits under the view at slot 1, and its binding fills slot 3, which is read
-        // as NativeAdShimmerBinding.
+        // as AdsNativeShimmerBinding.
         INCLUDES.setIncludes(1, new String[] {"ads_native_shimmer_language"},
                 new int[] {3}, new int[] {R.layout.ads_native_shimmer_language});
         VIEW_IDS = new SparseIntArray();
@@ -82,7 +82,7 @@ public class LanguageAdsBinding extends FlexLanguageBaseBinding {
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[5]
-            , (com.brisario.musicvideo.photovideomaker.binding.NativeAdShimmerBinding) bindings[3]
+            , (com.brisario.musicvideo.photovideomaker.binding.AdsNativeShimmerBinding) bindings[3]
             , (bindings[2] != null) ? ShimmerPlaceholderBinding.bind((android.view.View) bindings[2]) : null
             , (androidx.core.widget.NestedScrollView) bindings[7]
             , (android.widget.TextView) bindings[4]
@@ -118,11 +118,11 @@ public class LanguageAdsBinding extends FlexLanguageBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onAdsBindingChanged((com.brisario.musicvideo.photovideomaker.binding.NativeAdShimmerBinding) object, fieldId);
+                return onAdsBindingChanged((com.brisario.musicvideo.photovideomaker.binding.AdsNativeShimmerBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onAdsBindingChanged(NativeAdShimmerBinding adsBinding, int fieldId) {
+    private boolean onAdsBindingChanged(AdsNativeShimmerBinding adsBinding, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {

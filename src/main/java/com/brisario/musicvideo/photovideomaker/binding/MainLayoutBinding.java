@@ -27,7 +27,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
     public final FrameLayout rightContainer;
 
     @NonNull
-    public final ShimmerNativeAdBinding2 headerToolbar;
+    public final ShimmerNativeDiscardBinding headerToolbar;
 
     @NonNull
     public final ShimmerLayoutBinding footerBar;
@@ -56,7 +56,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
      * body, sidePanel and footerActions are accepted but not stored, so they cannot be reached
      * through this type.
      */
-    protected MainLayoutBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout body, ConstraintLayout constraintRoot, ConstraintLayout sidePanel, FrameLayout leftContainer, FrameLayout rightContainer, ShimmerNativeAdBinding2 headerToolbar, ShimmerLayoutBinding footerBar, TextView titleText, TextView subtitleText, TextView footerActions) {
+    protected MainLayoutBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout body, ConstraintLayout constraintRoot, ConstraintLayout sidePanel, FrameLayout leftContainer, FrameLayout rightContainer, ShimmerNativeDiscardBinding headerToolbar, ShimmerLayoutBinding footerBar, TextView titleText, TextView subtitleText, TextView footerActions) {
         super(bindingComponent, root, localFieldCount);
         this.constraintRoot = constraintRoot;
         this.leftContainer = leftContainer;

@@ -39,7 +39,7 @@ public class NativeFullScreenAdBinding extends NativeFullScreenBinding {
     super(bindingComponent, root, 2
         , (FrameLayout) bindings[0]
         , (NativeAdContentBinding) bindings[2]
-        , (ShimmerNativeAdBaseBinding) bindings[1]
+        , (ShimmerNativeFullScreenTemplateBinding) bindings[1]
         );
     this.container.setTag(null);
     // Registering the contained bindings is what routes their changes to onFieldChange here.
@@ -89,14 +89,14 @@ public class NativeFullScreenAdBinding extends NativeFullScreenBinding {
     // Field 0 is shimmerContent and field 1 is adContent. Any other id is ignored.
     switch (localFieldId) {
       case 0 :
-        return onChangeShimmerContent((ShimmerNativeAdBaseBinding) object, fieldId);
+        return onChangeShimmerContent((ShimmerNativeFullScreenTemplateBinding) object, fieldId);
       case 1 :
         return onChangeAdContent((NativeAdContentBinding) object, fieldId);
     }
     return false;
   }
   // field id 0 means every property of the included binding changed
-  private boolean onChangeShimmerContent(ShimmerNativeAdBaseBinding ShimmerContent, int fieldId) {
+  private boolean onChangeShimmerContent(ShimmerNativeFullScreenTemplateBinding ShimmerContent, int fieldId) {
     // Only a change of every property (id 0) is recorded. Narrower changes return false.
     if (fieldId == 0) {
       synchronized(this) {

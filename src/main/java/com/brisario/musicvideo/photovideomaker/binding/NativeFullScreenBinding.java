@@ -18,11 +18,11 @@ public abstract class NativeFullScreenBinding extends ViewDataBinding {
   public final NativeAdContentBinding adContent;
 
   @NonNull
-  public final ShimmerNativeAdBaseBinding shimmerContent;
+  public final ShimmerNativeFullScreenTemplateBinding shimmerContent;
 
   protected NativeFullScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, NativeAdContentBinding adContent,
-      ShimmerNativeAdBaseBinding shimmerContent) {
+      ShimmerNativeFullScreenTemplateBinding shimmerContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.adContent = adContent;

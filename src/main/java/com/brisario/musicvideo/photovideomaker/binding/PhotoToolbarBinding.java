@@ -32,7 +32,7 @@ public abstract class PhotoToolbarBinding extends ViewDataBinding {
    * coverInclude and listInclude wrap included layouts, not single views.
    */
   @NonNull
-  public final NativeAdShimmerBinding coverInclude;
+  public final AdsNativeShimmerBinding coverInclude;
 
   @NonNull
   public final ShimmerPlaceholderBinding listInclude;
@@ -42,7 +42,7 @@ public abstract class PhotoToolbarBinding extends ViewDataBinding {
 
   protected PhotoToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, ImageView backgroundImage, FrameLayout container, ImageView toolbarImage,
-      NativeAdShimmerBinding coverInclude, ShimmerPlaceholderBinding listInclude,
+      AdsNativeShimmerBinding coverInclude, ShimmerPlaceholderBinding listInclude,
       RecyclerView photoList, TextView priceText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backgroundImage = backgroundImage;

@@ -24,11 +24,11 @@ public abstract class SelectImageBinding
   @NonNull
   public final ImageView imageView;
   @NonNull
-  public final NativeAdBinding selectImageItem;
+  public final ShimmerNativeSelectImageBinding selectImageItem;
   @NonNull
   public final TextView titleText;
   
-  protected SelectImageBinding(Object component, View root, int localFieldCount, FrameLayout frameLayout, ImageView imageView, NativeAdBinding selectImageItem, TextView titleText)
+  protected SelectImageBinding(Object component, View root, int localFieldCount, FrameLayout frameLayout, ImageView imageView, ShimmerNativeSelectImageBinding selectImageItem, TextView titleText)
   {
     super(component, root, localFieldCount);
     this.frameLayout = frameLayout;

@@ -46,7 +46,7 @@ public class SelectImageContainerBinding
   {
     // Slot 2 is cast directly rather than bound from a view, because mapBindings already created
     // the included binding there.
-    super(component, root, 1, (FrameLayout)bindings[1], (ImageView)bindings[3], (NativeAdBinding)bindings[2], (TextView)bindings[4]);
+    super(component, root, 1, (FrameLayout)bindings[1], (ImageView)bindings[3], (ShimmerNativeSelectImageBinding)bindings[2], (TextView)bindings[4]);
     this.frameLayout.setTag(null);
     this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
@@ -56,7 +56,7 @@ public class SelectImageContainerBinding
     invalidateAll();
   }
   
-  private boolean onSelectImageChanged(NativeAdBinding binding, int fieldId)
+  private boolean onSelectImageChanged(ShimmerNativeSelectImageBinding binding, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -114,7 +114,7 @@ public class SelectImageContainerBinding
     if (localFieldId != 0) {
       return false;
     }
-    return onSelectImageChanged((NativeAdBinding)object, fieldId);
+    return onSelectImageChanged((ShimmerNativeSelectImageBinding)object, fieldId);
   }
   
   @Override

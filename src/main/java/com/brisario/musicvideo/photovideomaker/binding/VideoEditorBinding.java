@@ -125,14 +125,14 @@ public class VideoEditorBinding extends VideoPlayerBinding {
         // count of 2 given to super. Any other id is ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeSaveVideoBinding((com.brisario.musicvideo.photovideomaker.binding.ShimmerAdBaseBinding) object, fieldId);
+                return onChangeSaveVideoBinding((com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeSaveVideoBinding) object, fieldId);
             case 1:
                 return onChangeFanBinding((com.brisario.musicvideo.photovideomaker.binding.ShimmerContainerBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeSaveVideoBinding(ShimmerAdBaseBinding saveVideoBinding, int fieldId) {
+    private boolean onChangeSaveVideoBinding(ShimmerNativeSaveVideoBinding saveVideoBinding, int fieldId) {
         // Only fieldId 0 marks this binding dirty. Other field ids return false and leave the
         // flags unchanged.
         if (fieldId == 0) {
@@ -180,7 +180,7 @@ public class VideoEditorBinding extends VideoPlayerBinding {
                 (PlayerView) bindings[9],
                 (ProgressBar) bindings[10],
                 (ShimmerContainerBinding) bindings[3],
-                (ShimmerAdBaseBinding) bindings[2],
+                (ShimmerNativeSaveVideoBinding) bindings[2],
                 (LinearLayout) bindings[11],
                 (LinearLayout) bindings[14]);
         // Clears the marker tags on the mapped container and root views.

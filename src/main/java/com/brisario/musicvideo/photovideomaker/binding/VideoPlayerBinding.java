@@ -29,7 +29,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     public final ShimmerContainerBinding fanBinding;
 
     @NonNull
-    public final ShimmerAdBaseBinding saveVideoBinding;
+    public final ShimmerNativeSaveVideoBinding saveVideoBinding;
 
     @NonNull
     public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater) {
@@ -49,7 +49,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
      * Most view arguments are not stored. Subclasses that need them must keep their own
      * references.
      */
-    protected VideoPlayerBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivClose, ImageView ivEdit, LinearLayout llSaveClick, CardView frVideo, ConstraintLayout topLayout, LinearLayout llVideoPlayer, FrameLayout frameLayout, LinearLayout llFp, ImageView ivFav, LinearLayout linearContainer, PlayerView playerView, ProgressBar progressBar, ShimmerContainerBinding fanBinding, ShimmerAdBaseBinding saveVideoBinding, LinearLayout llFanAdSec, LinearLayout llSavevideoAdSec) {
+    protected VideoPlayerBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivClose, ImageView ivEdit, LinearLayout llSaveClick, CardView frVideo, ConstraintLayout topLayout, LinearLayout llVideoPlayer, FrameLayout frameLayout, LinearLayout llFp, ImageView ivFav, LinearLayout linearContainer, PlayerView playerView, ProgressBar progressBar, ShimmerContainerBinding fanBinding, ShimmerNativeSaveVideoBinding saveVideoBinding, LinearLayout llFanAdSec, LinearLayout llSavevideoAdSec) {
         super(bindingComponent, root, localFieldCount);
         this.frameLayout = frameLayout;
         this.fanBinding = fanBinding;

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.MediaView;
  * Data binding for the shimmering ad placeholder of the save-video screen. Its root is a
  * ShimmerFrameLayout and there are no variables.
  */
-public class NativeAdSmallBindingImpl extends ShimmerAdBaseBinding {
+public class ShimmerNativeSaveVideoBindingImpl extends ShimmerNativeSaveVideoBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
@@ -41,7 +41,7 @@ public class NativeAdSmallBindingImpl extends ShimmerAdBaseBinding {
         viewIdMap.put(R.id.txt_ad_label, 8);
     }
 
-    public NativeAdSmallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShimmerNativeSaveVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(
                 bindingComponent,
                 root,
@@ -80,7 +80,7 @@ public class NativeAdSmallBindingImpl extends ShimmerAdBaseBinding {
         return false;
     }
 
-    private NativeAdSmallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShimmerNativeSaveVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,

@@ -14,7 +14,7 @@ import com.brisario.musicvideo.photovideomaker.R;
  * Binding with no includes, variables or observed fields. Its root, slot 0, is the
  * ShimmerFrameLayout.
  */
-public class NativeAdShimmerBinding2 extends ShimmerNativeAdBaseBinding {
+public class ShimmerNativeFullScreenTemplateBindingImpl extends ShimmerNativeFullScreenTemplateBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable
@@ -53,12 +53,12 @@ public class NativeAdShimmerBinding2 extends ShimmerNativeAdBaseBinding {
         VIEW_IDS.put(R.id.viewTextImageIconAd, 7);
     }
 
-    public NativeAdShimmerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShimmerNativeFullScreenTemplateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the bindings array size for slots 0 through 7. Slot 0 is the root, so VIEW_IDS
         // starts at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
     }
-    private NativeAdShimmerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShimmerNativeFullScreenTemplateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 declares no observed local fields, which is why onFieldChange always returns
         // false.
         super(bindingComponent, root, 0

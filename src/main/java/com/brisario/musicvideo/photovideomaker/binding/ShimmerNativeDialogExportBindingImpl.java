@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * Data binding for a shimmering ad placeholder whose root is a ShimmerFrameLayout. There are no
- * variables.
+ * Data binding for a shimmering list placeholder with no variables. It uses the same view IDs and
+ * slots as the ad placeholder binding.
  */
-public class ShimmerAdBinding extends ShimmerBaseBinding {
+public class ShimmerNativeDialogExportBindingImpl extends ShimmerNativeDialogExportBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
@@ -44,7 +44,7 @@ public class ShimmerAdBinding extends ShimmerBaseBinding {
         viewIdMap.put(2131361891, 6);
     }
 
-    public ShimmerAdBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShimmerNativeDialogExportBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: the root plus the six mapped IDs.
         this(
                 bindingComponent,
@@ -70,7 +70,7 @@ public class ShimmerAdBinding extends ShimmerBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x1 is the only flag. Any nonzero value means pending.
+            // Bit 0x1 is the only flag used. Any nonzero value means pending.
             dirtyFlags = 1;
         }
         requestRebind();
@@ -87,9 +87,9 @@ public class ShimmerAdBinding extends ShimmerBaseBinding {
         return false;
     }
 
-    private ShimmerAdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 1 is cast to Button and slot 2 to LinearLayout. The order differs from the slot
-        // numbers.
+    private ShimmerNativeDialogExportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The order differs from the slots. For example, slot 1 is the Button and slot 5 the last
+        // TextView.
         super(
                 bindingComponent,
                 root,
@@ -101,8 +101,8 @@ public class ShimmerAdBinding extends ShimmerBaseBinding {
                 (LinearLayout) bindings[2],
                 (ShimmerFrameLayout) bindings[0],
                 (TextView) bindings[5]);
-        // shimmer is the root from slot 0. Its marker tag is cleared after mapping.
-        this.shimmer.setTag(null);
+        // shimmerView is the root from slot 0. Its marker tag is cleared after mapping.
+        this.shimmerView.setTag(null);
         setRootTag(root);
 
         // Schedules the first binding pass.

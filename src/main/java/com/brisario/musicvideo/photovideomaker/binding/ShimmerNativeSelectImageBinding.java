@@ -14,13 +14,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Base for the select-image shimmer placeholder; of the constructor views only shimmerLayout, the
  * root, is kept.
  */
-public abstract class NativeAdBinding
+public abstract class ShimmerNativeSelectImageBinding
   extends ViewDataBinding
 {
   @NonNull
   public final ShimmerFrameLayout shimmerLayout;
   
-  protected NativeAdBinding(Object component, View root, int localFieldCount, LinearLayout linearLayout, ImageView imageView, TextView firstText, TextView secondText, ShimmerFrameLayout shimmerLayout)
+  protected ShimmerNativeSelectImageBinding(Object component, View root, int localFieldCount, LinearLayout linearLayout, ImageView imageView, TextView firstText, TextView secondText, ShimmerFrameLayout shimmerLayout)
   {
     super(component, root, localFieldCount);
     this.shimmerLayout = shimmerLayout;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 
-public class NativeAdLargeBinding extends NativeAdShimmerBinding {
+public class AdsNativeShimmerTopicBindingImpl extends AdsNativeShimmerBinding {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     /**
@@ -35,12 +35,12 @@ public class NativeAdLargeBinding extends NativeAdShimmerBinding {
         sViewsWithIds.put(2131361892, 7);
     }
 
-    public NativeAdLargeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public AdsNativeShimmerTopicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private NativeAdLargeBinding(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
-        // The arguments follow NativeAdShimmerBinding's parameter order: headline [4], icon [2],
+    private AdsNativeShimmerTopicBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
+        // The arguments follow AdsNativeShimmerBinding's parameter order: headline [4], icon [2],
         // body [5], button [7], advertiser [3], media [6], layout [1], root [0]. The three
         // TextViews can be swapped without a compile error.
         super(bindingComponent, root0, 0, (TextView) bindings[4], (ImageView) bindings[2], (TextView) bindings[5],

@@ -19,7 +19,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Data binding for the shimmer loading layout, with no variables. The root is the shimmer view
  * itself.
  */
-public class ShimmerLayoutBinding2 extends LoadingBaseBinding {
+public class CustomNativeShimmerBindingImpl extends CustomNativeShimmerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -39,7 +39,7 @@ public class ShimmerLayoutBinding2 extends LoadingBaseBinding {
 
     private long dirtyFlags = -1L;
 
-    public ShimmerLayoutBinding2(@Nullable DataBindingComponent $component, @NonNull View $root) {
+    public CustomNativeShimmerBindingImpl(@Nullable DataBindingComponent $component, @NonNull View $root) {
         // Seven slots: the root plus the six mapped views.
         this($component, $root, ViewDataBinding.mapBindings($component, $root, 7, includedLayouts, viewIdMap));
     }
@@ -79,7 +79,7 @@ public class ShimmerLayoutBinding2 extends LoadingBaseBinding {
         return true;
     }
 
-    private ShimmerLayoutBinding2(DataBindingComponent $component, View $root, Object[] bindings) {
+    private CustomNativeShimmerBindingImpl(DataBindingComponent $component, View $root, Object[] bindings) {
         // The argument order differs from slot order: 3 logo, 5 headline, 6 call to action, 4
         // tagline, 1 relative layout, 2 progress bar, 0 shimmer. Keep each cast paired with its
         // slot.

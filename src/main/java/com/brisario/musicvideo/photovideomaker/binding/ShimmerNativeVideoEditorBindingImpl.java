@@ -2,9 +2,8 @@ package com.brisario.musicvideo.photovideomaker.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,9 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.ads.nativead.MediaView;
 
-public class NativeAdBinding2 extends NativeAdShimmerBinding {
+public class ShimmerNativeVideoEditorBindingImpl extends ShimmerNativeVideoEditorBinding {
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
 
@@ -23,19 +21,17 @@ public class NativeAdBinding2 extends NativeAdShimmerBinding {
     private static final SparseIntArray viewIndexMap = new SparseIntArray();
 
     /**
-     * Starting at -1 makes hasPendingBindings report true until executeBindings first runs.
+     * A value of -1 means bindings stay pending until the first executeBindings call.
      */
     private long dirtyFlags = -1L;
 
     // view id -> index in the bindings array
     static {
-        viewIndexMap.put(2131361904, 1);
-        viewIndexMap.put(2131361890, 2);
-        viewIndexMap.put(2131361897, 3);
-        viewIndexMap.put(2131361889, 4);
-        viewIndexMap.put(2131361891, 5);
-        viewIndexMap.put(2131361898, 6);
-        viewIndexMap.put(2131361892, 7);
+        // Slot 0 is reserved for the root view, which must be a ShimmerFrameLayout.
+        viewIndexMap.put(2131362754, 1);
+        viewIndexMap.put(2131362760, 2);
+        viewIndexMap.put(2131362759, 3);
+        viewIndexMap.put(2131361894, 4);
     }
 
     @Override
@@ -74,23 +70,21 @@ public class NativeAdBinding2 extends NativeAdShimmerBinding {
         return false;
     }
 
-    public NativeAdBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The array size 8 covers slots 0 to 7, so it must stay above the highest index in
-        // viewIndexMap.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIndexMap));
+    public ShimmerNativeVideoEditorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // The size 5 covers slots 0 to 4. Adding a mapped view needs a larger size and a matching
+        // cast below.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIndexMap));
     }
 
 
-    private NativeAdBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Each cast index must match viewIndexMap, and the order must match the superclass
-        // parameters. Otherwise a ClassCastException is thrown or the wrong view is bound.
+    private ShimmerNativeVideoEditorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Index order must match viewIndexMap and the ShimmerNativeVideoEditorBinding parameters. For
+        // example, bindings[4] is the LinearLayout head.
         super(bindingComponent, root, 0
-, (TextView) bindings[4], (ImageView) bindings[2], (TextView) bindings[5], (Button) bindings[7], (TextView) bindings[3], (MediaView) bindings[6], (RelativeLayout) bindings[1], (ShimmerFrameLayout) bindings[0]
+, (LinearLayout) bindings[4], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (ShimmerFrameLayout) bindings[0]
 );
-        this.shimmerContainer.setTag(null);
+        this.shimmer.setTag(null);
         setRootTag(root);
-        // Marks the binding dirty and schedules a rebind, so the first executeBindings clears the
-        // flags.
         invalidateAll();
     }
 }

@@ -16,12 +16,12 @@ import com.google.android.gms.ads.nativead.MediaView;
  * Abstract base exposing only the shimmer frame. Subclasses pass it in from their mapped bindings,
  * along with the remaining views as constructor arguments.
  */
-public abstract class ShimmerAdBaseBinding extends ViewDataBinding {
+public abstract class ShimmerNativeSaveVideoBinding extends ViewDataBinding {
     @NonNull
     public final ShimmerFrameLayout shimmerLayout;
 
 
-    protected ShimmerAdBaseBinding(Object obj, View view, int i, ImageView imageView, TextView textView, Button button, TextView textView2, MediaView mediaView, TextView textView3,
+    protected ShimmerNativeSaveVideoBinding(Object obj, View view, int i, ImageView imageView, TextView textView, Button button, TextView textView2, MediaView mediaView, TextView textView3,
                                       LinearLayout linearLayout, ShimmerFrameLayout shimmerLayout, TextView textView4) {
         super(obj, view, i);
         this.shimmerLayout = shimmerLayout;

@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * View binding whose root is itself the shimmer view. Both fields refer to the same object.
  */
-public final class ShimmerLayoutBinding3 implements ViewBinding {
+public final class ShimmerBannerBinding implements ViewBinding {
 
     @NonNull
     public final ShimmerFrameLayout shimmerView;
@@ -20,18 +20,18 @@ public final class ShimmerLayoutBinding3 implements ViewBinding {
     @NonNull
     private final ShimmerFrameLayout rootView;
 
-    private ShimmerLayoutBinding3(@NonNull ShimmerFrameLayout root, @NonNull ShimmerFrameLayout shimmerView) {
+    private ShimmerBannerBinding(@NonNull ShimmerFrameLayout root, @NonNull ShimmerFrameLayout shimmerView) {
         this.rootView = root;
         this.shimmerView = shimmerView;
     }
 
     @NonNull
-    public static ShimmerLayoutBinding3 bind(@NonNull View root) {
+    public static ShimmerBannerBinding bind(@NonNull View root) {
         // A null root fails here with the message "rootView".
         Objects.requireNonNull(root, "rootView");
         // A root of any other type throws ClassCastException.
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) root;
-        return new ShimmerLayoutBinding3(shimmerFrameLayout, shimmerFrameLayout);
+        return new ShimmerBannerBinding(shimmerFrameLayout, shimmerFrameLayout);
     }
 
     @Override

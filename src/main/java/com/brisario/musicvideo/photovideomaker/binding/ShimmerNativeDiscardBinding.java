@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.MediaView;
  * View binding whose root is itself a ShimmerFrameLayout, so rootShimmer and shimmer always refer
  * to the same view.
  */
-public final class ShimmerNativeAdBinding2 implements ViewBinding {
+public final class ShimmerNativeDiscardBinding implements ViewBinding {
 
     @NonNull
     private final ShimmerFrameLayout rootShimmer;
@@ -27,7 +27,7 @@ public final class ShimmerNativeAdBinding2 implements ViewBinding {
     /**
      * Only the root is stored. The other views are required by bind but not kept.
      */
-    private ShimmerNativeAdBinding2(@NonNull ShimmerFrameLayout rootShimmer
+    private ShimmerNativeDiscardBinding(@NonNull ShimmerFrameLayout rootShimmer
             , @NonNull ImageView splashLogo
             , @NonNull TextView txtHeadline
             , @NonNull Button callToAction
@@ -41,7 +41,7 @@ public final class ShimmerNativeAdBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ShimmerNativeAdBinding2 bind(@NonNull View rootView) {
+    public static ShimmerNativeDiscardBinding bind(@NonNull View rootView) {
         // id always holds the view currently being looked up, so on failure the exception names
         // the first missing view.
         int id;
@@ -68,7 +68,7 @@ public final class ShimmerNativeAdBinding2 implements ViewBinding {
                                 // lookups succeed.
                                 ShimmerFrameLayout shimmer = (ShimmerFrameLayout) rootView;
 
-                                return new ShimmerNativeAdBinding2((ShimmerFrameLayout) rootView, splashLogo
+                                return new ShimmerNativeDiscardBinding((ShimmerFrameLayout) rootView, splashLogo
                                         , txtHeadline
                                         , callToAction
                                         , txtTagline

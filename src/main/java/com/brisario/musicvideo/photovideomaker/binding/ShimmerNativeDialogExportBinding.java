@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-public abstract class ShimmerBaseBinding2 extends ViewDataBinding {
+public abstract class ShimmerNativeDialogExportBinding extends ViewDataBinding {
 
     @NonNull
     public final ShimmerFrameLayout shimmerView;
@@ -19,7 +19,7 @@ public abstract class ShimmerBaseBinding2 extends ViewDataBinding {
     /**
      * Only shimmer is kept, as shimmerView. The other six views are dropped.
      */
-    protected ShimmerBaseBinding2(Object bindingComponent, View root, int localFieldCount, ImageView adAppIcon, TextView adAdvertiser, Button adChoices, TextView adHeadline, LinearLayout adIcon, ShimmerFrameLayout shimmer, TextView adBody) {
+    protected ShimmerNativeDialogExportBinding(Object bindingComponent, View root, int localFieldCount, ImageView adAppIcon, TextView adAdvertiser, Button adChoices, TextView adHeadline, LinearLayout adIcon, ShimmerFrameLayout shimmer, TextView adBody) {
         super(bindingComponent, root, localFieldCount);
         this.shimmerView = shimmer;
     }

@@ -14,12 +14,12 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Data-binding base that exposes only the shimmer container. Subclasses pass in views taken from
  * the mapped bindings array.
  */
-public abstract class ShimmerLayoutBinding4 extends ViewDataBinding {
+public abstract class ShimmerNativeVideoEditorBinding extends ViewDataBinding {
 
     @NonNull
     public final ShimmerFrameLayout shimmer;
 
-    protected ShimmerLayoutBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ShimmerNativeVideoEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                    @NonNull LinearLayout head, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull TextView textView2,
                                    @NonNull ShimmerFrameLayout shimmer) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -13,14 +13,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 
 /**
- * NativeAdLargeBinding fills shimmerContainer from bindings[0], the layout root. Anything set on
+ * AdsNativeShimmerTopicBindingImpl fills shimmerContainer from bindings[0], the layout root. Anything set on
  * it therefore applies to the whole ad view.
  */
-public abstract class NativeAdShimmerBinding extends ViewDataBinding {
+public abstract class AdsNativeShimmerBinding extends ViewDataBinding {
     @NonNull
     public final ShimmerFrameLayout shimmerContainer;
 
-    protected NativeAdShimmerBinding(Object component, View view, int count, TextView adHeadline, ImageView adIcon, TextView adBody, Button adCallToAction, TextView advertiserTag, MediaView adMedia, RelativeLayout nativeAdLayout, ShimmerFrameLayout shimmerContainer) {
+    protected AdsNativeShimmerBinding(Object component, View view, int count, TextView adHeadline, ImageView adIcon, TextView adBody, Button adCallToAction, TextView advertiserTag, MediaView adMedia, RelativeLayout nativeAdLayout, ShimmerFrameLayout shimmerContainer) {
         super(component, view, count);
         this.shimmerContainer = shimmerContainer;
     }

@@ -15,12 +15,12 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Base for the shimmer placeholder layout. Only the shimmer view is stored; the other constructor
  * views are not kept.
  */
-public abstract class ShimmerBaseBinding extends ViewDataBinding {
+public abstract class ShimmerNativeDialogDownloadBinding extends ViewDataBinding {
 
     @NonNull
     public final ShimmerFrameLayout shimmer;
 
-    protected ShimmerBaseBinding(Object $component, View $root, int $localFieldCount, ImageView splashLogo, TextView txtHeadline, Button callToAction, TextView txtTagline, LinearLayout linearLayout6, ShimmerFrameLayout shimmer, TextView textView2) {
+    protected ShimmerNativeDialogDownloadBinding(Object $component, View $root, int $localFieldCount, ImageView splashLogo, TextView txtHeadline, Button callToAction, TextView txtTagline, LinearLayout linearLayout6, ShimmerFrameLayout shimmer, TextView textView2) {
         super($component, $root, $localFieldCount);
 
         this.shimmer = shimmer;
