@@ -9,23 +9,23 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brisario.musicvideo.photovideomaker.binding.ContentMainBinding;
-import com.brisario.musicvideo.photovideomaker.binding.NativeAdViewBinding;
+import com.brisario.musicvideo.photovideomaker.binding.NativeDialogDownloadBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.AdsNativeShimmerTopicBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.SwipeRefreshListBinding;
-import com.brisario.musicvideo.photovideomaker.binding.NativeAdSmallBinding;
+import com.brisario.musicvideo.photovideomaker.binding.NativeDialogExportBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeAdBinding;
 import com.brisario.musicvideo.photovideomaker.binding.PhotoGridBinding;
-import com.brisario.musicvideo.photovideomaker.binding.NativeFullScreenAdBinding;
-import com.brisario.musicvideo.photovideomaker.binding.NativeAdLargeBinding2;
+import com.brisario.musicvideo.photovideomaker.binding.ItemAdPreviewTemplateBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.NativeFullScreenTemplateBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeBinding;
 import com.brisario.musicvideo.photovideomaker.binding.PhotoItemBinding;
 import com.brisario.musicvideo.photovideomaker.binding.LoadingItemBinding;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeLayoutBinding;
 import com.brisario.musicvideo.photovideomaker.binding.SelectImageContainerBinding;
-import com.brisario.musicvideo.photovideomaker.binding.NativeAdViewBinding2;
+import com.brisario.musicvideo.photovideomaker.binding.NativeSelectImageBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdItemBaseBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.VideoItemBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.ItemAdBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.NativeVideoEditorBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdItemBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.TabPagerBinding2;
 import com.brisario.musicvideo.photovideomaker.binding.CustomNativeShimmerBindingImpl;
@@ -35,7 +35,7 @@ import com.brisario.musicvideo.photovideomaker.binding.NativeAdCardBinding;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdButtonBinding;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeDialogDownloadBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.VideoEditorBinding;
-import com.brisario.musicvideo.photovideomaker.binding.NativeAdItemBinding2;
+import com.brisario.musicvideo.photovideomaker.binding.LayoutNativeOnboardBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeDialogExportBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.BackMediumDialogBinding;
 import com.brisario.musicvideo.photovideomaker.binding.PackageSubscriptionBinding;
@@ -423,7 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMADPREVIEWTEMPLATE: {
           if ("layout/item_ad_preview_template_0".equals(tag)) {
-            return new NativeFullScreenAdBinding(component, view);
+            return new ItemAdPreviewTemplateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_ad_preview_template is invalid. Received: " + tag);
         }
@@ -459,7 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTNATIVEONBOARD: {
           if ("layout/layout_native_onboard_0".equals(tag)) {
-            return new NativeAdItemBinding2(component, view);
+            return new LayoutNativeOnboardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_native_onboard is invalid. Received: " + tag);
         }
@@ -477,19 +477,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_NATIVEDIALOGDOWNLOAD: {
           if ("layout/native_dialog_download_0".equals(tag)) {
-            return new NativeAdViewBinding(component, view);
+            return new NativeDialogDownloadBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for native_dialog_download is invalid. Received: " + tag);
         }
         case  LAYOUT_NATIVEDIALOGEXPORT: {
           if ("layout/native_dialog_export_0".equals(tag)) {
-            return new NativeAdSmallBinding(component, view);
+            return new NativeDialogExportBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for native_dialog_export is invalid. Received: " + tag);
         }
         case  LAYOUT_NATIVEFULLSCREENTEMPLATE: {
           if ("layout/native_full_screen_template_0".equals(tag)) {
-            return new NativeAdLargeBinding2(component, view);
+            return new NativeFullScreenTemplateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for native_full_screen_template is invalid. Received: " + tag);
         }
@@ -501,13 +501,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_NATIVESELECTIMAGE: {
           if ("layout/native_select_image_0".equals(tag)) {
-            return new NativeAdViewBinding2(component, view);
+            return new NativeSelectImageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for native_select_image is invalid. Received: " + tag);
         }
         case  LAYOUT_NATIVEVIDEOEDITOR: {
           if ("layout/native_video_editor_0".equals(tag)) {
-            return new ItemAdBindingImpl(component, view);
+            return new NativeVideoEditorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for native_video_editor is invalid. Received: " + tag);
         }

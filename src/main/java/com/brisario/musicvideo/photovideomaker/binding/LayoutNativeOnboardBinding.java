@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.MediaView;
 
-public abstract class NativeAdBaseBinding2 extends ViewDataBinding {
+public abstract class LayoutNativeOnboardBinding extends ViewDataBinding {
 
     /**
      * None of the passed views are stored. Subclasses must keep any reference they need.
      */
-    protected NativeAdBaseBinding2(Object bindingComponent, View root, int localFieldCount, ImageView adAppIcon, TextView adAdvertiser, Button adChoices, TextView adHeadline, MediaView adMedia, ConstraintLayout adIcon) {
+    protected LayoutNativeOnboardBinding(Object bindingComponent, View root, int localFieldCount, ImageView adAppIcon, TextView adAdvertiser, Button adChoices, TextView adHeadline, MediaView adMedia, ConstraintLayout adIcon) {
         super(bindingComponent, root, localFieldCount);
     }
 }

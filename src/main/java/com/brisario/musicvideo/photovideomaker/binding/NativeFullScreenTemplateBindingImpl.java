@@ -15,9 +15,9 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Binds the large native ad layout. The root is a NativeAdView, and seven child views go to
- * NativeAdContentBinding, which keeps none of them.
+ * NativeFullScreenTemplateBinding, which keeps none of them.
  */
-public class NativeAdLargeBinding2 extends NativeAdContentBinding {
+public class NativeFullScreenTemplateBindingImpl extends NativeFullScreenTemplateBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -38,11 +38,11 @@ public class NativeAdLargeBinding2 extends NativeAdContentBinding {
   private final NativeAdView rootView;
 
   private long pendingFlags = -1L;
-  public NativeAdLargeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public NativeFullScreenTemplateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 8 slots: the root at 0 plus seven mapped ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private NativeAdLargeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private NativeFullScreenTemplateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The media view is slot 1 but is passed fourth. Each cast must match the view found in its
     // slot.
     super(bindingComponent, root, 0

@@ -16,9 +16,9 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Binds the small native ad layout. The root is a NativeAdView, and six child views go to
- * ItemAdBinding.
+ * NativeDialogExportBinding.
  */
-public class NativeAdSmallBinding extends ItemAdBinding {
+public class NativeDialogExportBindingImpl extends NativeDialogExportBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -38,11 +38,11 @@ public class NativeAdSmallBinding extends ItemAdBinding {
   private final NativeAdView rootView;
 
   private long pendingFlags = -1L;
-  public NativeAdSmallBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public NativeDialogExportBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 7 slots: the root at 0 plus the six mapped ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private NativeAdSmallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private NativeDialogExportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot order differs from argument order. Each cast must match the view found in that slot, or
     // construction throws ClassCastException.
     super(bindingComponent, root, 0

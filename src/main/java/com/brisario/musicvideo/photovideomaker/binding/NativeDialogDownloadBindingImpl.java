@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public class NativeAdViewBinding extends ButtonCardBinding {
+public class NativeDialogDownloadBindingImpl extends NativeDialogDownloadBinding {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
@@ -35,11 +35,11 @@ public class NativeAdViewBinding extends ButtonCardBinding {
         sViewsWithIds.put(2131361891, 6);
     }
 
-    public NativeAdViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NativeDialogDownloadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private NativeAdViewBinding(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
+    private NativeDialogDownloadBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
         // Slots go in the super constructor's parameter order (3, 6, 1, 4, 2, 5), not id order.
         // Three of them are TextViews, so a misordering compiles and binds the wrong text.
         super(bindingComponent, root0, 0, (ImageView) bindings[3], (TextView) bindings[6], (Button) bindings[1],

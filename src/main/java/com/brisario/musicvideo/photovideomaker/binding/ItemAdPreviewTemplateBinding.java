@@ -10,18 +10,18 @@ import androidx.databinding.ViewDataBinding;
  * Holds a container plus two included bindings: one for the ad content and one for a shimmer
  * placeholder.
  */
-public abstract class NativeFullScreenBinding extends ViewDataBinding {
+public abstract class ItemAdPreviewTemplateBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout container;
 
   @NonNull
-  public final NativeAdContentBinding adContent;
+  public final NativeFullScreenTemplateBinding adContent;
 
   @NonNull
   public final ShimmerNativeFullScreenTemplateBinding shimmerContent;
 
-  protected NativeFullScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, NativeAdContentBinding adContent,
+  protected ItemAdPreviewTemplateBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout container, NativeFullScreenTemplateBinding adContent,
       ShimmerNativeFullScreenTemplateBinding shimmerContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;

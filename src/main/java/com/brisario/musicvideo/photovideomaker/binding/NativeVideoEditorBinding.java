@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ItemAdBinding2 extends ViewDataBinding {
+public abstract class NativeVideoEditorBinding extends ViewDataBinding {
   /**
    * Six views are accepted but none are kept. The parameter list only fixes the order subclasses
    * must pass them in.
    */
-  protected ItemAdBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected NativeVideoEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView appIcon, TextView title, Button callToAction, TextView description,
       LinearLayout adVideoContainer, TextView adAdvertiser) {
     super(_bindingComponent, _root, _localFieldCount);

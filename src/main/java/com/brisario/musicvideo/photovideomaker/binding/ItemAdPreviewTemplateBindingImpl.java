@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-public class NativeFullScreenAdBinding extends NativeFullScreenBinding {
+public class ItemAdPreviewTemplateBindingImpl extends ItemAdPreviewTemplateBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -28,17 +28,17 @@ public class NativeFullScreenAdBinding extends NativeFullScreenBinding {
   }
 
   private long pendingFlags = -1L;
-  public NativeFullScreenAdBinding(@Nullable DataBindingComponent bindingComponent,
+  public ItemAdPreviewTemplateBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private NativeFullScreenAdBinding(DataBindingComponent bindingComponent, View root,
+  private ItemAdPreviewTemplateBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // A local field count of 2 covers the two included bindings, which onFieldChange handles as
     // ids 0 and 1.
     super(bindingComponent, root, 2
         , (FrameLayout) bindings[0]
-        , (NativeAdContentBinding) bindings[2]
+        , (NativeFullScreenTemplateBinding) bindings[2]
         , (ShimmerNativeFullScreenTemplateBinding) bindings[1]
         );
     this.container.setTag(null);
@@ -91,7 +91,7 @@ public class NativeFullScreenAdBinding extends NativeFullScreenBinding {
       case 0 :
         return onChangeShimmerContent((ShimmerNativeFullScreenTemplateBinding) object, fieldId);
       case 1 :
-        return onChangeAdContent((NativeAdContentBinding) object, fieldId);
+        return onChangeAdContent((NativeFullScreenTemplateBinding) object, fieldId);
     }
     return false;
   }
@@ -106,7 +106,7 @@ public class NativeFullScreenAdBinding extends NativeFullScreenBinding {
     }
     return false;
   }
-  private boolean onChangeAdContent(NativeAdContentBinding AdContent, int fieldId) {
+  private boolean onChangeAdContent(NativeFullScreenTemplateBinding AdContent, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           pendingFlags |= 0x2L;

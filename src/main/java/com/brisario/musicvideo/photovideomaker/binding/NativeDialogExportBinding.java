@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * No view fields are kept here, so ad views must be found from the root view.
  */
-public abstract class ItemAdBinding extends ViewDataBinding {
+public abstract class NativeDialogExportBinding extends ViewDataBinding {
 
-    protected ItemAdBinding(Object component, View view, int count, ImageView adIcon, TextView adHeadline,
+    protected NativeDialogExportBinding(Object component, View view, int count, ImageView adIcon, TextView adHeadline,
                             Button adCallToAction, TextView adBody, LinearLayout adContainer, TextView adAdvertiser) {
         super(component, view, count);
     }

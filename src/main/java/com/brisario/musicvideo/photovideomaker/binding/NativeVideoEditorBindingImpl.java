@@ -17,7 +17,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 /**
  * Ad item binding over seven slots. The root NativeAdView at slot 0 is held only by this class.
  */
-public class ItemAdBindingImpl extends ItemAdBinding2 {
+public class NativeVideoEditorBindingImpl extends NativeVideoEditorBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
@@ -40,7 +40,7 @@ public class ItemAdBindingImpl extends ItemAdBinding2 {
 
   private long mDirtyFlags;
 
-  public ItemAdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public NativeVideoEditorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 7 must cover slot 6, the call-to-action button.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_ID_MAP));
   }
@@ -71,7 +71,7 @@ public class ItemAdBindingImpl extends ItemAdBinding2 {
     requestRebind();
   }
 
-  private ItemAdBindingImpl(DataBindingComponent bindingComponent, View root,
+  private NativeVideoEditorBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The superclass takes only slots 1 to 6. Slot 3 is passed last, as the advertiser text.
     super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[5], (Button) bindings[6], (TextView) bindings[4], (LinearLayout) bindings[1], (TextView) bindings[3]);

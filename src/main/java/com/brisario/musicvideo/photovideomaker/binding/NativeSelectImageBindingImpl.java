@@ -20,8 +20,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Binding for a native ad layout whose root, slot 0, is the NativeAdView itself; slots 1 to 9 come
  * from the id map and there are no includes.
  */
-public class NativeAdViewBinding2
-  extends NativeAdContentBinding2
+public class NativeSelectImageBindingImpl
+  extends NativeSelectImageBinding
 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -45,12 +45,12 @@ public class NativeAdViewBinding2
     viewIdsMap.put(2131361892, 9);
   }
   
-  public NativeAdViewBinding2(@Nullable DataBindingComponent component, @NonNull View root)
+  public NativeSelectImageBindingImpl(@Nullable DataBindingComponent component, @NonNull View root)
   {
     this(component, root, ViewDataBinding.mapBindings(component, root, 10, includedLayouts, viewIdsMap));
   }
   
-  private NativeAdViewBinding2(DataBindingComponent component, View root, Object[] bindings)
+  private NativeSelectImageBindingImpl(DataBindingComponent component, View root, Object[] bindings)
   {
     // Views reach super in parameter order, unrelated to slot order; swapping two TextView indexes
     // here would still cast without error.

@@ -15,10 +15,10 @@ import com.google.android.gms.ads.nativead.MediaView;
  * Base that keeps none of its constructor views; the shown subclass keeps only the root
  * NativeAdView, as a private field.
  */
-public abstract class NativeAdContentBinding2
+public abstract class NativeSelectImageBinding
   extends ViewDataBinding
 {
-  protected NativeAdContentBinding2(Object component, View root, int localFieldCount, ImageView iconView, TextView firstText, Button actionButton, TextView secondText, MediaView mediaView, TextView thirdText, CustomRatingBar ratingBar, LinearLayout linearLayout, TextView fourthText)
+  protected NativeSelectImageBinding(Object component, View root, int localFieldCount, ImageView iconView, TextView firstText, Button actionButton, TextView secondText, MediaView mediaView, TextView thirdText, CustomRatingBar ratingBar, LinearLayout linearLayout, TextView fourthText)
   {
     super(component, root, localFieldCount);
   }

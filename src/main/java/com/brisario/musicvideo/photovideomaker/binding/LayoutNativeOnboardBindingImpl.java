@@ -19,7 +19,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Data binding for a native ad item that has no variables. It keeps the root NativeAdView itself,
  * because the base class stores no views.
  */
-public class NativeAdItemBinding2 extends NativeAdBaseBinding2 {
+public class LayoutNativeOnboardBindingImpl extends LayoutNativeOnboardBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
@@ -48,7 +48,7 @@ public class NativeAdItemBinding2 extends NativeAdBaseBinding2 {
         viewIdMap.put(2131361892, 6);
     }
 
-    public NativeAdItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutNativeOnboardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: the root plus the six mapped IDs.
         this(
                 bindingComponent,
@@ -91,7 +91,7 @@ public class NativeAdItemBinding2 extends NativeAdBaseBinding2 {
         return false;
     }
 
-    private NativeAdItemBinding2(
+    private LayoutNativeOnboardBindingImpl(
             DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the map: slot 1 is a MediaView, slot 2 a ConstraintLayout and slot 6 a
         // Button.
