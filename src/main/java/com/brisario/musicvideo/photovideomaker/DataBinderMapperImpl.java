@@ -27,34 +27,34 @@ import com.brisario.musicvideo.photovideomaker.binding.NativeAdItemBaseBindingIm
 import com.brisario.musicvideo.photovideomaker.binding.VideoItemBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeVideoEditorBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdItemBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.TabPagerBinding2;
+import com.brisario.musicvideo.photovideomaker.binding.TabPagerBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.CustomNativeShimmerBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.FrameSplitBinding;
 import com.brisario.musicvideo.photovideomaker.binding.DrawerContentBinding;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdCardBinding;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdButtonBinding;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeDialogDownloadBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.VideoEditorBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityShareBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.LayoutNativeOnboardBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeDialogExportBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.BackMediumDialogBinding;
-import com.brisario.musicvideo.photovideomaker.binding.PackageSubscriptionBinding;
+import com.brisario.musicvideo.photovideomaker.binding.DialogDiscardBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.ActivitySubscriptionBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeFullScreenTemplateBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.DialogDownloadBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.DialogSelectResolutionBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.LanguageAdsBinding;
-import com.brisario.musicvideo.photovideomaker.binding.ItemRowBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityTopicBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.LayoutOptionEditImageBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeSaveVideoBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.DialogExportFileBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.VideoEditorBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.ItemTextBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityVideoEditorBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.LayoutPackageSubscriptionBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeSelectImageBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.DialogRemoveWatermarkBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.AdsNativeShimmerLanguageBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeVideoEditorBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ActivityHomeBinding;
 import com.brisario.musicvideo.photovideomaker.binding.AppBarContentBinding;
-import com.brisario.musicvideo.photovideomaker.binding.HomeDrawerBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityMainV1BindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -285,13 +285,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMAINV1: {
           if ("layout/activity_main_v1_0".equals(tag)) {
-            return new HomeDrawerBindingImpl(component, view);
+            return new ActivityMainV1BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main_v1 is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYONBOARDING: {
           if ("layout/activity_on_boarding_0".equals(tag)) {
-            return new TabPagerBinding2(component, view);
+            return new TabPagerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_on_boarding is invalid. Received: " + tag);
         }
@@ -303,27 +303,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSHARE: {
           if ("layout/activity_share_0".equals(tag)) {
-            return new VideoEditorBinding(component, view);
+            return new ActivityShareBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_share is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSUBSCRIPTION: {
           if ("layout/activity_subscription_0".equals(tag)) {
-            return new PackageSubscriptionBinding(component, view);
+            return new ActivitySubscriptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_subscription is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYTOPIC: {
           if ("layout/activity_topic_0".equals(tag)) {
-            return new LanguageAdsBinding(component, view);
+            return new ActivityTopicBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_topic is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYVIDEOEDITOR: {
           if ("layout/activity_video_editor_0".equals(tag)) {
-            // activity_video_editor builds VideoEditorBindingImpl, while activity_share builds
-            // VideoEditorBinding. The two layouts do not share a binding class.
-            return new VideoEditorBindingImpl(component, view);
+            // activity_video_editor builds ActivityVideoEditorBindingImpl, while activity_share builds
+            // ActivityShareBindingImpl. The two layouts do not share a binding class.
+            return new ActivityVideoEditorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_video_editor is invalid. Received: " + tag);
         }
@@ -383,7 +383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGDISCARD: {
           if ("layout/dialog_discard_0".equals(tag)) {
-            return new BackMediumDialogBinding(component, view);
+            return new DialogDiscardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_discard is invalid. Received: " + tag);
         }
@@ -465,13 +465,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTOPTIONEDITIMAGE: {
           if ("layout/layout_option_edit_image_0".equals(tag)) {
-            return new ItemRowBindingImpl(component, view);
+            return new LayoutOptionEditImageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_option_edit_image is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPACKAGESUBSCRIPTION: {
           if ("layout/layout_package_subscription_0".equals(tag)) {
-            return new ItemTextBindingImpl(component, view);
+            return new LayoutPackageSubscriptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_package_subscription is invalid. Received: " + tag);
         }

@@ -41,13 +41,13 @@ public class BindingInflateTest {
         {R.layout.activity_favorite_list, PhotoGridBinding.class},
         {R.layout.activity_language_first_open, AppBarContentBinding.class},
         {R.layout.activity_main, ActivityHomeBinding.class},
-        {R.layout.activity_main_v1, HomeDrawerBindingImpl.class},
-        {R.layout.activity_on_boarding, TabPagerBinding2.class},
+        {R.layout.activity_main_v1, ActivityMainV1BindingImpl.class},
+        {R.layout.activity_on_boarding, TabPagerBindingImpl.class},
         {R.layout.activity_select_image, DrawerContentBinding.class},
-        {R.layout.activity_share, VideoEditorBinding.class},
-        {R.layout.activity_subscription, PackageSubscriptionBinding.class},
-        {R.layout.activity_topic, LanguageAdsBinding.class},
-        {R.layout.activity_video_editor, VideoEditorBindingImpl.class},
+        {R.layout.activity_share, ActivityShareBindingImpl.class},
+        {R.layout.activity_subscription, ActivitySubscriptionBindingImpl.class},
+        {R.layout.activity_topic, ActivityTopicBindingImpl.class},
+        {R.layout.activity_video_editor, ActivityVideoEditorBindingImpl.class},
         {R.layout.ads_native_shimmer_language, AdsNativeShimmerLanguageBindingImpl.class},
         {R.layout.ads_native_shimmer_topic, AdsNativeShimmerTopicBindingImpl.class},
         {R.layout.custom_layout_back_medium, ShimmerNativeAdBinding.class},
@@ -57,7 +57,7 @@ public class BindingInflateTest {
         {R.layout.custom_native_home, NativeAdItemBindingImpl.class},
         {R.layout.custom_native_shimmer, CustomNativeShimmerBindingImpl.class},
         {R.layout.custom_native_template, NativeAdCardBinding.class},
-        {R.layout.dialog_discard, BackMediumDialogBinding.class},
+        {R.layout.dialog_discard, DialogDiscardBindingImpl.class},
         {R.layout.dialog_download, DialogDownloadBindingImpl.class},
         {R.layout.dialog_export_file, DialogExportFileBindingImpl.class},
         {R.layout.dialog_remove_watermark, DialogRemoveWatermarkBindingImpl.class},
@@ -70,8 +70,8 @@ public class BindingInflateTest {
         {R.layout.layout_banner_control, FrameSplitBinding.class},
         {R.layout.layout_native_back, NativeAdButtonBinding.class},
         {R.layout.layout_native_onboard, LayoutNativeOnboardBindingImpl.class},
-        {R.layout.layout_option_edit_image, ItemRowBindingImpl.class},
-        {R.layout.layout_package_subscription, ItemTextBindingImpl.class},
+        {R.layout.layout_option_edit_image, LayoutOptionEditImageBindingImpl.class},
+        {R.layout.layout_package_subscription, LayoutPackageSubscriptionBindingImpl.class},
         {R.layout.native_dialog_download, NativeDialogDownloadBindingImpl.class},
         {R.layout.native_dialog_export, NativeDialogExportBindingImpl.class},
         {R.layout.native_full_screen_template, NativeFullScreenTemplateBindingImpl.class},
@@ -120,9 +120,9 @@ public class BindingInflateTest {
 
     @Test
     public void includeInsideBoundLayoutYieldsItsBinding() {
-        FragmentPackageBinding screen = FragmentPackageBinding.inflate(inflater);
-        assertSame(ItemTextBindingImpl.class, screen.primarySubscription.getClass());
-        assertSame(ItemTextBindingImpl.class, screen.secondarySubscription.getClass());
+        ActivitySubscriptionBinding screen = ActivitySubscriptionBinding.inflate(inflater);
+        assertSame(LayoutPackageSubscriptionBindingImpl.class, screen.primarySubscription.getClass());
+        assertSame(LayoutPackageSubscriptionBindingImpl.class, screen.secondarySubscription.getClass());
         assertNotSame(screen.primarySubscription.getRoot(), screen.secondarySubscription.getRoot());
         assertSame(screen.containerLayout, screen.primarySubscription.getRoot().getParent());
 

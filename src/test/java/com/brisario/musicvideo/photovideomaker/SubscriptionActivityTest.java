@@ -18,7 +18,7 @@ import com.brisario.musicvideo.photovideomaker.activity.MainActivity;
 import com.brisario.musicvideo.photovideomaker.activity.PrivacyActivity;
 import com.brisario.musicvideo.photovideomaker.activity.SubscriptionActivity;
 import com.brisario.musicvideo.photovideomaker.binding.DrawerHomeBinding;
-import com.brisario.musicvideo.photovideomaker.binding.FragmentPackageBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivitySubscriptionBinding;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import org.junit.After;
@@ -50,7 +50,7 @@ public class SubscriptionActivityTest {
                 new Intent(app, SubscriptionActivity.class).putExtra(SubscriptionActivity.fromScreenKey, source)).setup().get();
     }
 
-    private static FragmentPackageBinding plans(SubscriptionActivity screen) {
+    private static ActivitySubscriptionBinding plans(SubscriptionActivity screen) {
         return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
     }
 
@@ -58,7 +58,7 @@ public class SubscriptionActivityTest {
     public void showsBothPlansWithTrialAndUnpaidPurchaseFailsWithToast() {
         AppPrefs.setFreeTrial(app, "free");
         SubscriptionActivity screen = open(SubscriptionActivity.sourceOne);
-        FragmentPackageBinding binding = plans(screen);
+        ActivitySubscriptionBinding binding = plans(screen);
         assertEquals(app.getString(R.string.monthly_plan), binding.secondarySubscription.titleText.getText().toString());
         assertEquals(c.C().E("brisario.vip.monthly"), binding.secondarySubscription.priceText.getText().toString());
         assertEquals(View.VISIBLE, binding.secondarySubscription.trialBadge.getVisibility());

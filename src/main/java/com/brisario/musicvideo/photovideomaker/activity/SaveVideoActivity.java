@@ -27,7 +27,7 @@ import com.brisario.musicvideo.photovideomaker.AppUtils;
 import com.brisario.musicvideo.photovideomaker.R;
 import com.brisario.musicvideo.photovideomaker.activity.main.MainV1Activity;
 import com.brisario.musicvideo.photovideomaker.base.BaseActivity;
-import com.brisario.musicvideo.photovideomaker.binding.VideoPlayerBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityShareBinding;
 import com.brisario.musicvideo.photovideomaker.database.BrisarioDatabase;
 import com.brisario.musicvideo.photovideomaker.database.entity.TemplateImage;
 import com.brisario.musicvideo.photovideomaker.model.TemplateInfoResponse;
@@ -72,7 +72,7 @@ public class SaveVideoActivity extends BaseActivity {
     int templateId;
     private boolean shouldShowAppOpenAd = false;
     private e_2 nativeAd = null;
-    private VideoPlayerBinding binding = null;
+    private ActivityShareBinding binding = null;
 
     /**
      * Luồng xử lí khi khởi tạo.
@@ -98,7 +98,7 @@ public class SaveVideoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = VideoPlayerBinding.inflate(getLayoutInflater());
+        binding = ActivityShareBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         AnalyticsEvents.logSimpleEvent(AnalyticsEvents.viewExportDone);
         findViews();

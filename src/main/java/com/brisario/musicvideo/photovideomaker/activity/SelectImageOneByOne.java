@@ -19,7 +19,7 @@ import com.brisario.musicvideo.photovideomaker.R;
 import com.brisario.musicvideo.photovideomaker.adapter.FolderAdapter;
 import com.brisario.musicvideo.photovideomaker.adapter.ImageGridAdapter;
 import com.brisario.musicvideo.photovideomaker.base.BaseActivity;
-import com.brisario.musicvideo.photovideomaker.binding.DrawerContentBinding2;
+import com.brisario.musicvideo.photovideomaker.binding.ActivitySelectImageOneByOneBinding;
 import com.brisario.musicvideo.photovideomaker.model.ModelImages;
 
 import io.reactivex.Single;
@@ -48,7 +48,7 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
     private float timeLimit;
     private ArrayList<String> selectedPaths = new ArrayList<>();
     private Disposable disposable;
-    private DrawerContentBinding2 binding;
+    private ActivitySelectImageOneByOneBinding binding;
 
     private void onBackClick(View view) {
         onBackPressed();
@@ -220,7 +220,7 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DrawerContentBinding2.inflate(getLayoutInflater());
+        binding = ActivitySelectImageOneByOneBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         SelectImageActivity.galleryIndex = 0;
         if (getIntent() != null) {

@@ -17,7 +17,7 @@ import com.brisario.musicvideo.photovideomaker.MyApplication;
 import com.brisario.musicvideo.photovideomaker.R;
 import com.brisario.musicvideo.photovideomaker.activity.main.MainV1Activity;
 import com.brisario.musicvideo.photovideomaker.base.BaseActivity;
-import com.brisario.musicvideo.photovideomaker.binding.FragmentPackageBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivitySubscriptionBinding;
 
 /**
  * Paywall with a monthly plan (secondary card) and a lifetime plan (primary card). sourceType,
@@ -25,7 +25,7 @@ import com.brisario.musicvideo.photovideomaker.binding.FragmentPackageBinding;
  * after closing or buying.
  */
 public class SubscriptionActivity extends BaseActivity {
-    FragmentPackageBinding binding;
+    ActivitySubscriptionBinding binding;
     public static String fromScreenKey = "from_screen";
     /**
      * Values for the fromScreenKey extra. A missing extra gives 0, which matches none of them.
@@ -124,7 +124,7 @@ public class SubscriptionActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = FragmentPackageBinding.inflate(getLayoutInflater());
+        binding = ActivitySubscriptionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // 0 when the extra is absent, so no source-specific branch runs.
         sourceType = getIntent().getIntExtra(fromScreenKey, 0);

@@ -22,7 +22,7 @@ import com.brisario.musicvideo.photovideomaker.R
 import com.brisario.musicvideo.photovideomaker.activity.main.MainV1Activity
 import com.brisario.musicvideo.photovideomaker.analytics.EventTracker
 import com.brisario.musicvideo.photovideomaker.base.BaseActivity
-import com.brisario.musicvideo.photovideomaker.binding.FlexLanguageBaseBinding
+import com.brisario.musicvideo.photovideomaker.binding.ActivityTopicBinding
 import com.brisario.musicvideo.photovideomaker.model.CategoryResponse
 import com.brisario.musicvideo.photovideomaker.model.Topic
 import com.brisario.musicvideo.photovideomaker.network.RetrofitClient
@@ -34,11 +34,11 @@ import retrofit2.Response
 
 class TopicActivity : BaseActivity() {
     private val topics = ArrayList<Topic>()
-    private lateinit var binding: FlexLanguageBaseBinding
+    private lateinit var binding: ActivityTopicBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FlexLanguageBaseBinding.inflate(layoutInflater)
+        binding = ActivityTopicBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The native ad is only set up when the first check is false, the network is up and the

@@ -20,18 +20,18 @@ import com.ads.control.config.AdsSettings
 import com.brisario.musicvideo.photovideomaker.AppPrefs
 import com.brisario.musicvideo.photovideomaker.AppUtils
 import com.brisario.musicvideo.photovideomaker.R
-import com.brisario.musicvideo.photovideomaker.binding.MainLayoutBinding
+import com.brisario.musicvideo.photovideomaker.binding.DialogDiscardBinding
 
 class NativeAdExitDialog(activity: Activity) : BaseDialog(activity) {
 
-    private lateinit var binding: MainLayoutBinding
+    private lateinit var binding: DialogDiscardBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // requestFeature must run before any content is added to the window, so it stays ahead of
         // super.onCreate and setContentView.
         window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        binding = MainLayoutBinding.inflate(layoutInflater)
+        binding = DialogDiscardBinding.inflate(layoutInflater)
         setContentView(binding.root)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.attributes?.windowAnimations = R.style.main_popup

@@ -52,7 +52,7 @@ import com.brisario.musicvideo.photovideomaker.activity.SearchViewActivity;
 import com.brisario.musicvideo.photovideomaker.activity.SubscriptionActivity;
 import com.brisario.musicvideo.photovideomaker.analytics.EventTracker;
 import com.brisario.musicvideo.photovideomaker.base.BaseActivity;
-import com.brisario.musicvideo.photovideomaker.binding.HomeDrawerBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityMainV1Binding;
 import com.brisario.musicvideo.photovideomaker.model.CategoryImg;
 import com.brisario.musicvideo.photovideomaker.model.CategoryResponse;
 import com.brisario.musicvideo.photovideomaker.model.FavoriteUpdate;
@@ -141,7 +141,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
     private boolean bannerAdLoaded = false;
     private boolean receiverRegistered;
     private boolean categoriesLoaded = false;
-    private HomeDrawerBinding binding = null;
+    private ActivityMainV1Binding binding = null;
     // Start x of a swipe on the last page; this value means no swipe is tracked
     private float touchStartX = -2.1474836E09F;
     private int clickCount = 0;
@@ -749,7 +749,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = HomeDrawerBinding.inflate(getLayoutInflater());
+        binding = ActivityMainV1Binding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         AnalyticsEvents.logSimpleEvent(AnalyticsEvents.viewHome);
         // Reaching the home screen marks both first-open flows as done.

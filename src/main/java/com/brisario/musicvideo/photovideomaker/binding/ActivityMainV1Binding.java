@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holder for the drawer home layout. Only five of the views passed to the constructor are kept as
  * fields; the others only fix the argument order that subclasses must follow.
  */
-public abstract class HomeDrawerBinding extends ViewDataBinding {
+public abstract class ActivityMainV1Binding extends ViewDataBinding {
   @NonNull
   public final SplitFrameBaseBinding bannerControl;
 
@@ -39,7 +39,7 @@ public abstract class HomeDrawerBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
-  protected HomeDrawerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityMainV1Binding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, SplitFrameBaseBinding bannerControl, AdvanceDrawerLayout drawerLayout,
       ConstraintLayout contentLayout, FrameLayout container, ImageView logoImage,
       ImageView avatarImage, ShimmerBannerBinding navHeader, NavigationView navigationView,
@@ -53,7 +53,7 @@ public abstract class HomeDrawerBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static HomeDrawerBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityMainV1Binding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component registered through DataBindingUtil, so custom binding adapters
     // apply only if one was set beforehand.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
@@ -61,10 +61,10 @@ public abstract class HomeDrawerBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static HomeDrawerBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityMainV1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given and nothing is attached, so parent layout params are not applied here.
-    // The cast holds only while this layout's binding class extends HomeDrawerBinding.
-    return (HomeDrawerBinding) ViewDataBinding.inflateInternal(inflater, 2131558437, null, false, component);
+    // The cast holds only while this layout's binding class extends ActivityMainV1Binding.
+    return (ActivityMainV1Binding) ViewDataBinding.inflateInternal(inflater, 2131558437, null, false, component);
   }
 }

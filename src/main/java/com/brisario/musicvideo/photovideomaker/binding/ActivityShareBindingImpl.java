@@ -24,7 +24,7 @@ import com.brisario.musicvideo.photovideomaker.R;
  * layouts' container at 1, the two included bindings at 2 and 3, and the views with IDs at 4 to
  * 16.
  */
-public class VideoEditorBinding extends VideoPlayerBinding {
+public class ActivityShareBindingImpl extends ActivityShareBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts;
@@ -65,7 +65,7 @@ public class VideoEditorBinding extends VideoPlayerBinding {
         viewIdMap.put(2131362717, 16);
     }
 
-    public VideoEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityShareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(
                 bindingComponent,
                 root,
@@ -163,7 +163,7 @@ public class VideoEditorBinding extends VideoPlayerBinding {
         fanBinding.setLifecycleOwner(lifecycleOwner);
     }
 
-    private VideoEditorBinding(DataBindingComponent bindingComponent, View root,
+    private ActivityShareBindingImpl(DataBindingComponent bindingComponent, View root,
                                Object[] bindings) {
         // The 2 local fields are the two included bindings.
         super(bindingComponent, root, 2,

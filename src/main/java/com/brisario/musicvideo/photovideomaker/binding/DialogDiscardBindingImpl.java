@@ -15,7 +15,7 @@ import com.brisario.musicvideo.photovideomaker.R;
  * Concrete binding for the back dialog. It has no variables of its own and only forwards work to
  * the included footer binding.
  */
-public class BackMediumDialogBinding extends MainLayoutBinding {
+public class DialogDiscardBindingImpl extends DialogDiscardBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(11);
     @Nullable
@@ -70,11 +70,11 @@ public class BackMediumDialogBinding extends MainLayoutBinding {
         return false;
     }
 
-    public BackMediumDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogDiscardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the bindings array size and must stay one above the highest slot, 10.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, INCLUDES, VIEW_IDS));
     }
-    private BackMediumDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogDiscardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields and must match the cases in onFieldChange.
         // Slot 2 holds a plain view, so it is wrapped with ShimmerNativeDiscardBinding.bind, giving
         // null when the layout lacks it.

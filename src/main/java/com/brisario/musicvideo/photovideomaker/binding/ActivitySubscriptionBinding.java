@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract data-binding base for the package screen. A subclass maps the inflated views into these
  * final fields.
  */
-public abstract class FragmentPackageBinding extends ViewDataBinding {
+public abstract class ActivitySubscriptionBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout containerLayout;
     @NonNull
@@ -26,9 +26,9 @@ public abstract class FragmentPackageBinding extends ViewDataBinding {
      * own rebinding state.
      */
     @NonNull
-    public final ItemTextBindingBase primarySubscription;
+    public final LayoutPackageSubscriptionBinding primarySubscription;
     @NonNull
-    public final ItemTextBindingBase secondarySubscription;
+    public final LayoutPackageSubscriptionBinding secondarySubscription;
     @NonNull
     public final TextView subtitleText;
     @NonNull
@@ -43,20 +43,20 @@ public abstract class FragmentPackageBinding extends ViewDataBinding {
      * Equivalent to calling inflateWithComponent with the default component.
      */
     @NonNull
-    public static FragmentPackageBinding inflate(@NonNull LayoutInflater layoutInflater) {
+    public static ActivitySubscriptionBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static FragmentPackageBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ActivitySubscriptionBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Parent is null and attachToParent is false, so the caller must attach the returned root
         // itself.
-        return (FragmentPackageBinding)inflateInternal(inflater, 2131558449, null, false, component);
+        return (ActivitySubscriptionBinding)inflateInternal(inflater, 2131558449, null, false, component);
     }
 
-    protected FragmentPackageBinding(Object obj, View view, int i, LinearLayout linearLayout, FrameLayout frameLayout, ItemTextBindingBase itemTextBinding,
-                                     ItemTextBindingBase itemTextBinding1, TextView textView, ImageView imageView, LinearLayout linearLayout2,
+    protected ActivitySubscriptionBinding(Object obj, View view, int i, LinearLayout linearLayout, FrameLayout frameLayout, LayoutPackageSubscriptionBinding itemTextBinding,
+                                     LayoutPackageSubscriptionBinding itemTextBinding1, TextView textView, ImageView imageView, LinearLayout linearLayout2,
                                      TextView textView2, TextView textView3) {
         super(obj, view, i);
         this.containerLayout = linearLayout;

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
  * Data binding for a layout with no variables or expressions. Its only state is the dirty flag, so
  * rebinding does no view work.
  */
-public class TabPagerBinding2 extends TabPagerBinding {
+public class TabPagerBindingImpl extends TabPagerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -42,7 +42,7 @@ public class TabPagerBinding2 extends TabPagerBinding {
      */
     private long dirtyFlags = -1L;
 
-    public TabPagerBinding2(@Nullable DataBindingComponent $component, @NonNull View $root) {
+    public TabPagerBindingImpl(@Nullable DataBindingComponent $component, @NonNull View $root) {
         // Four slots: the root plus the three mapped views.
         this($component, $root, ViewDataBinding.mapBindings($component, $root, 4, includedLayouts, viewIdMap));
     }
@@ -82,7 +82,7 @@ public class TabPagerBinding2 extends TabPagerBinding {
         return true;
     }
 
-    private TabPagerBinding2(DataBindingComponent $component, View $root, Object[] bindings) {
+    private TabPagerBindingImpl(DataBindingComponent $component, View $root, Object[] bindings) {
         // The local field count is 0, so no observable is tracked and onFieldChange always returns
         // false.
         super($component, $root, 0

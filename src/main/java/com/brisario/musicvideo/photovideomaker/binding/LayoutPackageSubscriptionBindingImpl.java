@@ -18,7 +18,7 @@ import com.brisario.musicvideo.photovideomaker.R;
  * Binding of layout_package_subscription. The card is the root, so container and the root are
  * the same view.
  */
-public class ItemTextBindingImpl extends ItemTextBindingBase {
+public class LayoutPackageSubscriptionBindingImpl extends LayoutPackageSubscriptionBinding {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,11 +33,11 @@ public class ItemTextBindingImpl extends ItemTextBindingBase {
         sViewsWithIds.put(R.id.layout_plan_trial, 5);
     }
 
-    public ItemTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutPackageSubscriptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ItemTextBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
+    private LayoutPackageSubscriptionBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
         super(bindingComponent, root0, 0, (TextView) bindings[1], (ConstraintLayout) bindings[0], (ImageView) bindings[2], (TextView) bindings[3],
                 (TextView) bindings[4], (LinearLayout) bindings[5]);
         this.container.setTag(null);

@@ -23,7 +23,7 @@ import com.brisario.musicvideo.photovideomaker.R;
  * View binding for a layout whose root must be a RelativeLayout. Only some of the views that
  * bind() requires are kept as fields.
  */
-public final class DrawerContentBinding2 implements ViewBinding {
+public final class ActivitySelectImageOneByOneBinding implements ViewBinding {
     @NonNull
     public final ImageView imageView;
 
@@ -52,7 +52,7 @@ public final class DrawerContentBinding2 implements ViewBinding {
      * Every argument must be non-null, but only the root and seven views are stored. The other
      * four are required to exist but cannot be reached from the binding.
      */
-    private DrawerContentBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView imageView, @NonNull RelativeLayout videoItem, @NonNull LinearLayout content, @NonNull LinearLayout homeWrapper, @NonNull DrawerLayout drawerLayout, @NonNull LottieAnimationView animationView, @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar, @NonNull RecyclerView mainRecycler, @NonNull RecyclerView secondRecycler, @NonNull TextView titleText) {
+    private ActivitySelectImageOneByOneBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageView, @NonNull RelativeLayout videoItem, @NonNull LinearLayout content, @NonNull LinearLayout homeWrapper, @NonNull DrawerLayout drawerLayout, @NonNull LottieAnimationView animationView, @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar, @NonNull RecyclerView mainRecycler, @NonNull RecyclerView secondRecycler, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.drawerLayout = drawerLayout;
@@ -64,7 +64,7 @@ public final class DrawerContentBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static DrawerContentBinding2 bind(@NonNull View rootView) {
+    public static ActivitySelectImageOneByOneBinding bind(@NonNull View rootView) {
         // Holds the ID of the first missing view, which is the only one named in the error.
         int id;
         ImageView imageView = rootView.findViewById(2131362001);
@@ -91,7 +91,7 @@ public final class DrawerContentBinding2 implements ViewBinding {
                                                 if (titleText != null) {
                                                     // All eleven lookups succeeded. No field of the
                                                     // result can be null.
-                                                    return new DrawerContentBinding2((RelativeLayout) rootView, imageView, videoItem, content, homeWrapper, drawerLayout, animationView, contentLayout, progressBar, mainRecycler, secondRecycler, titleText);
+                                                    return new ActivitySelectImageOneByOneBinding((RelativeLayout) rootView, imageView, videoItem, content, homeWrapper, drawerLayout, animationView, contentLayout, progressBar, mainRecycler, secondRecycler, titleText);
                                                 }
                                                 id = 2131362920;
                                             } else {
@@ -135,12 +135,12 @@ public final class DrawerContentBinding2 implements ViewBinding {
      * There is no parent, so the root's layout_* attributes have nothing to resolve against.
      */
     @NonNull
-    public static DrawerContentBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivitySelectImageOneByOneBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static DrawerContentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivitySelectImageOneByOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated with attach false. The parent only supplies layout params, and the
         // inflated root is what gets bound. Attaching inside inflate would return the parent
         // instead.

@@ -10,18 +10,18 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of activity_video_editor. Nothing in the app binds its views, so only the root is mapped.
  */
-public class VideoEditorBindingImpl extends ViewDataBinding {
+public class ActivityVideoEditorBindingImpl extends ViewDataBinding {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;
 
-    public VideoEditorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityVideoEditorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private VideoEditorBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
+    private ActivityVideoEditorBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
         super(bindingComponent, root0, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root0);

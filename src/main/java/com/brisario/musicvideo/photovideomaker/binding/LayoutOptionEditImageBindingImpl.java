@@ -10,18 +10,18 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of layout_option_edit_image. Nothing in the app binds its views, so only the root is mapped.
  */
-public class ItemRowBindingImpl extends ViewDataBinding {
+public class LayoutOptionEditImageBindingImpl extends ViewDataBinding {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;
 
-    public ItemRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutOptionEditImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ItemRowBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
+    private LayoutOptionEditImageBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
         super(bindingComponent, root0, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root0);

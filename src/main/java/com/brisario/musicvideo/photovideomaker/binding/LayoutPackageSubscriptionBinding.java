@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for one subscription plan card: the card itself, its check icon, title, price, trial badge
  * and badge text.
  */
-public abstract class ItemTextBindingBase extends ViewDataBinding {
+public abstract class LayoutPackageSubscriptionBinding extends ViewDataBinding {
     @NonNull
     public final TextView badgeText;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class ItemTextBindingBase extends ViewDataBinding {
     @NonNull
     public final LinearLayout trialBadge;
 
-    protected ItemTextBindingBase(Object obj, View view, int i, TextView badgeText, ConstraintLayout container, ImageView icon, TextView priceText,
+    protected LayoutPackageSubscriptionBinding(Object obj, View view, int i, TextView badgeText, ConstraintLayout container, ImageView icon, TextView priceText,
                                   TextView titleText, LinearLayout trialBadge) {
         super(obj, view, i);
         this.badgeText = badgeText;

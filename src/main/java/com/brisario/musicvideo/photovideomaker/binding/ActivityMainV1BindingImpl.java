@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding over 13 slots. Slot 3 is an included banner binding; its changes, rebinds and lifecycle
  * owner are forwarded from here.
  */
-public class HomeDrawerBindingImpl extends HomeDrawerBinding {
+public class ActivityMainV1BindingImpl extends ActivityMainV1Binding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(13);
 
@@ -49,7 +49,7 @@ public class HomeDrawerBindingImpl extends HomeDrawerBinding {
 
   private long mDirtyFlags;
 
-  public HomeDrawerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityMainV1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, INCLUDES, VIEW_ID_MAP));
   }
 
@@ -117,7 +117,7 @@ public class HomeDrawerBindingImpl extends HomeDrawerBinding {
     bannerControl.setLifecycleOwner(lifecycleOwner);
   }
 
-  private HomeDrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityMainV1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 2 is wrapped as ShimmerBannerBinding only when that view was found. Otherwise
     // navHeader stays null.
     super(bindingComponent, root, 1, (AppBarLayout) bindings[8], (com.brisario.musicvideo.photovideomaker.binding.SplitFrameBaseBinding) bindings[3], (AdvanceDrawerLayout) bindings[0], (ConstraintLayout) bindings[6], (FrameLayout) bindings[1], (ImageView) bindings[7], (ImageView) bindings[4], (bindings[2] != null) ? ShimmerBannerBinding.bind((View) bindings[2]) : null, (NavigationView) bindings[11], (EditText) bindings[5], (TabLayout) bindings[9], (TextView) bindings[12], (CustomViewPager) bindings[10]);

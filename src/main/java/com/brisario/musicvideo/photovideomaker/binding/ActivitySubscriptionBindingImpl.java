@@ -14,7 +14,7 @@ import com.brisario.musicvideo.photovideomaker.R;
 /**
  * Concrete package screen binding with two included subscription rows and no variables of its own.
  */
-public class PackageSubscriptionBinding extends FragmentPackageBinding {
+public class ActivitySubscriptionBindingImpl extends ActivitySubscriptionBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(10);
     @Nullable
@@ -68,18 +68,18 @@ public class PackageSubscriptionBinding extends FragmentPackageBinding {
         return false;
     }
 
-    public PackageSubscriptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySubscriptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the bindings array size, covering slots 0 through 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, INCLUDES, VIEW_IDS));
     }
-    private PackageSubscriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySubscriptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 becomes primarySubscription and slot 2 becomes secondarySubscription. The 2 is
         // the count of observed local fields, 0 and 1 in onFieldChange.
         super(bindingComponent, root, 2
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[4]
-            , (com.brisario.musicvideo.photovideomaker.binding.ItemTextBindingBase) bindings[3]
-            , (com.brisario.musicvideo.photovideomaker.binding.ItemTextBindingBase) bindings[2]
+            , (com.brisario.musicvideo.photovideomaker.binding.LayoutPackageSubscriptionBinding) bindings[3]
+            , (com.brisario.musicvideo.photovideomaker.binding.LayoutPackageSubscriptionBinding) bindings[2]
             , (android.widget.TextView) bindings[6]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[7]
@@ -121,13 +121,13 @@ public class PackageSubscriptionBinding extends FragmentPackageBinding {
             // Local field 0 is the secondary row and 1 is the primary row. Each sets its own dirty
             // bit.
             case 0 :
-                return onSecondarySubscriptionChanged((com.brisario.musicvideo.photovideomaker.binding.ItemTextBindingBase) object, fieldId);
+                return onSecondarySubscriptionChanged((com.brisario.musicvideo.photovideomaker.binding.LayoutPackageSubscriptionBinding) object, fieldId);
             case 1 :
-                return onPrimarySubscriptionChanged((com.brisario.musicvideo.photovideomaker.binding.ItemTextBindingBase) object, fieldId);
+                return onPrimarySubscriptionChanged((com.brisario.musicvideo.photovideomaker.binding.LayoutPackageSubscriptionBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onSecondarySubscriptionChanged(ItemTextBindingBase secondarySubscription, int fieldId) {
+    private boolean onSecondarySubscriptionChanged(LayoutPackageSubscriptionBinding secondarySubscription, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -137,7 +137,7 @@ public class PackageSubscriptionBinding extends FragmentPackageBinding {
         }
         return false;
     }
-    private boolean onPrimarySubscriptionChanged(ItemTextBindingBase primarySubscription, int fieldId) {
+    private boolean onPrimarySubscriptionChanged(LayoutPackageSubscriptionBinding primarySubscription, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {

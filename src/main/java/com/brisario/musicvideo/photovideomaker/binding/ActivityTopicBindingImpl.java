@@ -15,7 +15,7 @@ import com.brisario.musicvideo.photovideomaker.R;
  * Concrete language screen binding. It has no variables of its own and forwards work to the
  * included ad binding.
  */
-public class LanguageAdsBinding extends FlexLanguageBaseBinding {
+public class ActivityTopicBindingImpl extends ActivityTopicBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(12);
     @Nullable
@@ -69,11 +69,11 @@ public class LanguageAdsBinding extends FlexLanguageBaseBinding {
         return false;
     }
 
-    public LanguageAdsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityTopicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the bindings array size, one above the highest slot, 11.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, INCLUDES, VIEW_IDS));
     }
-    private LanguageAdsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityTopicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 declares one observed local field. Slot 2 is a plain view wrapped by
         // ShimmerPlaceholderBinding.bind, giving null when the layout lacks it.
         super(bindingComponent, root, 1

@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * Abstract base for the language screen. A subclass maps the inflated views into these final
  * fields.
  */
-public abstract class FlexLanguageBaseBinding extends ViewDataBinding {
+public abstract class ActivityTopicBinding extends ViewDataBinding {
     @NonNull
     public final FlexboxLayout flexContainer;
     @NonNull
@@ -50,18 +50,18 @@ public abstract class FlexLanguageBaseBinding extends ViewDataBinding {
 
 
     @NonNull
-    public static FlexLanguageBaseBinding inflate(@NonNull LayoutInflater layoutInflater) {
+    public static ActivityTopicBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static FlexLanguageBaseBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ActivityTopicBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Parent is null and attachToParent is false, so the caller attaches the returned root.
-        return (FlexLanguageBaseBinding)inflateInternal(inflater, 2131558450, null, false, component);
+        return (ActivityTopicBinding)inflateInternal(inflater, 2131558450, null, false, component);
     }
 
-    protected FlexLanguageBaseBinding(Object obj, View view, int i, FlexboxLayout flexboxLayout, FrameLayout frameLayout, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, AdsNativeShimmerBinding nativeAdLargeBinding,
+    protected ActivityTopicBinding(Object obj, View view, int i, FlexboxLayout flexboxLayout, FrameLayout frameLayout, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, AdsNativeShimmerBinding nativeAdLargeBinding,
                                       ShimmerPlaceholderBinding shimmerPlaceholderBinding, NestedScrollView nestedScrollView, TextView textView, TextView textView2, TextView textView3) {
         super(obj, view, i);
         this.flexContainer = flexboxLayout;

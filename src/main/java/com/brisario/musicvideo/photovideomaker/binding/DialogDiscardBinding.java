@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract base for the main layout. It keeps seven of the ten views given to its constructor,
  * including two included bindings.
  */
-public abstract class MainLayoutBinding extends ViewDataBinding {
+public abstract class DialogDiscardBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout constraintRoot;
@@ -39,24 +39,24 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     @NonNull
-    public static MainLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    public static DialogDiscardBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the process-wide default DataBindingComponent.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static MainLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static DialogDiscardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching. The caller adds the root to its
         // container.
-        return (MainLayoutBinding) ViewDataBinding.inflateInternal(inflater, 2131558561, null, false, component);
+        return (DialogDiscardBinding) ViewDataBinding.inflateInternal(inflater, 2131558561, null, false, component);
     }
 
     /**
      * body, sidePanel and footerActions are accepted but not stored, so they cannot be reached
      * through this type.
      */
-    protected MainLayoutBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout body, ConstraintLayout constraintRoot, ConstraintLayout sidePanel, FrameLayout leftContainer, FrameLayout rightContainer, ShimmerNativeDiscardBinding headerToolbar, ShimmerLayoutBinding footerBar, TextView titleText, TextView subtitleText, TextView footerActions) {
+    protected DialogDiscardBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout body, ConstraintLayout constraintRoot, ConstraintLayout sidePanel, FrameLayout leftContainer, FrameLayout rightContainer, ShimmerNativeDiscardBinding headerToolbar, ShimmerLayoutBinding footerBar, TextView titleText, TextView subtitleText, TextView footerActions) {
         super(bindingComponent, root, localFieldCount);
         this.constraintRoot = constraintRoot;
         this.leftContainer = leftContainer;
