@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
- * Abstract base for the language screen. A subclass maps the inflated views into these final
+ * Abstract base for the topic screen. A subclass maps the inflated views into these final
  * fields.
  */
 public abstract class ActivityTopicBinding extends ViewDataBinding {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brisario.musicvideo.photovideomaker.R;
 
 /**
- * Concrete language screen binding. It has no variables of its own and forwards work to the
+ * Concrete topic screen binding. It has no variables of its own and forwards work to the
  * included ad binding.
  */
 public class ActivityTopicBindingImpl extends ActivityTopicBinding {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Abstract base for the main layout. It keeps seven of the ten views given to its constructor,
+ * Abstract base for the discard dialog. It keeps seven of the ten views given to its constructor,
  * including two included bindings.
  */
 public abstract class DialogDiscardBinding extends ViewDataBinding {

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for a list row. Six views must exist under the root, but only three are kept as
- * fields.
+ * View binding for the AI dialog. Six views must exist under the root, but only three are kept
+ * as fields.
  */
 public final class LayoutAiDialogBinding implements ViewBinding {
   @NonNull
