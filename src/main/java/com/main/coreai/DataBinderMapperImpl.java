@@ -12,10 +12,10 @@ import com.main.coreai.binding.ActivityAiGeneratorBinding;
 import com.main.coreai.binding.ActivityAiResultBinding;
 import com.main.coreai.binding.ActivityAiSelectionBinding;
 import com.main.coreai.binding.CropImageBinding;
-import com.main.coreai.binding.ItemFolderBinding2;
-import com.main.coreai.binding.ItemPhotoBinding2;
-import com.main.coreai.binding.ItemRatioBinding2;
-import com.main.coreai.binding.ItemStyleBinding2;
+import com.main.coreai.binding.ItemFolderBindingImpl;
+import com.main.coreai.binding.ItemPhotoBindingImpl;
+import com.main.coreai.binding.ItemRatioBindingImpl;
+import com.main.coreai.binding.ItemStyleBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,25 +101,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMFOLDER: {
                     if ("layout/item_folder_0".equals(tag)) {
-                        return new ItemFolderBinding2(component, view);
+                        return new ItemFolderBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_folder is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMPHOTO: {
                     if ("layout/item_photo_0".equals(tag)) {
-                        return new ItemPhotoBinding2(component, view);
+                        return new ItemPhotoBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_photo is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMRATIO: {
                     if ("layout/item_ratio_0".equals(tag)) {
-                        return new ItemRatioBinding2(component, view);
+                        return new ItemRatioBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_ratio is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMSTYLE: {
                     if ("layout/item_style_0".equals(tag)) {
-                        return new ItemStyleBinding2(component, view);
+                        return new ItemStyleBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_style is invalid. Received: " + tag);
                 }

@@ -17,10 +17,10 @@ import com.main.coreai.binding.ActivityAiGeneratorBinding;
 import com.main.coreai.binding.ActivityAiResultBinding;
 import com.main.coreai.binding.ActivityAiSelectionBinding;
 import com.main.coreai.binding.CropImageBinding;
-import com.main.coreai.binding.ItemFolderBinding2;
-import com.main.coreai.binding.ItemPhotoBinding2;
-import com.main.coreai.binding.ItemRatioBinding2;
-import com.main.coreai.binding.ItemStyleBinding2;
+import com.main.coreai.binding.ItemFolderBindingImpl;
+import com.main.coreai.binding.ItemPhotoBindingImpl;
+import com.main.coreai.binding.ItemRatioBindingImpl;
+import com.main.coreai.binding.ItemStyleBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,10 +88,10 @@ public class BindingInflateTest {
         {com.main.coreai.R.layout.activity_ai_result, ActivityAiResultBinding.class},
         {com.main.coreai.R.layout.activity_ai_selection, ActivityAiSelectionBinding.class},
         {com.main.coreai.R.layout.crop_image_activity, CropImageBinding.class},
-        {com.main.coreai.R.layout.item_folder, ItemFolderBinding2.class},
-        {com.main.coreai.R.layout.item_photo, ItemPhotoBinding2.class},
-        {com.main.coreai.R.layout.item_ratio, ItemRatioBinding2.class},
-        {com.main.coreai.R.layout.item_style, ItemStyleBinding2.class},
+        {com.main.coreai.R.layout.item_folder, ItemFolderBindingImpl.class},
+        {com.main.coreai.R.layout.item_photo, ItemPhotoBindingImpl.class},
+        {com.main.coreai.R.layout.item_ratio, ItemRatioBindingImpl.class},
+        {com.main.coreai.R.layout.item_style, ItemStyleBindingImpl.class},
     };
 
     private final LayoutInflater inflater = LayoutInflater.from(

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.main.coreai.R;
 
 /**
- * Binds the item_folder layout. It has no variables and only holds view references.
+ * Binds the item_style layout. It has no variables and only holds view references.
  */
-public class ItemFolderBinding2 extends ItemFolderBinding  {
+public class ItemStyleBindingImpl extends ItemStyleBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -18,26 +18,26 @@ public class ItemFolderBinding2 extends ItemFolderBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.imgFolderCover, 1);
-        sViewsWithIds.put(R.id.tvFolderCount, 2);
-        sViewsWithIds.put(R.id.tvFolderName, 3);
+        sViewsWithIds.put(R.id.imgStyle, 1);
+        sViewsWithIds.put(R.id.tvStyleName, 2);
+        sViewsWithIds.put(R.id.viewSelected, 3);
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     private long mDirtyFlags = -1L;
 
-    public ItemFolderBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemStyleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ItemFolderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemStyleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (android.view.View) bindings[3]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.main.coreai.R;
 
 /**
- * Binds the item_ratio layout. It has no variables and only holds view references.
+ * Binds the item_folder layout. It has no variables and only holds view references.
  */
-public class ItemRatioBinding2 extends ItemRatioBinding  {
+public class ItemFolderBindingImpl extends ItemFolderBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -18,26 +18,26 @@ public class ItemRatioBinding2 extends ItemRatioBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.imgRatio, 1);
-        sViewsWithIds.put(R.id.layoutRatio, 2);
-        sViewsWithIds.put(R.id.tvRatio, 3);
+        sViewsWithIds.put(R.id.imgFolderCover, 1);
+        sViewsWithIds.put(R.id.tvFolderCount, 2);
+        sViewsWithIds.put(R.id.tvFolderName, 3);
     }
     // views
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     private long mDirtyFlags = -1L;
 
-    public ItemRatioBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemFolderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ItemRatioBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFolderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.main.coreai.R;
 
 /**
- * Binds the item_style layout. It has no variables and only holds view references.
+ * Binds the item_photo layout. It has no variables and only holds view references.
  */
-public class ItemStyleBinding2 extends ItemStyleBinding  {
+public class ItemPhotoBindingImpl extends ItemPhotoBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -18,26 +18,24 @@ public class ItemStyleBinding2 extends ItemStyleBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.imgStyle, 1);
-        sViewsWithIds.put(R.id.tvStyleName, 2);
-        sViewsWithIds.put(R.id.viewSelected, 3);
+        sViewsWithIds.put(R.id.imgPhoto, 1);
+        sViewsWithIds.put(R.id.imgSelectState, 2);
     }
     // views
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
 
     private long mDirtyFlags = -1L;
 
-    public ItemStyleBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ItemPhotoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemStyleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPhotoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.view.View) bindings[3]
+            , (android.widget.ImageView) bindings[2]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.main.coreai.R;
 
 /**
- * Binds the item_photo layout. It has no variables and only holds view references.
+ * Binds the item_ratio layout. It has no variables and only holds view references.
  */
-public class ItemPhotoBinding2 extends ItemPhotoBinding  {
+public class ItemRatioBindingImpl extends ItemRatioBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -18,8 +18,9 @@ public class ItemPhotoBinding2 extends ItemPhotoBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.imgPhoto, 1);
-        sViewsWithIds.put(R.id.imgSelectState, 2);
+        sViewsWithIds.put(R.id.imgRatio, 1);
+        sViewsWithIds.put(R.id.layoutRatio, 2);
+        sViewsWithIds.put(R.id.tvRatio, 3);
     }
     // views
     @NonNull
@@ -27,13 +28,14 @@ public class ItemPhotoBinding2 extends ItemPhotoBinding  {
 
     private long mDirtyFlags = -1L;
 
-    public ItemPhotoBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ItemRatioBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ItemPhotoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemRatioBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[2]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
