@@ -107,7 +107,7 @@ class AIGeneratorMainActivity : BaseActivity() {
             PorterDuff.Mode.SRC_IN
         )
         binding.imgReward.setImageDrawable(
-            getResources().getDrawable(config.getSubtitleRes(), null)
+            getResources().getDrawable(config.getRewardIconRes(), null)
         )
         binding.tvPremium.setTextColor(getResources().getColor(config.getSubtitleColor(), null))
         binding.tvPremium.visibility = if (config.isPremium()) View.VISIBLE else View.GONE
@@ -269,8 +269,8 @@ class AIGeneratorMainActivity : BaseActivity() {
             Toast.makeText(this, this.getString(R.string.feature_unavailable), Toast.LENGTH_SHORT).show()
             return
         }
-        // Without a folder title, no ad is involved and generation starts at once.
-        if (!config.hasFolderTitle()) {
+        // Without a reward ad id, no ad is involved and generation starts at once.
+        if (!config.hasRewardAdId()) {
             setLoadingState(true)
             startGeneration()
             return
@@ -341,7 +341,7 @@ class AIGeneratorMainActivity : BaseActivity() {
      * repeats both checks before it touches rewardedAd.
      */
     private fun loadRewardAd() {
-        if (!config.hasFolderTitle()) {
+        if (!config.hasRewardAdId()) {
             binding.imgReward.visibility = View.GONE
             return
         }
@@ -349,7 +349,7 @@ class AIGeneratorMainActivity : BaseActivity() {
             binding.imgReward.visibility = View.GONE
             return
         }
-        rewardedAd = com.ads.control.a.b.q().t(this,config.getFolderTitle())
+        rewardedAd = com.ads.control.a.b.q().t(this,config.getRewardAdId())
         binding.imgReward.visibility = View.VISIBLE
     }
 

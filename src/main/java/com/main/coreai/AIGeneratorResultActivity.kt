@@ -217,14 +217,14 @@ class AIGeneratorResultActivity : BaseActivity() {
         }
     }
     private fun loadNativeAd() = with(resultBinding) {
-        // The native ad needs a custom title, a badge resource and the FeatureGate check.
+        // The native ad needs an ad id, a layout resource and the FeatureGate check.
         // Otherwise its layout is hidden.
-        if (config.hasCustomTitle() && config.getBadgeRes() != null && FeatureGate.canShowAds(this@AIGeneratorResultActivity)) {
+        if (config.hasNativeAdId() && config.getNativeAdLayoutRes() != null && FeatureGate.canShowAds(this@AIGeneratorResultActivity)) {
             val nativeAdContainer = findViewById<FrameLayout>(R.id.fl_adplaceholder)
             val shimmerView = findViewById<ShimmerFrameLayout>(R.id.shimmer_container_native)
             com.ads.control.a.b.q().F(
                 this@AIGeneratorResultActivity,
-                config.getCustomTitle(), config.getBadgeRes()?:-1,
+                config.getNativeAdId(), config.getNativeAdLayoutRes()?:-1,
                 object : com.ads.control.a.c() {
                     override fun p(nativeAd: com.ads.control.a.f.e_2) {
                         super.p(nativeAd)
@@ -247,8 +247,8 @@ class AIGeneratorResultActivity : BaseActivity() {
         // rewardedAd is lateinit and assigned only under this exact condition, so
         // showRewardThenFinish must test the same condition before reading it, or the read throws
         // UninitializedPropertyAccessException.
-        if (config.hasFolderTitle() && FeatureGate.canShowAds(this)) {
-            rewardedAd = com.ads.control.a.b.q().t(this, config.getFolderTitle())
+        if (config.hasRewardAdId() && FeatureGate.canShowAds(this)) {
+            rewardedAd = com.ads.control.a.b.q().t(this, config.getRewardAdId())
         }
 
     }
@@ -406,7 +406,7 @@ class AIGeneratorResultActivity : BaseActivity() {
     }
 
     private fun showRewardThenFinish() {
-        if (config.hasFolderTitle() && FeatureGate.canShowAds(this)){
+        if (config.hasRewardAdId() && FeatureGate.canShowAds(this)){
             com.ads.control.a.b.q().m(
                 this, rewardedAd,
                 object : com.ads.control.a.c() {

@@ -15,7 +15,7 @@ class GeneratorConfig {
     private val folderHandlers = ArrayList<Any>()
 
     //region DATA FIELDS
-    private var folderTitle: String? = null
+    private var rewardAdId: String? = null
 
     private var delegate: AnalyticsTracker? = null
 
@@ -43,7 +43,7 @@ class GeneratorConfig {
     private var backgroundRes: Int? = null
     private var titleColor: Int? = null
     private var subtitleColor: Int? = null
-    private var subtitleRes: Int? = null
+    private var rewardIconRes: Int? = null
 
     private var footerColor: Int? = null
     private var toolbarColor: Int? = null
@@ -57,8 +57,8 @@ class GeneratorConfig {
     private var enabled: Boolean = false
     private var accentColor: Int? = null
     private var hintColor: Int? = null
-    private var customTitle: String? = null
-    private var badgeRes: Int? = null
+    private var nativeAdId: String? = null
+    private var nativeAdLayoutRes: Int? = null
     private var customLabel: String? = null
     private var buttonColor: Int? = null
 
@@ -94,14 +94,14 @@ class GeneratorConfig {
 
 
     /**
-     * True once setFolderTitle has been called.
+     * True once setRewardAdId has been called.
      */
-    fun hasFolderTitle(): Boolean = folderTitle != null
+    fun hasRewardAdId(): Boolean = rewardAdId != null
 
     fun hasCustomLabel(): Boolean = customLabel != null
     fun isPremium(): Boolean = premium
 
-    fun getFolderTitle(): String? = folderTitle
+    fun getRewardAdId(): String? = rewardAdId
 
     /**
      * Has no default. Null means the activity keeps the layout's own background.
@@ -112,7 +112,7 @@ class GeneratorConfig {
     fun getPrimaryColor(): Int = primaryColor ?: R.color.color_primary
     fun getSecondaryColor(): Int = secondaryColor ?: R.color.color_secondary
     fun getTitleColor(): Int = titleColor ?: R.color.color_main
-    fun getSubtitleRes(): Int = subtitleRes ?: R.drawable.ic_default
+    fun getRewardIconRes(): Int = rewardIconRes ?: R.drawable.ic_default
     fun getSubtitleColor(): Int = subtitleColor ?: R.color.color_secondary
 
     fun getLogoRes(): Int = logoRes ?: R.drawable.ic_logo
@@ -127,13 +127,13 @@ class GeneratorConfig {
     /**
      * Has no default and may return null.
      */
-    fun getBadgeRes(): Int? = badgeRes
+    fun getNativeAdLayoutRes(): Int? = nativeAdLayoutRes
 
     fun getButtonColor(): Int = buttonColor ?: R.color.color_main
 
-    fun hasCustomTitle(): Boolean = customTitle != null
+    fun hasNativeAdId(): Boolean = nativeAdId != null
 
-    fun getCustomTitle(): String? = customTitle
+    fun getNativeAdId(): String? = nativeAdId
 
     val isEnabled: Boolean
         get() = enabled
@@ -146,12 +146,12 @@ class GeneratorConfig {
     fun getCloseRes(): Int = closeRes ?: R.drawable.ic_close
     fun getTintColor(): Int = tintColor ?: R.color.color_main
 
-    fun setFolderTitle(value: String?) { folderTitle = value }
+    fun setRewardAdId(value: String?) { rewardAdId = value }
     fun setToolbarColor(@ColorRes color: Int?) { toolbarColor = color }
     fun setPrimaryColor(@ColorRes color: Int?) { primaryColor = color }
     fun setSecondaryColor(@ColorRes color: Int?) { secondaryColor = color }
     fun setTitleColor(@ColorRes color: Int?) { titleColor = color }
-    fun setSubtitleRes(@DrawableRes res: Int?) { subtitleRes = res }
+    fun setRewardIconRes(@DrawableRes res: Int?) { rewardIconRes = res }
     fun setSubtitleColor(@ColorRes color: Int?) { subtitleColor = color }
     fun setLogoRes(@DrawableRes res: Int) { logoRes = res }
     fun setUnusedIcon(@DrawableRes res: Int?) { /* no-op */ }

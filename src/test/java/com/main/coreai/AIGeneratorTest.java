@@ -63,7 +63,7 @@ public class AIGeneratorTest {
     public void setUp() throws Exception {
         AppPrefs.setLocationServer(app, TestServers.start());
         TestMediaStore.install();
-        GeneratorConfig.getInstance().setFolderTitle(null);
+        GeneratorConfig.getInstance().setRewardAdId(null);
     }
 
     private ActivityController<AIGeneratorMainActivity> openGenerator() {

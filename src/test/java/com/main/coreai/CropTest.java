@@ -44,7 +44,7 @@ public class CropTest {
     public void openGeneratorWithPhoto() throws Exception {
         TestServers.start();
         TestMediaStore.install();
-        GeneratorConfig.getInstance().setFolderTitle(null);
+        GeneratorConfig.getInstance().setRewardAdId(null);
         File photo = photo(app, app.getExternalFilesDir("Pictures"), "wide.png", 400, 300, Color.RED, 100);
         generator = Robolectric.buildActivity(AIGeneratorMainActivity.class).setup();
         b = binding(generator.get());

@@ -640,8 +640,8 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         // and shows the manage-subscription button.
         if (!com.ads.control.b.c.C().J()) {
             if (AppPrefs.isRewardAiGen(this)) {
-                coreAiBuilder.setSubtitleRes(2131231349);
-                coreAiBuilder.setFolderTitle("YOUR_REWARD_AI_AD_UNIT_ID");
+                coreAiBuilder.setRewardIconRes(2131231349);
+                coreAiBuilder.setRewardAdId("YOUR_REWARD_AI_AD_UNIT_ID");
             }
         }
 
@@ -1087,7 +1087,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
             binding.navHeaderText.setVisibility(View.VISIBLE);
             // This clears the reward ad id set in setupCoreAi, covering the case where J() became
             // true after the activity was created.
-            coreAiBuilder.setFolderTitle(null);
+            coreAiBuilder.setRewardAdId(null);
         } else binding.navHeaderText.setVisibility(View.GONE);
 
         // observe state

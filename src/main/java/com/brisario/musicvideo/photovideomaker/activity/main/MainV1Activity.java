@@ -263,8 +263,8 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
         // on. onResume clears it again whenever c.C().J() is true.
         if (!c.C().J()) {
             if (AppPrefs.isRewardAiGen(this)) {
-                aiBarConfig.setSubtitleRes(R.drawable.ic_subtitle);
-                aiBarConfig.setFolderTitle("YOUR_AD_UNIT_ID_AI_BANNER");
+                aiBarConfig.setRewardIconRes(R.drawable.ic_subtitle);
+                aiBarConfig.setRewardAdId("YOUR_AD_UNIT_ID_AI_BANNER");
             }
         }
     }
@@ -861,7 +861,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
 
         if (c.C().J()) {
             binding.title.setVisibility(View.VISIBLE);
-            aiBarConfig.setFolderTitle(null);
+            aiBarConfig.setRewardAdId(null);
         } else {
             binding.title.setVisibility(View.GONE);
         }
