@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ads.control.a.f.f_2
 import com.ads.control.a.f.g_2
 import com.bumptech.glide.Glide
+import com.jakewharton.rxbinding2.view.clicks
 import com.main.coreai.adapters.StyleAdapter
 import com.main.coreai.base.BaseActivity
 import com.main.coreai.binding.ActivityAiGeneratorBaseBinding
@@ -34,7 +35,6 @@ import com.main.coreai.gallery.GalleryState
 import com.main.coreai.gallery.Screen
 import com.main.coreai.picker.ImageItem
 import com.main.coreai.rx.addTo
-import com.main.coreai.rx.clicks2
 import com.main.coreai.rx.rxTextChange
 import com.main.coreai.rx.throttleClicks
 import com.main.coreai.utils.FeatureGate
@@ -121,7 +121,7 @@ class AIGeneratorMainActivity : BaseActivity() {
         binding.btnStop.setOnClickListener { onStopClicked(it) }
         binding.imgCrop.setOnClickListener { onUploadClicked(it) }
         binding.btnPickImage.setOnClickListener { onPickImageClicked(it) }
-        binding.ctlGenerateAction.clicks2()
+        binding.ctlGenerateAction.clicks()
             .throttleClicks()
             .subscribe {
                 onGenerateClicked(it)
@@ -138,19 +138,19 @@ class AIGeneratorMainActivity : BaseActivity() {
         // Taps on any of these containers hide the keyboard, using the root view's window token.
         val clickOutsides = Observable.merge(
             Observable.merge(
-                binding.ctlRootView.clicks2(),
-                binding.ctlViewContentContainer.clicks2(),
-                binding.lnImage.clicks2(),
-                binding.lnPrompt.clicks2()
+                binding.ctlRootView.clicks(),
+                binding.ctlViewContentContainer.clicks(),
+                binding.lnImage.clicks(),
+                binding.lnPrompt.clicks()
             ),
-            binding.lnStyles.clicks2()
+            binding.lnStyles.clicks()
         )
             .map { getRootView(it) }
         clickOutsides.subscribe { hideKeyboardOnTap(it) }.addTo(disposables)
         // Consumes taps on the loading overlay.
         binding.lnLoading.setOnClickListener { onIgnoredClick(it) }
 
-        EventBus.instance.subject1
+        EventBus.instance.events
             .subscribe {
                 onObserverFinish(it)
             }

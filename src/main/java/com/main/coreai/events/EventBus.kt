@@ -8,7 +8,7 @@ class EventBus {
     /**
      * A read-only view of subject. Subscribers receive only events emitted after they subscribe.
      */
-    val subject1: Observable<Unit>
+    val events: Observable<Unit>
         get() = subject
 
     companion object {

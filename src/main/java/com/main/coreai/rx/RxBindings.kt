@@ -2,21 +2,12 @@ package com.main.coreai.rx
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.View
 import android.widget.TextView
-import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-
-/**
- * Returns the same click stream as rxbinding's clicks(), for callers that use this name.
- */
-fun View.clicks2(): Observable<Unit> {
-    return clicks()
-}
 
 fun Disposable.addTo(bag: CompositeDisposable) = bag.add(this)
 
