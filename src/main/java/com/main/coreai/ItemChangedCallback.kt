@@ -1,9 +1,9 @@
 package com.main.coreai
 
-import com.main.coreai.error.SelectionEvent
+import com.main.coreai.error.ApiError
 
 /**
- * Accepts any SelectionEvent and does nothing with it.
+ * Accepts any ApiError and does nothing with it.
  */
-val ItemChangedCallback: (SelectionEvent) -> Unit = {
+val ItemChangedCallback: (ApiError) -> Unit = {
 }

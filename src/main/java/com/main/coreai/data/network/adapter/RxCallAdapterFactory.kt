@@ -1,6 +1,6 @@
 package com.main.coreai.data.network.adapter
 
-import com.main.coreai.error.SelectionEvent
+import com.main.coreai.error.ApiError
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
@@ -13,7 +13,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 /**
- * RxJava 2 call adapters whose Observables fail with a SelectionEvent: HTTP (422 with its error
+ * RxJava 2 call adapters whose Observables fail with an ApiError: HTTP (422 with its error
  * body), network or unexpected.
  */
 class RxCallAdapterFactory private constructor() : CallAdapter.Factory() {
@@ -36,18 +36,18 @@ class RxCallAdapterFactory private constructor() : CallAdapter.Factory() {
             val adapted = wrapped.adapt(call)
             if (adapted !is Observable<*>) return adapted
             return adapted.onErrorResumeNext(Function<Throwable, ObservableSource<Nothing>> {
-                Observable.error(asSelectionEvent(it, url))
+                Observable.error(asApiError(it, url))
             })
         }
 
-        private fun asSelectionEvent(throwable: Throwable, url: String): SelectionEvent = when (throwable) {
+        private fun asApiError(throwable: Throwable, url: String): ApiError = when (throwable) {
             is HttpException -> {
                 val response = throwable.response()!!
-                if (response.code() == 422) SelectionEvent.fromHttp422(url, response, retrofit)
-                else SelectionEvent.fromHttp(url, response, retrofit)
+                if (response.code() == 422) ApiError.fromHttp422(url, response, retrofit)
+                else ApiError.fromHttp(url, response, retrofit)
             }
-            is IOException -> SelectionEvent.fromNetwork(throwable)
-            else -> SelectionEvent.fromUnexpected(throwable)
+            is IOException -> ApiError.fromNetwork(throwable)
+            else -> ApiError.fromUnexpected(throwable)
         }
     }
 

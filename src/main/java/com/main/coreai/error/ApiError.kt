@@ -10,7 +10,7 @@ import retrofit2.Retrofit
  * Only message and throwable reach RuntimeException. The response and Retrofit are kept so the
  * error body can be converted on demand.
  */
-class SelectionEvent(
+class ApiError(
     message: String?, url: String?, private val response: Response<*>?,
     _kind: ErrorKind, throwable: Throwable?, retrofit: Retrofit?
 ) : RuntimeException(message, throwable) {
@@ -67,16 +67,16 @@ class SelectionEvent(
          * @param url
          * @param response
          * @param retrofit
-         * @return SelectionEvent with the information
+         * @return ApiError with the information
          */
         fun fromHttp(
             url: String,
             response: Response<*>,
             retrofit: Retrofit
-        ): SelectionEvent {
+        ): ApiError {
             // The message is the status code and reason phrase, e.g. "404 Not Found".
             val message = response.code().toString() + " " + response.message()
-            return SelectionEvent(
+            return ApiError(
                 message,
                 url,
                 response,
@@ -94,9 +94,9 @@ class SelectionEvent(
             url: String,
             response: Response<*>,
             retrofit: Retrofit
-        ): SelectionEvent {
+        ): ApiError {
             val message = response.code().toString() + " " + response.message()
-            val networkError = SelectionEvent(
+            val networkError = ApiError(
                 message,
                 url,
                 response,
@@ -111,12 +111,12 @@ class SelectionEvent(
         /**
          * Carries no URL, response or Retrofit, only the cause.
          */
-        fun fromNetwork(exception: IOException): SelectionEvent {
-            return SelectionEvent(exception.message, null, null, ErrorKind.NETWORK, exception, null)
+        fun fromNetwork(exception: IOException): ApiError {
+            return ApiError(exception.message, null, null, ErrorKind.NETWORK, exception, null)
         }
 
-        fun fromUnexpected(exception: Throwable): SelectionEvent {
-            return SelectionEvent(exception.message, null, null, ErrorKind.UNEXPECTED, exception, null)
+        fun fromUnexpected(exception: Throwable): ApiError {
+            return ApiError(exception.message, null, null, ErrorKind.UNEXPECTED, exception, null)
         }
     }
 }
