@@ -21,7 +21,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * The styles of the AI server ("None" first) with the selected one, and the generation request.
  */
 class AIGeneratorViewModel : BaseViewModel() {
-    private val styles = arrayListOf(DefaultConfigInitializer())
+    private val styles = arrayListOf(NoneStyleFactory())
     private val generateDisposables = CompositeDisposable()
     private var onStylesLoaded: ((ArrayList<AiModel>) -> Unit)? = null
     private var onStylesChanged: (() -> Unit)? = null
@@ -55,7 +55,7 @@ class AIGeneratorViewModel : BaseViewModel() {
                 response.data?.items?.let { styles.addAll(it) }
                 onStylesLoaded?.invoke(styles)
             },
-            OnErrorConsumer<Any>(ItemChangedCallback),
+            OnErrorConsumer<Any>(IgnoreErrorCallback),
             RunnableAction(LogCompleteCallback),
             AddDisposableConsumer<Any>(disposables)
         )

@@ -5,5 +5,5 @@ import com.main.coreai.error.ApiError
 /**
  * Accepts any ApiError and does nothing with it.
  */
-val ItemChangedCallback: (ApiError) -> Unit = {
+val IgnoreErrorCallback: (ApiError) -> Unit = {
 }

@@ -5,7 +5,7 @@ import com.main.coreai.api.AiModel
 /**
  * Each call builds a new AiModel that is enabled, named "None" and flagged.
  */
-val DefaultConfigInitializer = {
+val NoneStyleFactory = {
     AiModel().apply {
         isEnabled = true
         setName("None")
