@@ -70,7 +70,7 @@ class AIGeneratorViewModel : BaseViewModel() {
 
     fun selectStyle(position: Int) {
         val style = styles.getOrNull(position) ?: return
-        styles.forEach { it.isEnabled = it === style }
+        styles.forEach { it.isSelected = it === style }
         selectedStyle = style
         onStylesChanged?.invoke()
     }

@@ -3,11 +3,11 @@ package com.main.coreai
 import com.main.coreai.api.AiModel
 
 /**
- * Each call builds a new AiModel that is enabled, named "None" and flagged.
+ * Each call builds a new AiModel that is selected, named "None" and flagged.
  */
 val NoneStyleFactory = {
     AiModel().apply {
-        isEnabled = true
+        isSelected = true
         setName("None")
         setFlagged(true)
     }

@@ -63,17 +63,17 @@ class StyleAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
         }
 
         holder.binding.tvStyleName.text = style.name
-        // The selection marker is shown only for enabled styles.
-        holder.binding.viewSelected.visibility = if (style.isEnabled) View.VISIBLE else View.GONE
+        // The selection marker is shown only for the selected style.
+        holder.binding.viewSelected.visibility = if (style.isSelected) View.VISIBLE else View.GONE
 
         // Applied on every bind, even when the marker is hidden, so recycled rows always pick up
         // the current selectedColor.
         SelectionHelper.applySelection(holder.binding.viewSelected, selectedColor)
 
-        // Flagged styles show a fixed placeholder instead of loading the image from apiKey.
+        // Flagged styles show a fixed placeholder instead of loading the image from thumbnail.
         if (!style.isFlagged) {
             Glide.with(context)
-                .load(style.apiKey).centerCrop()
+                .load(style.thumbnail).centerCrop()
                 .into(holder.binding.imgStyle)
         } else {
             holder.binding.imgStyle.setImageDrawable(

@@ -3,7 +3,7 @@ package com.main.coreai.api;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One style of the AI server's styles list. enabled (the selected one) and flagged (no thumbnail,
+ * One style of the AI server's styles list. selected (the chosen one) and flagged (no thumbnail,
  * shows the placeholder) are kept on the client only.
  */
 public class AiModel {
@@ -15,9 +15,9 @@ public class AiModel {
 
     /** The thumbnail URL. */
     @SerializedName("thumbnail")
-    private String apiKey;
+    private String thumbnail;
 
-    private transient boolean enabled;
+    private transient boolean selected;
     private transient boolean flagged;
 
     public String getId() {
@@ -32,16 +32,16 @@ public class AiModel {
         this.name = name;
     }
 
-    public String getApiKey() {
-        return apiKey;
+    public String getThumbnail() {
+        return thumbnail;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isSelected() {
+        return selected;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public boolean isFlagged() {
