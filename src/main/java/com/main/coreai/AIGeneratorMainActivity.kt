@@ -119,7 +119,7 @@ class AIGeneratorMainActivity : BaseActivity() {
     private fun bindListeners() {
         binding.imgBack.setOnClickListener { onBackClicked(it) }
         binding.btnStop.setOnClickListener { onStopClicked(it) }
-        binding.imgCrop.setOnClickListener { onUploadClicked(it) }
+        binding.imgCrop.setOnClickListener { onCropClicked(it) }
         binding.btnPickImage.setOnClickListener { onPickImageClicked(it) }
         binding.ctlGenerateAction.clicks()
             .throttleClicks()
@@ -218,7 +218,7 @@ class AIGeneratorMainActivity : BaseActivity() {
         setLoadingState(false)
     }
 
-    private fun onUploadClicked(v: View) {
+    private fun onCropClicked(v: View) {
         launchCropper()
     }
 
@@ -241,7 +241,7 @@ class AIGeneratorMainActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.makeProgress
+        viewModel.progressUpdates
             .map { isShowingLoading(it) }
             .subscribe { onLoadingChanged(it) }
             .addTo(disposables)
@@ -323,7 +323,7 @@ class AIGeneratorMainActivity : BaseActivity() {
             // analytics are recorded once per showing even when several callbacks request it.
             if (binding.lnLoading.visibility == View.VISIBLE) return
             loadingStartTime = Date()
-            analytics?.let { it.eventLoadingImageUpload(isAllowed = cropParams != null) }
+            analytics?.let { it.eventLoadingImageUpload(hasImage = cropParams != null) }
             viewModel.selectedStyle?.let {
                 analytics?.let { an -> an.eventLoadingStyleUpload(aiModel = it) }
             }
@@ -355,7 +355,7 @@ class AIGeneratorMainActivity : BaseActivity() {
 
     private fun startGeneration() {
         analytics?.eventPromptContent(prompt = binding.edtPrompt.text.toString())
-        analytics?.eventImageUpload(isAllowed = cropParams != null)
+        analytics?.eventImageUpload(hasImage = cropParams != null)
         viewModel.selectedStyle?.let { analytics?.eventStyleUpload(aiModel = it) }
         // With no image, the uri is null, the ratio defaults to 1:1 and the image counts as not
         // cropped.

@@ -212,7 +212,7 @@ class AIGeneratorResultActivity : BaseActivity() {
         }
         tracker?.let {
             it.eventResultImageUpload(
-                isAllowed = state.hasSelectedImage()
+                hasImage = state.hasSelectedImage()
             )
         }
     }

@@ -27,7 +27,7 @@ class AIGeneratorViewModel : BaseViewModel() {
     private var onStylesChanged: (() -> Unit)? = null
     private var onImageGenerated: ((ByteArray) -> Unit)? = null
 
-    val makeProgress: Observable<LoadState<Boolean>>
+    val progressUpdates: Observable<LoadState<Boolean>>
         get() = observeProgress()
 
     var selectedStyle: AiModel? = styles.first()

@@ -16,7 +16,7 @@ interface AnalyticsTracker {
      */
     fun eventOpenAIGeneratorMain(screen: String = "ai_generate",element: String = "time",start: Date, end: Date)
 
-    fun eventImageUpload(screen: String = "ai_generate", element: String = "image",isAllowed: Boolean)
+    fun eventImageUpload(screen: String = "ai_generate", element: String = "image",hasImage: Boolean)
 
     fun eventStyleUpload(screen: String = "ai_generate", element: String = "style", aiModel: AiModel)
 
@@ -26,13 +26,13 @@ interface AnalyticsTracker {
 
     fun eventLoadingStyleUpload(screen: String = "ai_generate_loading", element: String = "style", aiModel: AiModel)
 
-    fun eventLoadingImageUpload(screen: String = "ai_generate_loading", element: String = "image",isAllowed: Boolean)
+    fun eventLoadingImageUpload(screen: String = "ai_generate_loading", element: String = "image",hasImage: Boolean)
 
     fun eventResultButton(
         screen: String = "ai_generate_result", element: String = "click", generatedAction: GenerateAction
     )
 
-    fun eventResultImageUpload(screen: String = "ai_generate_result", element: String = "image",isAllowed: Boolean)
+    fun eventResultImageUpload(screen: String = "ai_generate_result", element: String = "image",hasImage: Boolean)
 
     fun eventResultStyleUpload(screen: String = "ai_generate_result", element: String = "style", aiModel: AiModel)
 

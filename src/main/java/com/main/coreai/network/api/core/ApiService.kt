@@ -30,5 +30,5 @@ interface ApiService {
 
     @GET("styles")
     @Headers("Content-Type: application/json")
-    fun getListStyle(@Query("limit") id: Int = 10000): Observable<ApiResponse<ModelList>>
+    fun getListStyle(@Query("limit") limit: Int = 10000): Observable<ApiResponse<ModelList>>
 }
