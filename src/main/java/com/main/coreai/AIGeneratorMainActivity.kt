@@ -252,9 +252,9 @@ class AIGeneratorMainActivity : BaseActivity() {
         viewModel.loadData()
     }
 
-    private fun isShowingLoading(state: LoadState<*>): Boolean {
+    private fun isShowingLoading(state: LoadState<Boolean>): Boolean {
         // A null data value counts as "not loading".
-        return state.data as Boolean? ?: false
+        return state.data ?: false
     }
 
     private fun onLoadingChanged(isLoading: Boolean) {

@@ -94,20 +94,11 @@ class AIGeneratorResultActivity : BaseActivity() {
         // Matching by substring maps "com.instagram.android" to "instagram", "com.facebook.katana"
         // to "facebook", and "" to "more".
         val shareAppName = when {
-            packageName.contains("instagram") -> {
-                val eventName = "instagram"
-                eventName
-            }
+            packageName.contains("instagram") -> "instagram"
 
-            packageName.contains("facebook") -> {
-                val eventName = "facebook"
-                eventName
-            }
+            packageName.contains("facebook") -> "facebook"
 
-            else -> {
-                val eventName = "more"
-                eventName
-            }
+            else -> "more"
         }
 
         // Track Analytics

@@ -25,7 +25,6 @@ open class CoreAIManifest : AdsMultiDexApplication() {
      * Open so subclasses can supply their own ad setup.
      */
     open fun initAds() {
-        ArrayList<String>()
         adConfig = b(this, 0, "develop")
         com.ads.control.a.b.q().y(this, adConfig)
     }

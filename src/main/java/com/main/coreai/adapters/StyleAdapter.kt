@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.main.coreai.GeneratorConfig
 import com.main.coreai.R
 import com.main.coreai.api.AiModel
 import com.main.coreai.base.BindingViewHolder
@@ -19,11 +18,6 @@ import com.main.coreai.utils.SelectionHelper
  */
 @SuppressLint("NotifyDataSetChanged")
 class StyleAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    init {
-        // Initialise the shared config instance.
-        GeneratorConfig.getInstance()
-    }
-
     private val styles = arrayListOf<AiModel>()
     private var selectedColor: Int? = null
     private var onItemClick: ((Int) -> Unit)? = null

@@ -28,8 +28,8 @@ open class BaseActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(base: Context?) {
         base?.let {
-            val sharedPreferenceUtil = LanguageStorage(base)
-            val language = sharedPreferenceUtil.getLanguage(base)
+            val languageStorage = LanguageStorage(base)
+            val language = languageStorage.getLanguage(base)
             super.attachBaseContext(if (language != null) createLocalizedContext(base, language) else base)
         } ?: super.attachBaseContext(base) // Handle null base context gracefully
     }

@@ -26,8 +26,7 @@ class ApiClient {
                 .build()
 
         private fun provideClient(): OkHttpClient {
-            val client1 = okHttpBuilder.build()
-            return client1
+            return okHttpBuilder.build()
         }
 
         private fun provideBuilder(): OkHttpClient.Builder {

@@ -9,17 +9,17 @@ class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // The map is rebuilt on every request, so the current authorization header is read each
         // time rather than captured once. Every request, including multipart, gets these headers.
-        val HeaderString = mapOf("Accept" to "application/json",
+        val headers = mapOf("Accept" to "application/json",
             "Content-Type" to "application/json",
             "device" to "android",
             "Authorization" to AuthToken.instance.authorizationHeader )
         val requestBuilder = chain.request().newBuilder()
-        for ((key, value) in HeaderString){
+        for ((key, value) in headers){
             requestBuilder.addHeader(key, value)
         }
 
         // The authorization token is kept out of the log
-        LogUtils.e("HeaderString: ", HeaderString - "Authorization")
+        LogUtils.e("HeaderString: ", headers - "Authorization")
         return chain.proceed(requestBuilder.build())
     }
 }
