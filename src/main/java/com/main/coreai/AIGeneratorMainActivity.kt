@@ -37,7 +37,7 @@ import com.main.coreai.picker.ImageItem
 import com.main.coreai.rx.addTo
 import com.main.coreai.rx.rxTextChange
 import com.main.coreai.rx.throttleClicks
-import com.main.coreai.utils.FeatureGate
+import com.main.coreai.utils.NetworkCheck
 import com.main.coreai.utils.LoadState
 import com.main.coreai.utils.SelectionHelper
 import io.reactivex.Observable
@@ -50,7 +50,7 @@ class AIGeneratorMainActivity : BaseActivity() {
     private var loadingStartTime = Date()
     private val analytics = GeneratorConfig.getInstance().getDelegate()
     private val config = GeneratorConfig.getInstance()
-    private var cropParams: ImageItem? = null
+    private var selectedImage: ImageItem? = null
     private val cropLauncher = registerForActivityResult(
         CropContract()
     ) { editCropResult ->
@@ -164,7 +164,7 @@ class AIGeneratorMainActivity : BaseActivity() {
     private fun onClearClicked(v: View) {
         // Both the local and the shared selection are cleared, so the next onResume has nothing to
         // restore.
-        cropParams = null
+        selectedImage = null
         GalleryState.getInstance().setSelectedImage(null)
         binding.imgPreview.setImageDrawable(null)
         setPreviewVisible(false)
@@ -265,7 +265,7 @@ class AIGeneratorMainActivity : BaseActivity() {
      * Called from the generate button. Shows the reward ad when enabled, then starts generation.
      */
     private fun generateWithRewardCheck() {
-        if (!FeatureGate.isAvailable(this)) {
+        if (!NetworkCheck.isAvailable(this)) {
             Toast.makeText(this, this.getString(R.string.feature_unavailable), Toast.LENGTH_SHORT).show()
             return
         }
@@ -323,7 +323,7 @@ class AIGeneratorMainActivity : BaseActivity() {
             // analytics are recorded once per showing even when several callbacks request it.
             if (binding.lnLoading.visibility == View.VISIBLE) return
             loadingStartTime = Date()
-            analytics?.let { it.eventLoadingImageUpload(hasImage = cropParams != null) }
+            analytics?.let { it.eventLoadingImageUpload(hasImage = selectedImage != null) }
             viewModel.selectedStyle?.let {
                 analytics?.let { an -> an.eventLoadingStyleUpload(aiModel = it) }
             }
@@ -345,7 +345,7 @@ class AIGeneratorMainActivity : BaseActivity() {
             binding.imgReward.visibility = View.GONE
             return
         }
-        if (!FeatureGate.isAvailable(this)) {
+        if (!NetworkCheck.isAvailable(this)) {
             binding.imgReward.visibility = View.GONE
             return
         }
@@ -355,17 +355,17 @@ class AIGeneratorMainActivity : BaseActivity() {
 
     private fun startGeneration() {
         analytics?.eventPromptContent(prompt = binding.edtPrompt.text.toString())
-        analytics?.eventImageUpload(hasImage = cropParams != null)
+        analytics?.eventImageUpload(hasImage = selectedImage != null)
         viewModel.selectedStyle?.let { analytics?.eventStyleUpload(aiModel = it) }
         // With no image, the uri is null, the ratio defaults to 1:1 and the image counts as not
         // cropped.
         viewModel.generate(
             this,
-            cropParams?.toUri(),
+            selectedImage?.toUri(),
             binding.edtPrompt.text.toString(),
-            cropParams?.ratioWidth ?: 1,
-            cropParams?.ratioHeight ?: 1,
-            cropParams?.isCropped ?: false
+            selectedImage?.ratioWidth ?: 1,
+            selectedImage?.ratioHeight ?: 1,
+            selectedImage?.isCropped ?: false
         )
     }
 
@@ -420,7 +420,7 @@ class AIGeneratorMainActivity : BaseActivity() {
 
     private fun launchCropper() {
         // Cropping needs an already selected image path. Without one, nothing is launched.
-        val path = cropParams?.path ?: return
+        val path = selectedImage?.path ?: return
         val file = File(path)
         val uri = Uri.fromFile(file)
         cropLauncher.launch(options(uri) {
@@ -439,11 +439,11 @@ class AIGeneratorMainActivity : BaseActivity() {
         val uri = cropResult.uriContent ?: return
         // The cropped file replaces the path, and the crop ratio and flag are kept on the same
         // item. The item is then stored back into the shared gallery state.
-        cropParams?.path = uri.path
-        cropParams?.ratioWidth = cropResult.ratioWidth
-        cropParams?.ratioHeight = cropResult.ratioHeight
-        cropParams?.isCropped = cropResult.isCropped
-        GalleryState.getInstance().setSelectedImage(cropParams)
+        selectedImage?.path = uri.path
+        selectedImage?.ratioWidth = cropResult.ratioWidth
+        selectedImage?.ratioHeight = cropResult.ratioHeight
+        selectedImage?.isCropped = cropResult.isCropped
+        GalleryState.getInstance().setSelectedImage(selectedImage)
         // force is true so the new crop shows even when the selection was not started from this
         // screen.
         restoreSavedImage(true)
@@ -456,8 +456,8 @@ class AIGeneratorMainActivity : BaseActivity() {
         // result.
         if ((state.isSelectionActive && state.currentScreen === Screen.AI_GENERATOR) || force) {
             state.clearSelectionActive()
-            cropParams = state.getSelectedImage()
-            cropParams?.let { showImagePreview(it) }
+            selectedImage = state.getSelectedImage()
+            selectedImage?.let { showImagePreview(it) }
         }
     }
 

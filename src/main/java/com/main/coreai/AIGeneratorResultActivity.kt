@@ -28,7 +28,7 @@ import com.main.coreai.base.BaseActivity
 import com.main.coreai.binding.ActivityAiResultBinding
 import com.main.coreai.gallery.GalleryState
 import com.main.coreai.events.EventBus
-import com.main.coreai.utils.FeatureGate
+import com.main.coreai.utils.NetworkCheck
 import com.main.coreai.utils.ImageFileUtils
 import com.main.coreai.utils.SelectionHelper
 import com.main.coreai.widget.CustomSnackbar
@@ -198,8 +198,8 @@ class AIGeneratorResultActivity : BaseActivity() {
         showSuccessSnackbar()
 
         // The style is logged only when a model was selected.
-        state.selectedModel?.let { id ->
-            tracker?.let { it.eventResultStyleUpload(aiModel = id) }
+        state.selectedModel?.let { model ->
+            tracker?.let { it.eventResultStyleUpload(aiModel = model) }
         }
         tracker?.let {
             it.eventResultImageUpload(
@@ -208,9 +208,9 @@ class AIGeneratorResultActivity : BaseActivity() {
         }
     }
     private fun loadNativeAd() = with(resultBinding) {
-        // The native ad needs an ad id, a layout resource and the FeatureGate check.
+        // The native ad needs an ad id, a layout resource and a network connection.
         // Otherwise its layout is hidden.
-        if (config.hasNativeAdId() && config.getNativeAdLayoutRes() != null && FeatureGate.canShowAds(this@AIGeneratorResultActivity)) {
+        if (config.hasNativeAdId() && config.getNativeAdLayoutRes() != null && NetworkCheck.canShowAds(this@AIGeneratorResultActivity)) {
             val nativeAdContainer = findViewById<FrameLayout>(R.id.fl_adplaceholder)
             val shimmerView = findViewById<ShimmerFrameLayout>(R.id.shimmer_container_native)
             com.ads.control.a.b.q().F(
@@ -238,7 +238,7 @@ class AIGeneratorResultActivity : BaseActivity() {
         // rewardedAd is lateinit and assigned only under this exact condition, so
         // showRewardThenFinish must test the same condition before reading it, or the read throws
         // UninitializedPropertyAccessException.
-        if (config.hasRewardAdId() && FeatureGate.canShowAds(this)) {
+        if (config.hasRewardAdId() && NetworkCheck.canShowAds(this)) {
             rewardedAd = com.ads.control.a.b.q().t(this, config.getRewardAdId())
         }
 
@@ -397,7 +397,7 @@ class AIGeneratorResultActivity : BaseActivity() {
     }
 
     private fun showRewardThenFinish() {
-        if (config.hasRewardAdId() && FeatureGate.canShowAds(this)){
+        if (config.hasRewardAdId() && NetworkCheck.canShowAds(this)){
             com.ads.control.a.b.q().m(
                 this, rewardedAd,
                 object : com.ads.control.a.c() {

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 /**
  * Generation and ads both need the network; neither is a purchase check.
  */
-object FeatureGate {
+object NetworkCheck {
     @Suppress("DEPRECATION")
     fun isAvailable(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
