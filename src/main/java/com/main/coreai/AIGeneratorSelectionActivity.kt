@@ -21,7 +21,7 @@ class AIGeneratorSelectionActivity : BaseActivity() {
 
     private val config = GeneratorConfig.getInstance()
     private lateinit var binding: AiSelectionBaseBinding
-    private val viewModel: GeneratorViewModel by viewModels()
+    private val viewModel: SelectionViewModel by viewModels()
 
     private lateinit var folderAdapter: FolderAdapter
     private lateinit var photoAdapter: PhotoAdapter

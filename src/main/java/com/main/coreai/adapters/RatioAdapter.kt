@@ -11,7 +11,7 @@ import com.main.coreai.binding.ItemRatioBinding
 import com.main.coreai.picker.CropSettings
 
 /**
- * Lists crop ratio options with a label and an icon. A row whose ratio is locked gets the selected
+ * Lists crop ratio options with a label and an icon. The selected row gets the selected
  * background.
  */
 @SuppressLint("NotifyDataSetChanged")
@@ -25,7 +25,7 @@ class RatioAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
     }
 
     /**
-     * Replaces the list and the background used for locked rows. selectedColor is treated as a
+     * Replaces the list and the background used for the selected row. selectedColor is treated as a
      * drawable resource ID, not a color value.
      */
     fun setRatios(list: ArrayList<CropSettings>, selectedColor: Int) {
@@ -57,9 +57,9 @@ class RatioAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
         holder.binding.layoutRatio.also { v ->
             v.background = holder.itemView.context.resources.getDrawable(
                 when {
-                    // Until setRatios supplies a value, locked rows fall back to the default
+                    // Until setRatios supplies a value, the selected row falls back to the default
                     // selected background.
-                    ratio.isLockRatio -> selectedColor ?: R.drawable.bg_item_ratio_selected
+                    ratio.isSelected -> selectedColor ?: R.drawable.bg_item_ratio_selected
                     else -> R.drawable.bg_item_ratio_unselected
                 }, null
             )

@@ -53,14 +53,14 @@ class CropImageActivity : BaseActivity() {
     }
 
     private fun onRatioClicked(position: Int) {
-        ratios.forEachIndexed { index, ratio -> ratio.isLockRatio = index == position }
+        ratios.forEachIndexed { index, ratio -> ratio.isSelected = index == position }
         binding.cropImageView.setAspectRatio(ratios[position].ratioWidth, ratios[position].ratioHeight)
         ratioAdapter.refresh()
     }
 
     private fun onCropClicked() {
         val cropped = binding.cropImageView.getCroppedImage() ?: return finish()
-        val ratio = ratios.first { it.isLockRatio }
+        val ratio = ratios.first { it.isSelected }
         val extension = if (options.compressFormat == Bitmap.CompressFormat.PNG) "png" else "jpg"
         val file = File(File(cacheDir, "crop").apply { mkdirs() }, "${System.currentTimeMillis()}.$extension")
         FileOutputStream(file).use { cropped.compress(options.compressFormat, 100, it) }

@@ -3,12 +3,12 @@ package com.main.coreai.picker
 import androidx.annotation.DrawableRes
 
 /**
- * One crop ratio of the crop screen; isLockRatio marks the chosen one.
+ * One crop ratio of the crop screen; isSelected marks the chosen one.
  */
 class CropSettings(
     val ratioLabel: String,
     @DrawableRes val ratioIconResId: Int,
     val ratioWidth: Int,
     val ratioHeight: Int,
-    var isLockRatio: Boolean = false
+    var isSelected: Boolean = false
 )

@@ -9,7 +9,7 @@ import com.main.coreai.picker.ImageItem
 /**
  * Holds the loaded folders and photos. At most one photo is selected at a time.
  */
-class GeneratorViewModel : ViewModel() {
+class SelectionViewModel : ViewModel() {
 
     var selectionListener: (() -> Unit)? = null
     var folderListener: ((ArrayList<ImageFolder>) -> Unit)? = null
