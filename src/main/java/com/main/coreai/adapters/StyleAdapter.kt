@@ -64,8 +64,8 @@ class StyleAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
         // the current selectedColor.
         SelectionHelper.applySelection(holder.binding.viewSelected, selectedColor)
 
-        // Flagged styles show a fixed placeholder instead of loading the image from thumbnail.
-        if (!style.isFlagged) {
+        // Placeholder styles show a fixed image instead of loading the image from thumbnail.
+        if (!style.isPlaceholder) {
             Glide.with(context)
                 .load(style.thumbnail).centerCrop()
                 .into(holder.binding.imgStyle)

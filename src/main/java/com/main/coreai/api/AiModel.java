@@ -3,7 +3,7 @@ package com.main.coreai.api;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One style of the AI server's styles list. selected (the chosen one) and flagged (no thumbnail,
+ * One style of the AI server's styles list. selected (the chosen one) and placeholder (no thumbnail,
  * shows the placeholder) are kept on the client only.
  */
 public class AiModel {
@@ -18,7 +18,7 @@ public class AiModel {
     private String thumbnail;
 
     private transient boolean selected;
-    private transient boolean flagged;
+    private transient boolean placeholder;
 
     public String getId() {
         return id;
@@ -44,11 +44,11 @@ public class AiModel {
         this.selected = selected;
     }
 
-    public boolean isFlagged() {
-        return flagged;
+    public boolean isPlaceholder() {
+        return placeholder;
     }
 
-    public void setFlagged(boolean flagged) {
-        this.flagged = flagged;
+    public void setPlaceholder(boolean placeholder) {
+        this.placeholder = placeholder;
     }
 }
