@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ads.control.a.f.f_2
 import com.ads.control.a.f.g_2
 import com.bumptech.glide.Glide
+import com.jakewharton.rxbinding2.view.clicks
 import com.main.coreai.adapters.StyleAdapter
 import com.main.coreai.base.BaseActivity
 import com.main.coreai.binding.ActivityAiGeneratorBaseBinding
@@ -34,10 +35,9 @@ import com.main.coreai.gallery.GalleryState
 import com.main.coreai.gallery.Screen
 import com.main.coreai.picker.ImageItem
 import com.main.coreai.rx.addTo
-import com.main.coreai.rx.clicks2
 import com.main.coreai.rx.rxTextChange
 import com.main.coreai.rx.throttleClicks
-import com.main.coreai.utils.FeatureGate
+import com.main.coreai.utils.NetworkCheck
 import com.main.coreai.utils.LoadState
 import com.main.coreai.utils.SelectionHelper
 import io.reactivex.Observable
@@ -50,7 +50,7 @@ class AIGeneratorMainActivity : BaseActivity() {
     private var loadingStartTime = Date()
     private val analytics = GeneratorConfig.getInstance().getDelegate()
     private val config = GeneratorConfig.getInstance()
-    private var cropParams: ImageItem? = null
+    private var selectedImage: ImageItem? = null
     private val cropLauncher = registerForActivityResult(
         CropContract()
     ) { editCropResult ->
@@ -107,7 +107,7 @@ class AIGeneratorMainActivity : BaseActivity() {
             PorterDuff.Mode.SRC_IN
         )
         binding.imgReward.setImageDrawable(
-            getResources().getDrawable(config.getSubtitleRes(), null)
+            getResources().getDrawable(config.getRewardIconRes(), null)
         )
         binding.tvPremium.setTextColor(getResources().getColor(config.getSubtitleColor(), null))
         binding.tvPremium.visibility = if (config.isPremium()) View.VISIBLE else View.GONE
@@ -119,9 +119,9 @@ class AIGeneratorMainActivity : BaseActivity() {
     private fun bindListeners() {
         binding.imgBack.setOnClickListener { onBackClicked(it) }
         binding.btnStop.setOnClickListener { onStopClicked(it) }
-        binding.imgCrop.setOnClickListener { onUploadClicked(it) }
+        binding.imgCrop.setOnClickListener { onCropClicked(it) }
         binding.btnPickImage.setOnClickListener { onPickImageClicked(it) }
-        binding.ctlGenerateAction.clicks2()
+        binding.ctlGenerateAction.clicks()
             .throttleClicks()
             .subscribe {
                 onGenerateClicked(it)
@@ -138,19 +138,19 @@ class AIGeneratorMainActivity : BaseActivity() {
         // Taps on any of these containers hide the keyboard, using the root view's window token.
         val clickOutsides = Observable.merge(
             Observable.merge(
-                binding.ctlRootView.clicks2(),
-                binding.ctlViewContentContainer.clicks2(),
-                binding.lnImage.clicks2(),
-                binding.lnPrompt.clicks2()
+                binding.ctlRootView.clicks(),
+                binding.ctlViewContentContainer.clicks(),
+                binding.lnImage.clicks(),
+                binding.lnPrompt.clicks()
             ),
-            binding.lnStyles.clicks2()
+            binding.lnStyles.clicks()
         )
             .map { getRootView(it) }
         clickOutsides.subscribe { hideKeyboardOnTap(it) }.addTo(disposables)
         // Consumes taps on the loading overlay.
         binding.lnLoading.setOnClickListener { onIgnoredClick(it) }
 
-        EventBus.instance.subject1
+        EventBus.instance.events
             .subscribe {
                 onObserverFinish(it)
             }
@@ -164,7 +164,7 @@ class AIGeneratorMainActivity : BaseActivity() {
     private fun onClearClicked(v: View) {
         // Both the local and the shared selection are cleared, so the next onResume has nothing to
         // restore.
-        cropParams = null
+        selectedImage = null
         GalleryState.getInstance().setSelectedImage(null)
         binding.imgPreview.setImageDrawable(null)
         setPreviewVisible(false)
@@ -218,7 +218,7 @@ class AIGeneratorMainActivity : BaseActivity() {
         setLoadingState(false)
     }
 
-    private fun onUploadClicked(v: View) {
+    private fun onCropClicked(v: View) {
         launchCropper()
     }
 
@@ -241,7 +241,7 @@ class AIGeneratorMainActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.makeProgress
+        viewModel.progressUpdates
             .map { isShowingLoading(it) }
             .subscribe { onLoadingChanged(it) }
             .addTo(disposables)
@@ -252,9 +252,9 @@ class AIGeneratorMainActivity : BaseActivity() {
         viewModel.loadData()
     }
 
-    private fun isShowingLoading(state: LoadState<*>): Boolean {
+    private fun isShowingLoading(state: LoadState<Boolean>): Boolean {
         // A null data value counts as "not loading".
-        return state.data as Boolean? ?: false
+        return state.data ?: false
     }
 
     private fun onLoadingChanged(isLoading: Boolean) {
@@ -265,12 +265,12 @@ class AIGeneratorMainActivity : BaseActivity() {
      * Called from the generate button. Shows the reward ad when enabled, then starts generation.
      */
     private fun generateWithRewardCheck() {
-        if (!FeatureGate.isAvailable(this)) {
+        if (!NetworkCheck.isAvailable(this)) {
             Toast.makeText(this, this.getString(R.string.feature_unavailable), Toast.LENGTH_SHORT).show()
             return
         }
-        // Without a folder title, no ad is involved and generation starts at once.
-        if (!config.hasFolderTitle()) {
+        // Without a reward ad id, no ad is involved and generation starts at once.
+        if (!config.hasRewardAdId()) {
             setLoadingState(true)
             startGeneration()
             return
@@ -323,7 +323,7 @@ class AIGeneratorMainActivity : BaseActivity() {
             // analytics are recorded once per showing even when several callbacks request it.
             if (binding.lnLoading.visibility == View.VISIBLE) return
             loadingStartTime = Date()
-            analytics?.let { it.eventLoadingImageUpload(isAllowed = cropParams != null) }
+            analytics?.let { it.eventLoadingImageUpload(hasImage = selectedImage != null) }
             viewModel.selectedStyle?.let {
                 analytics?.let { an -> an.eventLoadingStyleUpload(aiModel = it) }
             }
@@ -341,31 +341,31 @@ class AIGeneratorMainActivity : BaseActivity() {
      * repeats both checks before it touches rewardedAd.
      */
     private fun loadRewardAd() {
-        if (!config.hasFolderTitle()) {
+        if (!config.hasRewardAdId()) {
             binding.imgReward.visibility = View.GONE
             return
         }
-        if (!FeatureGate.isAvailable(this)) {
+        if (!NetworkCheck.isAvailable(this)) {
             binding.imgReward.visibility = View.GONE
             return
         }
-        rewardedAd = com.ads.control.a.b.q().t(this,config.getFolderTitle())
+        rewardedAd = com.ads.control.a.b.q().t(this,config.getRewardAdId())
         binding.imgReward.visibility = View.VISIBLE
     }
 
     private fun startGeneration() {
         analytics?.eventPromptContent(prompt = binding.edtPrompt.text.toString())
-        analytics?.eventImageUpload(isAllowed = cropParams != null)
+        analytics?.eventImageUpload(hasImage = selectedImage != null)
         viewModel.selectedStyle?.let { analytics?.eventStyleUpload(aiModel = it) }
         // With no image, the uri is null, the ratio defaults to 1:1 and the image counts as not
         // cropped.
         viewModel.generate(
             this,
-            cropParams?.toUri(),
+            selectedImage?.toUri(),
             binding.edtPrompt.text.toString(),
-            cropParams?.ratioWidth ?: 1,
-            cropParams?.ratioHeight ?: 1,
-            cropParams?.isCropped ?: false
+            selectedImage?.ratioWidth ?: 1,
+            selectedImage?.ratioHeight ?: 1,
+            selectedImage?.isCropped ?: false
         )
     }
 
@@ -420,7 +420,7 @@ class AIGeneratorMainActivity : BaseActivity() {
 
     private fun launchCropper() {
         // Cropping needs an already selected image path. Without one, nothing is launched.
-        val path = cropParams?.path ?: return
+        val path = selectedImage?.path ?: return
         val file = File(path)
         val uri = Uri.fromFile(file)
         cropLauncher.launch(options(uri) {
@@ -439,11 +439,11 @@ class AIGeneratorMainActivity : BaseActivity() {
         val uri = cropResult.uriContent ?: return
         // The cropped file replaces the path, and the crop ratio and flag are kept on the same
         // item. The item is then stored back into the shared gallery state.
-        cropParams?.path = uri.path
-        cropParams?.ratioWidth = cropResult.ratioWidth
-        cropParams?.ratioHeight = cropResult.ratioHeight
-        cropParams?.isCropped = cropResult.isCropped
-        GalleryState.getInstance().setSelectedImage(cropParams)
+        selectedImage?.path = uri.path
+        selectedImage?.ratioWidth = cropResult.ratioWidth
+        selectedImage?.ratioHeight = cropResult.ratioHeight
+        selectedImage?.isCropped = cropResult.isCropped
+        GalleryState.getInstance().setSelectedImage(selectedImage)
         // force is true so the new crop shows even when the selection was not started from this
         // screen.
         restoreSavedImage(true)
@@ -456,8 +456,8 @@ class AIGeneratorMainActivity : BaseActivity() {
         // result.
         if ((state.isSelectionActive && state.currentScreen === Screen.AI_GENERATOR) || force) {
             state.clearSelectionActive()
-            cropParams = state.getSelectedImage()
-            cropParams?.let { showImagePreview(it) }
+            selectedImage = state.getSelectedImage()
+            selectedImage?.let { showImagePreview(it) }
         }
     }
 

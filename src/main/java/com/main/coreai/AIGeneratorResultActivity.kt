@@ -28,7 +28,7 @@ import com.main.coreai.base.BaseActivity
 import com.main.coreai.binding.ActivityAiResultBinding
 import com.main.coreai.gallery.GalleryState
 import com.main.coreai.events.EventBus
-import com.main.coreai.utils.FeatureGate
+import com.main.coreai.utils.NetworkCheck
 import com.main.coreai.utils.ImageFileUtils
 import com.main.coreai.utils.SelectionHelper
 import com.main.coreai.widget.CustomSnackbar
@@ -94,20 +94,11 @@ class AIGeneratorResultActivity : BaseActivity() {
         // Matching by substring maps "com.instagram.android" to "instagram", "com.facebook.katana"
         // to "facebook", and "" to "more".
         val shareAppName = when {
-            packageName.contains("instagram") -> {
-                val eventName = "instagram"
-                eventName
-            }
+            packageName.contains("instagram") -> "instagram"
 
-            packageName.contains("facebook") -> {
-                val eventName = "facebook"
-                eventName
-            }
+            packageName.contains("facebook") -> "facebook"
 
-            else -> {
-                val eventName = "more"
-                eventName
-            }
+            else -> "more"
         }
 
         // Track Analytics
@@ -207,24 +198,24 @@ class AIGeneratorResultActivity : BaseActivity() {
         showSuccessSnackbar()
 
         // The style is logged only when a model was selected.
-        state.selectedModel?.let { id ->
-            tracker?.let { it.eventResultStyleUpload(aiModel = id) }
+        state.selectedModel?.let { model ->
+            tracker?.let { it.eventResultStyleUpload(aiModel = model) }
         }
         tracker?.let {
             it.eventResultImageUpload(
-                isAllowed = state.hasSelectedImage()
+                hasImage = state.hasSelectedImage()
             )
         }
     }
     private fun loadNativeAd() = with(resultBinding) {
-        // The native ad needs a custom title, a badge resource and the FeatureGate check.
+        // The native ad needs an ad id, a layout resource and a network connection.
         // Otherwise its layout is hidden.
-        if (config.hasCustomTitle() && config.getBadgeRes() != null && FeatureGate.canShowAds(this@AIGeneratorResultActivity)) {
+        if (config.hasNativeAdId() && config.getNativeAdLayoutRes() != null && NetworkCheck.canShowAds(this@AIGeneratorResultActivity)) {
             val nativeAdContainer = findViewById<FrameLayout>(R.id.fl_adplaceholder)
             val shimmerView = findViewById<ShimmerFrameLayout>(R.id.shimmer_container_native)
             com.ads.control.a.b.q().F(
                 this@AIGeneratorResultActivity,
-                config.getCustomTitle(), config.getBadgeRes()?:-1,
+                config.getNativeAdId(), config.getNativeAdLayoutRes()?:-1,
                 object : com.ads.control.a.c() {
                     override fun p(nativeAd: com.ads.control.a.f.e_2) {
                         super.p(nativeAd)
@@ -247,8 +238,8 @@ class AIGeneratorResultActivity : BaseActivity() {
         // rewardedAd is lateinit and assigned only under this exact condition, so
         // showRewardThenFinish must test the same condition before reading it, or the read throws
         // UninitializedPropertyAccessException.
-        if (config.hasFolderTitle() && FeatureGate.canShowAds(this)) {
-            rewardedAd = com.ads.control.a.b.q().t(this, config.getFolderTitle())
+        if (config.hasRewardAdId() && NetworkCheck.canShowAds(this)) {
+            rewardedAd = com.ads.control.a.b.q().t(this, config.getRewardAdId())
         }
 
     }
@@ -406,7 +397,7 @@ class AIGeneratorResultActivity : BaseActivity() {
     }
 
     private fun showRewardThenFinish() {
-        if (config.hasFolderTitle() && FeatureGate.canShowAds(this)){
+        if (config.hasRewardAdId() && NetworkCheck.canShowAds(this)){
             com.ads.control.a.b.q().m(
                 this, rewardedAd,
                 object : com.ads.control.a.c() {

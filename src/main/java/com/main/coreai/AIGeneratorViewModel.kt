@@ -21,13 +21,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * The styles of the AI server ("None" first) with the selected one, and the generation request.
  */
 class AIGeneratorViewModel : BaseViewModel() {
-    private val styles = arrayListOf(DefaultConfigInitializer())
+    private val styles = arrayListOf(NoneStyleFactory())
     private val generateDisposables = CompositeDisposable()
     private var onStylesLoaded: ((ArrayList<AiModel>) -> Unit)? = null
     private var onStylesChanged: (() -> Unit)? = null
     private var onImageGenerated: ((ByteArray) -> Unit)? = null
 
-    val makeProgress: Observable<LoadState<Boolean>>
+    val progressUpdates: Observable<LoadState<Boolean>>
         get() = observeProgress()
 
     var selectedStyle: AiModel? = styles.first()
@@ -55,7 +55,7 @@ class AIGeneratorViewModel : BaseViewModel() {
                 response.data?.items?.let { styles.addAll(it) }
                 onStylesLoaded?.invoke(styles)
             },
-            OnErrorConsumer<Any>(ItemChangedCallback),
+            OnErrorConsumer<Any>(IgnoreErrorCallback),
             RunnableAction(LogCompleteCallback),
             AddDisposableConsumer<Any>(disposables)
         )
@@ -70,7 +70,7 @@ class AIGeneratorViewModel : BaseViewModel() {
 
     fun selectStyle(position: Int) {
         val style = styles.getOrNull(position) ?: return
-        styles.forEach { it.isEnabled = it === style }
+        styles.forEach { it.isSelected = it === style }
         selectedStyle = style
         onStylesChanged?.invoke()
     }

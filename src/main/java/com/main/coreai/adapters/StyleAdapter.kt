@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.main.coreai.GeneratorConfig
 import com.main.coreai.R
 import com.main.coreai.api.AiModel
 import com.main.coreai.base.BindingViewHolder
@@ -19,11 +18,6 @@ import com.main.coreai.utils.SelectionHelper
  */
 @SuppressLint("NotifyDataSetChanged")
 class StyleAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    init {
-        // Initialise the shared config instance.
-        GeneratorConfig.getInstance()
-    }
-
     private val styles = arrayListOf<AiModel>()
     private var selectedColor: Int? = null
     private var onItemClick: ((Int) -> Unit)? = null
@@ -63,17 +57,17 @@ class StyleAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
         }
 
         holder.binding.tvStyleName.text = style.name
-        // The selection marker is shown only for enabled styles.
-        holder.binding.viewSelected.visibility = if (style.isEnabled) View.VISIBLE else View.GONE
+        // The selection marker is shown only for the selected style.
+        holder.binding.viewSelected.visibility = if (style.isSelected) View.VISIBLE else View.GONE
 
         // Applied on every bind, even when the marker is hidden, so recycled rows always pick up
         // the current selectedColor.
         SelectionHelper.applySelection(holder.binding.viewSelected, selectedColor)
 
-        // Flagged styles show a fixed placeholder instead of loading the image from apiKey.
-        if (!style.isFlagged) {
+        // Placeholder styles show a fixed image instead of loading the image from thumbnail.
+        if (!style.isPlaceholder) {
             Glide.with(context)
-                .load(style.apiKey).centerCrop()
+                .load(style.thumbnail).centerCrop()
                 .into(holder.binding.imgStyle)
         } else {
             holder.binding.imgStyle.setImageDrawable(
