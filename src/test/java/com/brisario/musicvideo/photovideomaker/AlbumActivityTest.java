@@ -56,7 +56,7 @@ public class AlbumActivityTest {
         Files.copy(new File("stubs/templates-data/files/tpl_birthday_1.mp4").toPath(), file.toPath());
         file.setLastModified(modified);
         if (registered) {
-            AppPrefs2.addOutputName(app, name);
+            AppPrefs.addOutputName(app, name);
             ContentValues row = new ContentValues();
             row.put(MediaStore.Video.Media.DATA, file.getPath());
             app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
@@ -79,7 +79,7 @@ public class AlbumActivityTest {
         File older = video("Video_1.mp4", 1_600_000_000_000L, true);
         video("Other.mp4", 1_500_000_000_000L, false);
         Files.write(new File(movies, "Video_3.mp4").toPath(), new byte[100]);
-        AppPrefs2.addOutputName(app, "Video_3.mp4");
+        AppPrefs.addOutputName(app, "Video_3.mp4");
         BrisarioDatabase.getInstance(app).templateImageDao().insert(new TemplateImage(102, older.getPath()));
 
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();

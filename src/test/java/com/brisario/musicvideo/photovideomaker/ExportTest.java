@@ -115,7 +115,7 @@ public class ExportTest {
         File video = new File(result.getStringExtra("finalVideo"));
         assertEquals(moviesDir(), video.getParentFile());
         assertTrue(video.getName().endsWith(".mp4"));
-        assertTrue(AppPrefs2.isOutputNameUsed(app, video.getName()));
+        assertTrue(AppPrefs.isOutputNameUsed(app, video.getName()));
         assertEquals(101, BrisarioDatabase.getInstance(app).templateImageDao().findByVideoPath(video.getPath()).templateId);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(video.getPath()));
         ShadowEnvironment.addExternalDir("emulated");
@@ -152,7 +152,7 @@ public class ExportTest {
         assertEquals(app.getString(R.string.toast_export_failed), ShadowToast.getTextOfLatestToast());
         String[] movies = moviesDir().list();
         assertTrue(movies == null || movies.length == 0);
-        assertTrue(AppPrefs2.getOutputNames(app).isEmpty());
+        assertTrue(AppPrefs.getOutputNames(app).isEmpty());
     }
 
     @Test

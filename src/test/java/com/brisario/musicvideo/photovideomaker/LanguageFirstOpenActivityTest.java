@@ -70,7 +70,7 @@ public class LanguageFirstOpenActivityTest {
         assertEquals("Spanish", rowName(list, 2));
         done(language);
         assertTrue(language.isFinishing());
-        assertEquals("es", AppPrefs2.getLanguage(app));
+        assertEquals("es", AppPrefs.getLanguage(app));
         Intent toOnboarding = shadowOf(language).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), toOnboarding.getComponent().getClassName());
         assertEquals("Onboard_Topic", toOnboarding.getStringExtra("screen_show"));
@@ -87,7 +87,7 @@ public class LanguageFirstOpenActivityTest {
         LanguageFirstOpenActivity language = Robolectric.buildActivity(LanguageFirstOpenActivity.class, intent).setup().get();
         assertEquals("Korean", rowName(rows(language), 0));
         done(language);
-        assertEquals("ko", AppPrefs2.getLanguage(app));
+        assertEquals("ko", AppPrefs.getLanguage(app));
         assertEquals(TopicActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -95,7 +95,7 @@ public class LanguageFirstOpenActivityTest {
     @Test
     public void fromDrawerReturnsOkAndHomeRecreatesInTheNewLanguage() throws Exception {
         AppPrefs.setLocationServer(app, TestServers.start());
-        AppPrefs2.setLanguage(app, "pt");
+        AppPrefs.setLanguage(app, "pt");
         ActivityController<MainActivity> homeController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = homeController.get();
         home.<com.google.android.material.navigation.NavigationView>findViewById(R.id.navigation_view)
@@ -109,7 +109,7 @@ public class LanguageFirstOpenActivityTest {
 
         LanguageFirstOpenActivity kept = Robolectric.buildActivity(LanguageFirstOpenActivity.class, request.intent).setup().get();
         done(kept); // done without a choice keeps the saved language
-        assertEquals("pt", AppPrefs2.getLanguage(app));
+        assertEquals("pt", AppPrefs.getLanguage(app));
 
         LanguageFirstOpenActivity language = Robolectric.buildActivity(LanguageFirstOpenActivity.class, request.intent).setup().get();
         RecyclerView list = rows(language);
@@ -118,7 +118,7 @@ public class LanguageFirstOpenActivityTest {
         done(language);
         assertTrue(language.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(language).getResultCode());
-        assertEquals("hi", AppPrefs2.getLanguage(app));
+        assertEquals("hi", AppPrefs.getLanguage(app));
 
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();

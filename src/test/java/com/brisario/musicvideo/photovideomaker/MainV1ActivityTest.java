@@ -48,7 +48,7 @@ public class MainV1ActivityTest {
     @Before
     public void setUp() throws Exception {
         MainActivityTest.servedHomeSettings(app);
-        AppPrefs2.setTopicShown(app, true);
+        AppPrefs.setTopicShown(app, true);
         controller = Robolectric.buildActivity(MainV1Activity.class).setup();
         home = controller.get();
         TabLayout tabs = home.findViewById(R.id.tab_layout);
@@ -74,7 +74,7 @@ public class MainV1ActivityTest {
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         assertEquals(home.getString(R.string.latest), ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
         assertEquals("Birthday", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
-        assertFalse(AppPrefs2.isTopicShown(app));
+        assertFalse(AppPrefs.isTopicShown(app));
         until(() -> page("birthday") != null && page("birthday").getTemplateList().size() == 5);
         for (TemplateModel model : page("birthday").getTemplateList()) {
             assertEquals("birthday", model.getCategory());

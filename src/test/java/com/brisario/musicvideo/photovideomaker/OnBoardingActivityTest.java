@@ -47,7 +47,7 @@ public class OnBoardingActivityTest {
     @Test
     public void threePagesAdvanceByThemselvesAndByNext() {
         OnBoardingActivity onboarding = start("Onboard");
-        assertFalse(AppPrefs2.isFirstOpen(app));
+        assertFalse(AppPrefs.isFirstOpen(app));
         ViewPager2 pager = onboarding.findViewById(R.id.pager_onboard);
         assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(3, ((TabLayout) onboarding.findViewById(R.id.tab_onboard)).getTabCount());
@@ -58,7 +58,7 @@ public class OnBoardingActivityTest {
         assertFalse(onboarding.isFinishing());
 
         assertEquals(MainActivity.class.getName(), finish(onboarding));
-        assertFalse(AppPrefs2.isOnboardShown(app));
+        assertFalse(AppPrefs.isOnboardShown(app));
     }
 
     @Test

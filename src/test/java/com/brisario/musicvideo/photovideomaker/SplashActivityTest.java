@@ -41,13 +41,13 @@ public class SplashActivityTest {
 
     @Test
     public void laterOpenGoesToOnboardingThenHome() {
-        AppPrefs2.setFirstOpen(app, false);
+        AppPrefs.setFirstOpen(app, false);
         Intent next = runSplash();
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Onboard_Topic", next.getStringExtra("screen_show"));
 
-        AppPrefs2.setOnboardShown(app, false);
-        AppPrefs2.setTopicShown(app, false);
+        AppPrefs.setOnboardShown(app, false);
+        AppPrefs.setTopicShown(app, false);
         assertEquals(MainActivity.class.getName(), runSplash().getComponent().getClassName());
     }
 

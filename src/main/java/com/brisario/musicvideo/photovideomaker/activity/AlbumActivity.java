@@ -24,7 +24,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.brisario.musicvideo.photovideomaker.AppPrefs;
-import com.brisario.musicvideo.photovideomaker.AppPrefs2;
 import com.brisario.musicvideo.photovideomaker.AppUtils;
 import com.brisario.musicvideo.photovideomaker.R;
 import com.brisario.musicvideo.photovideomaker.activity.main.MainV1Activity;
@@ -116,7 +115,7 @@ public class AlbumActivity extends BaseActivity implements SavedVideoAdapter.OnV
 
     /**
      * Returns video paths sorted oldest first by modification time. A file is kept only if it is a
-     * regular file whose name AppPrefs2.isOutputNameUsed accepts, whose name contains ".mp4", and
+     * regular file whose name AppPrefs.isOutputNameUsed accepts, whose name contains ".mp4", and
      * whose size is over 1024 bytes. If listFiles returns null, for example when the folder is
      * missing, the result is an empty list.
      */
@@ -153,7 +152,7 @@ public class AlbumActivity extends BaseActivity implements SavedVideoAdapter.OnV
         if (fileList != null) {
             for (File fileEntry : fileList) {
                 if (fileEntry.isFile()) {
-                    if (AppPrefs2.isOutputNameUsed(this, fileEntry.getName())) {
+                    if (AppPrefs.isOutputNameUsed(this, fileEntry.getName())) {
                         StringBuilder sbPath = new StringBuilder();
                         sbPath.append("File ").append(fileEntry.getName());
                         if (fileEntry.getName().contains(".mp4")) {

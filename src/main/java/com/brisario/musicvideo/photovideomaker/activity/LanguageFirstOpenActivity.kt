@@ -12,7 +12,6 @@ import com.ads.control.a.c
 import com.ads.control.a.f.e_2
 import com.brisario.musicvideo.photovideomaker.AnalyticsEvents
 import com.brisario.musicvideo.photovideomaker.AppPrefs
-import com.brisario.musicvideo.photovideomaker.AppPrefs2
 import com.brisario.musicvideo.photovideomaker.LocaleApplier
 import com.brisario.musicvideo.photovideomaker.MyApplication
 import com.brisario.musicvideo.photovideomaker.AppUtils
@@ -70,9 +69,9 @@ class LanguageFirstOpenActivity : BaseActivity(), LanguageAdapter.OnLanguageSele
 
         // The code is saved first and then read back, so the locale applied is exactly the stored
         // value before the next screen opens.
-        AppPrefs2.setLanguage(this, selectedLanguageCode)
+        AppPrefs.setLanguage(this, selectedLanguageCode)
         LocaleApplier.applyLocale(
-            AppPrefs2.getLanguage(this),
+            AppPrefs.getLanguage(this),
             MyApplication.getInstance()
         )
 
@@ -129,7 +128,7 @@ class LanguageFirstOpenActivity : BaseActivity(), LanguageAdapter.OnLanguageSele
             languages[0].isChoose = true
         } else {
             // The saved language stays the choice until another is tapped.
-            selectedLanguageCode = AppPrefs2.getLanguage(this)
+            selectedLanguageCode = AppPrefs.getLanguage(this)
             languages.firstOrNull { it.code == selectedLanguageCode }?.isChoose = true
         }
         // Only the first visibleCount entries are shown, so the list needs at least that many

@@ -44,7 +44,6 @@ import com.ads.control.admob.AppOpenManager;
 import com.ads.control.admob.h0;
 import com.brisario.musicvideo.photovideomaker.AnalyticsEvents;
 import com.brisario.musicvideo.photovideomaker.AppPrefs;
-import com.brisario.musicvideo.photovideomaker.AppPrefs2;
 import com.brisario.musicvideo.photovideomaker.AppUtils;
 import com.brisario.musicvideo.photovideomaker.MyApplication;
 import com.brisario.musicvideo.photovideomaker.adapter.CategoryAdapter;
@@ -211,8 +210,8 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         binding = DrawerHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         AnalyticsEvents.logSimpleEvent(AnalyticsEvents.viewHome);
-        AppPrefs2.setTopicShown(this, false);
-        AppPrefs2.setOnboardShown(this, false);
+        AppPrefs.setTopicShown(this, false);
+        AppPrefs.setOnboardShown(this, false);
         bindViews();
 
         activityRef = this;
@@ -634,7 +633,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         coreAiBuilder.setShowAds(true);
         // The language is read once per activity instance. A language change returns RESULT_OK to
         // request 2000, and recreate() then runs this setup again with the new language.
-        coreAiBuilder.setLocale(AppPrefs2.getLanguage(this));
+        coreAiBuilder.setLocale(AppPrefs.getLanguage(this));
 
         // When J() returns true, no reward ad is configured here. onResume also clears the ad id
         // and shows the manage-subscription button.

@@ -30,7 +30,6 @@ import com.ads.control.a.e.d_2;
 import com.ads.control.admob.AppOpenManager;
 import com.brisario.musicvideo.photovideomaker.AnalyticsEvents;
 import com.brisario.musicvideo.photovideomaker.AppPrefs;
-import com.brisario.musicvideo.photovideomaker.AppPrefs2;
 import com.brisario.musicvideo.photovideomaker.AppUtils;
 import com.brisario.musicvideo.photovideomaker.MyApplication;
 import com.brisario.musicvideo.photovideomaker.R;
@@ -596,7 +595,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
                     }
                 }
         );
-        AppPrefs2.setTimeClickedEdit(activity, 1);
+        AppPrefs.setTimeClickedEdit(activity, 1);
     }
 
     private boolean showInterOnResume = false;

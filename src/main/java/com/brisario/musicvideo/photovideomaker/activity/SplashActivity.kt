@@ -15,7 +15,6 @@ import com.ads.control.ads.model.NativeAd
 import com.ads.control.billing.AdsSettings
 import com.brisario.musicvideo.photovideomaker.AnalyticsEvents
 import com.brisario.musicvideo.photovideomaker.AppPrefs
-import com.brisario.musicvideo.photovideomaker.AppPrefs2
 import com.brisario.musicvideo.photovideomaker.MyApplication
 import com.brisario.musicvideo.photovideomaker.R
 import com.brisario.musicvideo.photovideomaker.activity.main.MainV1Activity
@@ -75,7 +74,7 @@ class SplashActivity : BaseActivity() {
         setContentView(R.layout.activity_splash_display)
         // On first open the flag is set even without the permission. Otherwise it follows the
         // actual grant state.
-        AdmobManager.getInstance().setPermissionGranted(AppPrefs2.isFirstOpen(this) || hasStoragePermission())
+        AdmobManager.getInstance().setPermissionGranted(AppPrefs.isFirstOpen(this) || hasStoragePermission())
     }
 
     /**
@@ -394,7 +393,7 @@ class SplashActivity : BaseActivity() {
      */
     private fun loadInitialAds() {
         if (!AdsSettings.getInstance().isPurchased()) {
-            if (AppPrefs2.isFirstOpen(this) && AppPrefs.isAdNativeLanguage(this)) {
+            if (AppPrefs.isFirstOpen(this) && AppPrefs.isAdNativeLanguage(this)) {
                 if (MyApplication.getInstance().getAppState().splashNativeAd.value == null) {
                     val bundle = Bundle()
                     // Records whether the medium native layout is configured when the load is
@@ -676,7 +675,7 @@ class SplashActivity : BaseActivity() {
 
         // On first open, when the language native ad is enabled, the language screen comes before
         // everything else. Otherwise onboard_topic chooses between the two chains below.
-        val intent = if (AppPrefs2.isFirstOpen(this) && AppPrefs.isAdNativeLanguage(this)) {
+        val intent = if (AppPrefs.isFirstOpen(this) && AppPrefs.isAdNativeLanguage(this)) {
             Intent(this, LanguageFirstOpenActivity::class.java).apply {
                 putExtra("from_splash", true)
             }
@@ -685,7 +684,7 @@ class SplashActivity : BaseActivity() {
             // Only the exact string "Topic" takes this branch. Any other value, including an empty
             // one, is passed to onboarding as screen_show.
             if (onboardTopic == "Topic") {
-                if (AppPrefs2.isTopicShown(this)) {
+                if (AppPrefs.isTopicShown(this)) {
                     // The language native ad starts loading before TopicActivity opens, so it can
                     // finish while that screen loads.
                     loadLanguageNativeAd()
@@ -696,11 +695,11 @@ class SplashActivity : BaseActivity() {
                     Intent(this, MainActivity::class.java)
                 }
             } else {
-                if (AppPrefs2.isOnboardShown(this)) {
+                if (AppPrefs.isOnboardShown(this)) {
                     Intent(this, OnBoardingActivity::class.java).apply {
                         putExtra("screen_show", onboardTopic)
                     }
-                } else if (AppPrefs2.isTopicShown(this)) {
+                } else if (AppPrefs.isTopicShown(this)) {
                     loadLanguageNativeAd()
                     Intent(this, TopicActivity::class.java)
                 } else if (AppPrefs.isTemplateSwipeFeature(this)) {

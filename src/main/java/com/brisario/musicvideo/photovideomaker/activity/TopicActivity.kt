@@ -15,7 +15,6 @@ import com.ads.control.a.f.e_2
 import com.ads.control.b.c
 import com.brisario.musicvideo.photovideomaker.AnalyticsEvents
 import com.brisario.musicvideo.photovideomaker.AppPrefs
-import com.brisario.musicvideo.photovideomaker.AppPrefs2
 import com.brisario.musicvideo.photovideomaker.AppUtils
 import com.brisario.musicvideo.photovideomaker.MyApplication
 import com.brisario.musicvideo.photovideomaker.R
@@ -59,7 +58,7 @@ class TopicActivity : BaseActivity() {
         }
 
         // Marks first launch as done as soon as this screen is shown, before any topic is chosen.
-        AppPrefs2.setFirstOpen(this@TopicActivity, false)
+        AppPrefs.setFirstOpen(this@TopicActivity, false)
 
         applyGradientText(binding.subtitleText)
         loadCategories()

@@ -25,7 +25,6 @@ import com.airbnb.lottie.LottieImageAsset;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.brisario.musicvideo.photovideomaker.AppConstants;
 import com.brisario.musicvideo.photovideomaker.AppPrefs;
-import com.brisario.musicvideo.photovideomaker.AppPrefs2;
 import com.brisario.musicvideo.photovideomaker.AppUtils;
 import com.brisario.musicvideo.photovideomaker.MyApplication;
 import com.brisario.musicvideo.photovideomaker.R;
@@ -448,7 +447,7 @@ public class VideoEditorActivity extends BaseActivity {
      */
     private void onExportDone(File framesDir, String outputPath, String fileName) {
         AppUtils.deleteRecursively(framesDir);
-        AppPrefs2.addOutputName(this, fileName);
+        AppPrefs.addOutputName(this, fileName);
         if (templateModel != null) {
             try {
                 BrisarioDatabase.getInstance(this).templateImageDao()

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ads.control.b.c;
 import com.brisario.musicvideo.photovideomaker.AnalyticsEvents;
 import com.brisario.musicvideo.photovideomaker.AppPrefs;
-import com.brisario.musicvideo.photovideomaker.AppPrefs2;
 import com.brisario.musicvideo.photovideomaker.AppUtils;
 import com.brisario.musicvideo.photovideomaker.R;
 import com.brisario.musicvideo.photovideomaker.binding.VideoItemBinding;
@@ -49,7 +48,7 @@ public class VideoTemplateAdapter extends RecyclerView.Adapter<VideoTemplateAdap
         this.listener = listener;
         this.context=context;
         freeLimit = AppPrefs.getRewardDownloadCount(context);
-        usageCount = AppPrefs2.getTimeClickedEdit(context);
+        usageCount = AppPrefs.getTimeClickedEdit(context);
     }
 
     @NonNull
@@ -76,7 +75,7 @@ public class VideoTemplateAdapter extends RecyclerView.Adapter<VideoTemplateAdap
         holder.binding.playerView.setTag(template);
 
         holder.binding.icon.setOnClickListener(this::onCloseClick);
-        usageCount = AppPrefs2.getTimeClickedEdit(context);
+        usageCount = AppPrefs.getTimeClickedEdit(context);
 
         holder.binding.container.setOnClickListener(v -> onUnlockClick(template, v));
         holder.binding.durationLayout.setOnClickListener(v -> onShareClick(template, v));
@@ -119,10 +118,10 @@ public class VideoTemplateAdapter extends RecyclerView.Adapter<VideoTemplateAdap
      */
     private void onUnlockClick(TemplateModel template, View v) {
         EventTracker.Companion.track(null, new ArrayList<>(), AnalyticsEvents.previewTemplateUseNow,null);
-        usageCount = AppPrefs2.getTimeClickedEdit(context);
+        usageCount = AppPrefs.getTimeClickedEdit(context);
         boolean isUnlocked = !(usageCount < freeLimit);
         if (!isUnlocked) {
-            AppPrefs2.setTimeClickedEdit(context, ++usageCount);
+            AppPrefs.setTimeClickedEdit(context, ++usageCount);
         }
         listener.onUnlockResult(template, isUnlocked);
     }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ads.control.b.c;
-import com.brisario.musicvideo.photovideomaker.AppPrefs2;
+import com.brisario.musicvideo.photovideomaker.AppPrefs;
 import com.brisario.musicvideo.photovideomaker.LocaleApplier;
 
 /**
@@ -19,7 +19,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Before super.onCreate, so the views inflated later load the stored language.
-        LocaleApplier.applyLocale(AppPrefs2.getLanguage(this), this);
+        LocaleApplier.applyLocale(AppPrefs.getLanguage(this), this);
         super.onCreate(savedInstanceState);
     }
 

@@ -40,7 +40,6 @@ import com.ads.control.b.c;
 import com.ads.control.g.a;
 import com.brisario.musicvideo.photovideomaker.AnalyticsEvents;
 import com.brisario.musicvideo.photovideomaker.AppPrefs;
-import com.brisario.musicvideo.photovideomaker.AppPrefs2;
 import com.brisario.musicvideo.photovideomaker.AppUtils;
 import com.brisario.musicvideo.photovideomaker.MyApplication;
 import com.brisario.musicvideo.photovideomaker.R;
@@ -258,7 +257,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
         aiBarConfig.setBackgroundRes(2131231023);
         aiBarConfig.setLogoRes(R.drawable.ic_banner);
         aiBarConfig.setShowAds(true);
-        aiBarConfig.setLocale(AppPrefs2.getLanguage(this));
+        aiBarConfig.setLocale(AppPrefs.getLanguage(this));
         // The AI banner unit is set only when c.C().J() is false and the AI banner preference is
         // on. onResume clears it again whenever c.C().J() is true.
         if (!c.C().J()) {
@@ -753,9 +752,9 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
         setContentView(binding.getRoot());
         AnalyticsEvents.logSimpleEvent(AnalyticsEvents.viewHome);
         // Reaching the home screen marks both first-open flows as done.
-        AppPrefs2.setFirstOpen(this, false);
-        AppPrefs2.setTopicShown(this, false);
-        AppPrefs2.setOnboardShown(this, false);
+        AppPrefs.setFirstOpen(this, false);
+        AppPrefs.setTopicShown(this, false);
+        AppPrefs.setOnboardShown(this, false);
         bindViews();
         // The activity field must be set before the drawer and search listeners, which use it as
         // their context.

@@ -15,7 +15,6 @@ import com.ads.control.a.f.e_2
 import com.brisario.musicvideo.photovideomaker.AnalyticsEvents
 import com.brisario.musicvideo.photovideomaker.AppConstants
 import com.brisario.musicvideo.photovideomaker.AppPrefs
-import com.brisario.musicvideo.photovideomaker.AppPrefs2
 import com.brisario.musicvideo.photovideomaker.AppUtils
 import com.brisario.musicvideo.photovideomaker.MyApplication
 import com.brisario.musicvideo.photovideomaker.R
@@ -47,7 +46,7 @@ class OnBoardingActivity : BaseActivity() {
         AnalyticsEvents.logSimpleEvent(AnalyticsEvents.onboardNext)
         // On the last page, Next leaves onboarding; on any other page it steps forward.
         if (binding.pager.currentItem == binding.pager.adapter!!.itemCount - 1) {
-            AppPrefs2.setOnboardShown(this, false)
+            AppPrefs.setOnboardShown(this, false)
             openNextScreen(screenShow!!)
         } else {
             binding.pager.setCurrentItem(binding.pager.currentItem + 1, true)
@@ -209,7 +208,7 @@ class OnBoardingActivity : BaseActivity() {
         setContentView(binding.root)
         val screenShow = intent.getStringExtra("screen_show")
         // First open is cleared as soon as onboarding appears, before any page is completed.
-        AppPrefs2.setFirstOpen(this, false)
+        AppPrefs.setFirstOpen(this, false)
         binding.title.setOnClickListener { onNextClicked(screenShow, it) }
         AnalyticsEvents.logSimpleEvent(AnalyticsEvents.onboardView)
         applyGradientText(binding.title)
