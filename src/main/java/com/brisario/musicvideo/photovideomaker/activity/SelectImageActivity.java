@@ -275,7 +275,7 @@ public class SelectImageActivity extends BaseActivity {
                     try {
                         // Folders are grouped by bucket display name. An image joins the first
                         // album whose stored name is equal.
-                        if (albumList.get(j).getStr_folder().equals(folderName)) {
+                        if (albumList.get(j).getFolderName().equals(folderName)) {
                             this.folderFound = true;
                             i = j;
                             break;
@@ -289,15 +289,15 @@ public class SelectImageActivity extends BaseActivity {
                     // The album's list is rebuilt with the new path at the end, so each folder
                     // keeps the cursor's newest-first order.
                     ArrayList<String> alPhotoTemp = new ArrayList<>();
-                    alPhotoTemp.addAll(albumList.get(i).getAlImagePath());
+                    alPhotoTemp.addAll(albumList.get(i).getImagePaths());
                     alPhotoTemp.add(imagePath);
-                    albumList.get(i).setAlImagePath(alPhotoTemp);
+                    albumList.get(i).setImagePaths(alPhotoTemp);
                 } else {
                     ArrayList<String> alPhotoTemp2 = new ArrayList<>();
                     alPhotoTemp2.add(imagePath);
                     ModelImages amodel = new ModelImages();
-                    amodel.setStr_folder(folderName);
-                    amodel.setAlImagePath(alPhotoTemp2);
+                    amodel.setFolderName(folderName);
+                    amodel.setImagePaths(alPhotoTemp2);
                     albumList.add(amodel);
                 }
             }

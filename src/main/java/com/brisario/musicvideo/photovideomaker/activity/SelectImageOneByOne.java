@@ -157,7 +157,7 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
                 // true.
                 for (int i = 0; i < imageModels.size(); i++) {
                     try {
-                        if (imageModels.get(i).getStr_folder().equals(name)) {
+                        if (imageModels.get(i).getFolderName().equals(name)) {
                             folderMatched = true;
                             position = i;
                             break;
@@ -171,14 +171,14 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
                 // back on the group.
                 ArrayList<String> al_path = new ArrayList<>();
                 if (folderMatched) {
-                    al_path.addAll(imageModels.get(position).getAlImagePath());
+                    al_path.addAll(imageModels.get(position).getImagePaths());
                     al_path.add(absolutePathOfImage);
-                    imageModels.get(position).setAlImagePath(al_path);
+                    imageModels.get(position).setImagePaths(al_path);
                 } else {
                     al_path.add(absolutePathOfImage);
                     ModelImages obj_model = new ModelImages();
-                    obj_model.setStr_folder(name);
-                    obj_model.setAlImagePath(al_path);
+                    obj_model.setFolderName(name);
+                    obj_model.setImagePaths(al_path);
 
                     imageModels.add(obj_model);
                 }

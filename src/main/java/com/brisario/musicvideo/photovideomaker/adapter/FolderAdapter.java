@@ -58,12 +58,12 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     public void onBindViewHolder(@NonNull FolderViewHolder holder, int position) {
         // Rewrites the header on every row bind, for example "Camera (12)". galleryIndex must be a
         // valid index into folders.
-        folderTitle.setText(folders.get(SelectImageActivity.galleryIndex).getStr_folder() + " (" + folders.get(SelectImageActivity.galleryIndex).getAlImagePath().size() + ")");
-        holder.folderName.setText(folders.get(position).getStr_folder());
-        holder.imageCount.setText("(" + folders.get(position).getAlImagePath().size() + ")");
-        if (folders.get(position).getAlImagePath() != null && folders.get(position).getAlImagePath().size() > 0) {
+        folderTitle.setText(folders.get(SelectImageActivity.galleryIndex).getFolderName() + " (" + folders.get(SelectImageActivity.galleryIndex).getImagePaths().size() + ")");
+        holder.folderName.setText(folders.get(position).getFolderName());
+        holder.imageCount.setText("(" + folders.get(position).getImagePaths().size() + ")");
+        if (folders.get(position).getImagePaths() != null && folders.get(position).getImagePaths().size() > 0) {
             Glide.with(context)
-                    .load("file://" + folders.get(position).getAlImagePath().get(0))
+                    .load("file://" + folders.get(position).getImagePaths().get(0))
                     .into(holder.folderThumb);
         }
         holder.itemView.setOnClickListener(view -> onFolderClick(position,view));
@@ -77,7 +77,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     private void onFolderClick(int pos, View view) {
         SelectImageActivity.galleryIndex = pos;
 
-        folderTitle.setText(folders.get(SelectImageActivity.galleryIndex).getStr_folder() + " (" + folders.get(SelectImageActivity.galleryIndex).getAlImagePath().size() + ")");
+        folderTitle.setText(folders.get(SelectImageActivity.galleryIndex).getFolderName() + " (" + folders.get(SelectImageActivity.galleryIndex).getImagePaths().size() + ")");
 
         if (imageAdapter != null) {
             imageAdapter.notifyDataSetChanged();

@@ -49,14 +49,14 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Grid
 
     @Override
     public void onBindViewHolder(@NonNull GridViewHolder holder, int position) {
-        Glide.with(context).load("file://"+images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(position)).into(holder.imageView);
+        Glide.with(context).load("file://"+images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position)).into(holder.imageView);
         holder.itemView.setOnClickListener(view -> onImageClicked(position, view));
         // The crop button from the shared layout is always hidden in this grid.
         holder.checkView.setVisibility(View.GONE);
         // Matches by file name after the last "/" using contains, the same way ImageSelectAdapter
         // does.
-        int position1 = images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(position).lastIndexOf("/")+1;
-        String key = images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(position).substring(position1);
+        int position1 = images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position).lastIndexOf("/")+1;
+        String key = images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position).substring(position1);
         // Reset first: with nothing selected the loop below does not run, and a recycled row
         // would keep the overlay of the image it showed before.
         holder.overlay.setVisibility(View.GONE);
@@ -69,12 +69,12 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Grid
     }
 
     private void onImageClicked(int position, View view) {
-        listener.onImagePreview("file://"+images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(position));
+        listener.onImagePreview("file://"+images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position));
     }
 
     @Override
     public int getItemCount() {
-        return images.get(SelectImageActivity.galleryIndex).getAlImagePath().size();
+        return images.get(SelectImageActivity.galleryIndex).getImagePaths().size();
     }
 
     public class GridViewHolder extends RecyclerView.ViewHolder {

@@ -62,14 +62,14 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
-        Glide.with(activity).load("file://"+images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(position)).into(holder.imageView);
+        Glide.with(activity).load("file://"+images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position)).into(holder.imageView);
         holder.itemView.setOnClickListener(view -> onImageClicked(position, view));
         holder.cropButton.setOnClickListener(view -> onCropClicked(position, view));
 
         // Matching uses only the file name after the last "/" and tests it with contains. For
         // example, the key "a.jpg" also matches "/x/ba.jpg".
-        int position1 = images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(position).lastIndexOf("/")+1;
-        String key = images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(position).substring(position1);
+        int position1 = images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position).lastIndexOf("/")+1;
+        String key = images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position).substring(position1);
         // Reset first: with nothing selected the loop below does not run, and a recycled row
         // would keep the overlay of the image it showed before.
         holder.overlay.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
 
     @Override
     public int getItemCount() {
-        return images.get(SelectImageActivity.galleryIndex).getAlImagePath().size();
+        return images.get(SelectImageActivity.galleryIndex).getImagePaths().size();
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -128,7 +128,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
 
     private void onImageClicked(int position, View view) {
         selectedPosition = position;
-        listener.onImageSelected(position, "file://"+images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(position));
+        listener.onImageSelected(position, "file://"+images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position));
     }
 
     /**
@@ -144,7 +144,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
             return;
         }
         computeAspectRatio(selectedImages.get(SelectImageActivity.currentPosition).getWidth(),selectedImages.get(SelectImageActivity.currentPosition).getHeight());
-        startCrop(Uri.parse("file://"+images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(position)), aspectX, aspectY);
+        startCrop(Uri.parse("file://"+images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position)), aspectX, aspectY);
         selectedPosition = position;
     }
 
@@ -164,9 +164,9 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
      * or -1 if none does.
      */
     public int findImageIndex(String object){
-        for(int i = 0; i <= images.get(SelectImageActivity.galleryIndex).getAlImagePath().size()-1; i++){
-            int index = images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(i).lastIndexOf("/")+1;
-                if (object.contains(images.get(SelectImageActivity.galleryIndex).getAlImagePath().get(i).substring(index))){
+        for(int i = 0; i <= images.get(SelectImageActivity.galleryIndex).getImagePaths().size()-1; i++){
+            int index = images.get(SelectImageActivity.galleryIndex).getImagePaths().get(i).lastIndexOf("/")+1;
+                if (object.contains(images.get(SelectImageActivity.galleryIndex).getImagePaths().get(i).substring(index))){
                     return i;
             }
         }

@@ -3,36 +3,36 @@ package com.brisario.musicvideo.photovideomaker.model;
 import java.util.ArrayList;
 
 public class ModelImages {
-    ArrayList<String> alImagePath;
-    String str_folder;
+    ArrayList<String> imagePaths;
+    String folderName;
 
     /**
-     * Leaves both fields null, so getAlImagePath() returns null until a list is set.
+     * Leaves both fields null, so getImagePaths() returns null until a list is set.
      */
     public ModelImages() {
     }
 
-    public ArrayList<String> getAlImagePath() {
-        return alImagePath;
+    public ArrayList<String> getImagePaths() {
+        return imagePaths;
     }
 
-    public String getStr_folder() {
-        return str_folder;
+    public String getFolderName() {
+        return folderName;
     }
 
-    public void setAlImagePath(ArrayList<String> alImagePath) {
-        this.alImagePath = alImagePath;
+    public void setImagePaths(ArrayList<String> imagePaths) {
+        this.imagePaths = imagePaths;
     }
 
-    public void setStr_folder(String str_folder) {
-        this.str_folder = str_folder;
+    public void setFolderName(String folderName) {
+        this.folderName = folderName;
     }
 
     /**
-     * Keeps the given list itself, so later changes to that list show through getAlImagePath().
+     * Keeps the given list itself, so later changes to that list show through getImagePaths().
      */
-    public ModelImages(String str_folder, ArrayList<String> alImagePath) {
-        this.str_folder = str_folder;
-        this.alImagePath = alImagePath;
+    public ModelImages(String folderName, ArrayList<String> imagePaths) {
+        this.folderName = folderName;
+        this.imagePaths = imagePaths;
     }
 }
