@@ -52,11 +52,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Grid
         Glide.with(context).load("file://"+images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position)).into(holder.imageView);
         holder.itemView.setOnClickListener(view -> onImageClicked(position, view));
         // The crop button from the shared layout is always hidden in this grid.
-        holder.checkView.setVisibility(View.GONE);
+        holder.cropButton.setVisibility(View.GONE);
         // Matches by file name after the last "/" using contains, the same way ImageSelectAdapter
         // does.
-        int position1 = images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position).lastIndexOf("/")+1;
-        String key = images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position).substring(position1);
+        int nameStart = images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position).lastIndexOf("/")+1;
+        String key = images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position).substring(nameStart);
         // Reset first: with nothing selected the loop below does not run, and a recycled row
         // would keep the overlay of the image it showed before.
         holder.overlay.setVisibility(View.GONE);
@@ -80,13 +80,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Grid
     public class GridViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
-        ImageView checkView;
+        ImageView cropButton;
         FrameLayout overlay;
 
         public GridViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.item_thumb_path);
-            checkView = itemView.findViewById(R.id.item_btn_crop);
+            cropButton = itemView.findViewById(R.id.item_btn_crop);
             overlay = itemView.findViewById(R.id.item_bg_select);
         }
     }

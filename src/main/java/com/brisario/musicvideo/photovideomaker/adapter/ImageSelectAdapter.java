@@ -68,8 +68,8 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
 
         // Matching uses only the file name after the last "/" and tests it with contains. For
         // example, the key "a.jpg" also matches "/x/ba.jpg".
-        int position1 = images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position).lastIndexOf("/")+1;
-        String key = images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position).substring(position1);
+        int nameStart = images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position).lastIndexOf("/")+1;
+        String key = images.get(SelectImageActivity.galleryIndex).getImagePaths().get(position).substring(nameStart);
         // Reset first: with nothing selected the loop below does not run, and a recycled row
         // would keep the overlay of the image it showed before.
         holder.overlay.setVisibility(View.GONE);
@@ -160,13 +160,13 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
     }
 
     /**
-     * Returns the index of the first image in the current folder whose file name occurs in object,
+     * Returns the index of the first image in the current folder whose file name occurs in path,
      * or -1 if none does.
      */
-    public int findImageIndex(String object){
+    public int findImageIndex(String path){
         for(int i = 0; i <= images.get(SelectImageActivity.galleryIndex).getImagePaths().size()-1; i++){
             int index = images.get(SelectImageActivity.galleryIndex).getImagePaths().get(i).lastIndexOf("/")+1;
-                if (object.contains(images.get(SelectImageActivity.galleryIndex).getImagePaths().get(i).substring(index))){
+                if (path.contains(images.get(SelectImageActivity.galleryIndex).getImagePaths().get(i).substring(index))){
                     return i;
             }
         }
