@@ -57,8 +57,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
      * NumberFormatException. This runs one database query on every bind.
      */
     private void updateFavoriteIcon(String id, ImageView favoriteIcon) {
-        int pImgID = database.getHistoryDao().countById(Integer.parseInt(id));
-        if (pImgID == 1) {
+        int savedCount = database.getHistoryDao().countById(Integer.parseInt(id));
+        if (savedCount == 1) {
             favoriteIcon.setImageResource(R.drawable.videomakerlight);
             isFavorite = true;
         } else {
@@ -71,7 +71,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
      * Bound to favoriteIcon when showActions is on. It toggles the saved row and repaints that
      * same icon.
      */
-    private void onDownloadClick(int i, TemplateViewHolder holder, View view) {
+    private void onFavoriteIconClick(int i, TemplateViewHolder holder, View view) {
         toggleSaved(templates.get(i), holder.favoriteIcon);
     }
 
@@ -79,7 +79,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
      * Bound to downloadIcon when showActions is off. It toggles the saved row and repaints that
      * icon.
      */
-    private void onFavoriteClick(int i, TemplateViewHolder holder, View view) {
+    private void onDownloadIconClick(int i, TemplateViewHolder holder, View view) {
         toggleSaved(templates.get(i), holder.downloadIcon);
     }
 
@@ -87,7 +87,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
      * Writes nothing. It re-reads the saved state for this row and reports it through
      * onFavoriteChanged.
      */
-    private void toggleFavorite(int pos) {
+    private void reportFavoriteState(int pos) {
         isFavorite = database.getHistoryDao().countById(Integer.parseInt(templates.get(pos).getId())) == 1;
         listener.onFavoriteChanged(templates.get(pos), isFavorite); // Gọi callback
     }
@@ -97,9 +97,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
         // then ignores.
         AnalyticsEvents.logTemplateEvent(AnalyticsEvents.homeTemplateShow, title);
 
-        final String templateName = title;
         EventTracker.track(null, null, AnalyticsEvents.homeTemplateShow, new HashMap<String, Object>() {{
-            put(AnalyticsEvents.templateEvent, templateName);
+            put(AnalyticsEvents.templateEvent, title);
         }});
         // Check if 300ms has passed since the last click
         long clickInterval = System.currentTimeMillis() - lastClickTime;
@@ -114,7 +113,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
             holder.itemView.startAnimation(scaleAnim);
 
             // Delayed start
-            new Handler().postDelayed(() -> toggleFavorite(pos), 200);
+            new Handler().postDelayed(() -> reportFavoriteState(pos), 200);
         }
     }
 
@@ -183,13 +182,13 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
             holder.viewsText.setText(AppUtils.formatCount(templates.get(i).getViews()));
             updateFavoriteIcon(templates.get(i).getId(), holder.favoriteIcon);
             // The handlers capture the bind-time index i, not the holder's current position.
-            holder.favoriteIcon.setOnClickListener(view -> onDownloadClick(i, holder, view));
+            holder.favoriteIcon.setOnClickListener(view -> onFavoriteIconClick(i, holder, view));
         } else {
             holder.actionsLayout.setVisibility(View.GONE);
             holder.downloadIcon.setVisibility(View.VISIBLE);
             holder.favoriteIcon.setVisibility(View.GONE);
             updateFavoriteIcon(templates.get(i).getId(), holder.downloadIcon);
-            holder.downloadIcon.setOnClickListener(view -> onFavoriteClick(i, holder, view));
+            holder.downloadIcon.setOnClickListener(view -> onDownloadIconClick(i, holder, view));
         }
 
 
@@ -219,8 +218,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
      * Swaps the list without notifying. The caller must notify before the next layout pass reads
      * the new size.
      */
-    public void replaceTemplates(ArrayList<TemplateModel> arrayList) {
-        this.templates = arrayList;
+    public void replaceTemplates(ArrayList<TemplateModel> templates) {
+        this.templates = templates;
     }
 
     public class TemplateViewHolder extends RecyclerView.ViewHolder {
