@@ -16,6 +16,7 @@ import com.brisario.musicvideo.photovideomaker.R;
 import com.brisario.musicvideo.photovideomaker.binding.VideoItemBinding;
 import com.brisario.musicvideo.photovideomaker.model.TemplateModel;
 import com.brisario.musicvideo.photovideomaker.analytics.EventTracker;
+import com.brisario.musicvideo.photovideomaker.view.VideoDownloader;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import java.util.ArrayList;
@@ -78,8 +79,8 @@ public class VideoTemplateAdapter extends RecyclerView.Adapter<VideoTemplateAdap
         usageCount = AppPrefs.getTimeClickedEdit(context);
 
         holder.binding.container.setOnClickListener(v -> onUnlockClick(template, v));
-        holder.binding.durationLayout.setOnClickListener(v -> onShareClick(template, v));
-        holder.binding.progressLayout.setOnClickListener(v -> onDownloadClick(template, v));
+        holder.binding.durationLayout.setOnClickListener(v -> onDownloadClick(template, v));
+        holder.binding.progressLayout.setOnClickListener(v -> onShareClick(template, v));
         // Player setup is left to the listener. The adapter only hands over the position and the
         // view.
         if (listener != null) {
@@ -102,12 +103,12 @@ public class VideoTemplateAdapter extends RecyclerView.Adapter<VideoTemplateAdap
      * Action code 2 comes from the progress layout and 1 from the duration layout. The listener
      * gives them meaning.
      */
-    private void onDownloadClick(TemplateModel template, View v) {
+    private void onShareClick(TemplateModel template, View v) {
         listener.onTemplateAction(template, 2);
     }
 
-    private void onShareClick(TemplateModel template, View v) {
-        listener.onTemplateAction(template, 1);
+    private void onDownloadClick(TemplateModel template, View v) {
+        listener.onTemplateAction(template, VideoDownloader.ACTION_SAVE);
     }
 
 
@@ -134,7 +135,6 @@ public class VideoTemplateAdapter extends RecyclerView.Adapter<VideoTemplateAdap
      * Appends without notifying, so the caller must notify the adapter.
      */
     public void addTemplates(ArrayList<TemplateModel> newTemplates) {
-        int originalSize = templates.size();
         templates.addAll(newTemplates);
     }
 
@@ -166,9 +166,9 @@ public class VideoTemplateAdapter extends RecyclerView.Adapter<VideoTemplateAdap
             String templateTitle = template.getTitle();
             String templateUserName = template.getUser_name();
             String templateTitleSub = templateTitle.substring(0, 1).toUpperCase() + templateTitle.substring(1);
-            String userNme= itemView.getContext().getString(R.string.uploaded_by);
+            String uploadedBy = itemView.getContext().getString(R.string.uploaded_by);
             binding.statusText.setText(templateTitleSub);
-            binding.timeText.setText(String.format("%s %s", userNme, templateUserName));
+            binding.timeText.setText(String.format("%s %s", uploadedBy, templateUserName));
             binding.subtitleText.setText(AppUtils.formatCount(template.getViews()));
             binding.titleText.setText(AppUtils.formatCount(template.getCreated()));
         }
