@@ -1,7 +1,6 @@
 package com.brisario.musicvideo.photovideomaker.adapter;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.brisario.musicvideo.photovideomaker.R;
 import com.brisario.musicvideo.photovideomaker.activity.VideoEditorActivity;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class VideoEditorAdapter extends RecyclerView.Adapter<VideoEditorAdapter.
     public interface OnVideoSelectListener {
         void onItemSelected(View view, int position, String imagePath);
     }
-    public VideoEditorAdapter(Context context, ArrayList<String> paths, ArrayList<String> widths, ArrayList<String> heights, LottieAnimationView callback, OnVideoSelectListener listener) {
+    public VideoEditorAdapter(Context context, ArrayList<String> paths, ArrayList<String> widths, ArrayList<String> heights, LottieAnimationView previewView, OnVideoSelectListener listener) {
         this.context = context;
         this.paths = paths;
         this.widths = widths;
@@ -50,7 +50,7 @@ public class VideoEditorAdapter extends RecyclerView.Adapter<VideoEditorAdapter.
     @Override
     public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
         if (position>=0 && position <= widths.size()) {
-            Glide.with(context).load(paths.get(position)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.imageView);
+            Glide.with(context).load(paths.get(position)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.imageView);
             if (selectedPosition == position) {
                 holder.checkView.setVisibility(View.VISIBLE);
             } else {
@@ -66,7 +66,6 @@ public class VideoEditorAdapter extends RecyclerView.Adapter<VideoEditorAdapter.
     private void onItemClicked(int position, VideoViewHolder holder, View view) {
         int previousPosition = selectedPosition;
         selectedPosition = position;
-        SystemClock.elapsedRealtime();
         // Entries must parse as int, otherwise NumberFormatException is thrown.
         int heightNum = Integer.parseInt(heights.get(position));
         int widthNum = Integer.parseInt(widths.get(position));
