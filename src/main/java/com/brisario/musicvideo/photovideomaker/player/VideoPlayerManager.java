@@ -94,7 +94,7 @@ public class VideoPlayerManager {
             player.setPlayWhenReady(true);
             if (listener != null) {
                 // playback state 2 is buffering
-                boolean isPlaying = player.getPlaybackState() == 2;
+                boolean isPlaying = player.getPlaybackState() == Player.STATE_BUFFERING;
                 listener.onPlayingChanged(isPlaying);
             }
         } else {
@@ -122,19 +122,19 @@ public class VideoPlayerManager {
         player.setPlayWhenReady(true);
         player.setMediaItem(MediaItem.fromUri(Uri.parse(videoItem.getPath())));
         player.prepare();
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         videoItem.getPlayerView().setUseController(false);
         videoItem.getPlayerView().setPlayer(player);
         // Of these callbacks only onPlaybackStateChanged reports to the listener, passing true when the state value is
         // 2; the others only forward their arguments.
         player.addListener(new Player.Listener() {
             @Override
-            public void onPlaybackStateChanged(int i) {
-                Player.Listener.super.onPlaybackStateChanged(i);
-                Log.d("VideoPlayManager","onPlaybackStateChanged : "+i);
+            public void onPlaybackStateChanged(int playbackState) {
+                Player.Listener.super.onPlaybackStateChanged(playbackState);
+                Log.d("VideoPlayManager","onPlaybackStateChanged : "+playbackState);
                 if (listener == null) return;
                 if (listener != null)
-                    listener.onPlayingChanged(i == 2);
+                    listener.onPlayingChanged(playbackState == Player.STATE_BUFFERING);
             }
 
             @Override
@@ -143,13 +143,13 @@ public class VideoPlayerManager {
             }
 
             @Override
-            public void onDeviceVolumeChanged(int i, boolean b) {
-                Player.Listener.super.onDeviceVolumeChanged(i, b);
+            public void onDeviceVolumeChanged(int volume, boolean muted) {
+                Player.Listener.super.onDeviceVolumeChanged(volume, muted);
             }
 
             @Override
-            public void onSurfaceSizeChanged(int i, int j) {
-                Player.Listener.super.onSurfaceSizeChanged(i, j);
+            public void onSurfaceSizeChanged(int width, int height) {
+                Player.Listener.super.onSurfaceSizeChanged(width, height);
             }
 
             @Override
@@ -163,8 +163,8 @@ public class VideoPlayerManager {
             }
 
             @Override
-            public void onIsLoadingChanged(boolean b) {
-                Player.Listener.super.onIsLoadingChanged(b);
+            public void onIsLoadingChanged(boolean isLoading) {
+                Player.Listener.super.onIsLoadingChanged(isLoading);
             }
 
             @Override
@@ -178,13 +178,13 @@ public class VideoPlayerManager {
             }
 
             @Override
-            public void onMediaItemTransition(MediaItem mediaItem, int i) {
-                Player.Listener.super.onMediaItemTransition(mediaItem, i);
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                Player.Listener.super.onMediaItemTransition(mediaItem, reason);
             }
 
             @Override
-            public void onPlayWhenReadyChanged(boolean b, int i) {
-                Player.Listener.super.onPlayWhenReadyChanged(b, i);
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
             }
 
             @Override public void onCues(List list) {
@@ -192,8 +192,8 @@ public class VideoPlayerManager {
             }
 
             @Override
-            public void onIsPlayingChanged(boolean b) {
-                Player.Listener.super.onIsPlayingChanged(b);
+            public void onIsPlayingChanged(boolean isPlaying) {
+                Player.Listener.super.onIsPlayingChanged(isPlaying);
             }
 
             @Override
@@ -212,8 +212,8 @@ public class VideoPlayerManager {
             }
 
             @Override
-            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
-                Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, i);
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+                Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
             }
 
             @Override
@@ -222,28 +222,28 @@ public class VideoPlayerManager {
             }
 
             @Override
-            public void onLoadingChanged(boolean b) {
-                Player.Listener.super.onLoadingChanged(b);
+            public void onLoadingChanged(boolean isLoading) {
+                Player.Listener.super.onLoadingChanged(isLoading);
             }
 
             @Override
-            public void onTimelineChanged(Timeline timeline, int i) {
-                Player.Listener.super.onTimelineChanged(timeline, i);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.Listener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
-            public void onRepeatModeChanged(int i) {
-                Player.Listener.super.onRepeatModeChanged(i);
+            public void onRepeatModeChanged(int repeatMode) {
+                Player.Listener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
-            public void onShuffleModeEnabledChanged(boolean b) {
-                Player.Listener.super.onShuffleModeEnabledChanged(b);
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
-            public void onPositionDiscontinuity(int i) {
-                Player.Listener.super.onPositionDiscontinuity(i);
+            public void onPositionDiscontinuity(int reason) {
+                Player.Listener.super.onPositionDiscontinuity(reason);
             }
 
             @Override
@@ -257,18 +257,18 @@ public class VideoPlayerManager {
             }
 
             @Override
-            public void onPlayerStateChanged(boolean b, int i) {
-                Player.Listener.super.onPlayerStateChanged(b, i);
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
             }
 
             @Override
-            public void onPlaybackSuppressionReasonChanged(int i) {
-                Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
+            public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
             }
 
             @Override
-            public void onSkipSilenceEnabledChanged(boolean b) {
-                Player.Listener.super.onSkipSilenceEnabledChanged(b);
+            public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+                Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
             }
 
             @Override
