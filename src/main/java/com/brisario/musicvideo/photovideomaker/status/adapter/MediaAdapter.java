@@ -41,30 +41,30 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
      * Receives the bind-time position and the file shown at it.
      */
     public interface OnItemClickListener {
-        void onItemClick(int i, File file);
+        void onItemClick(int position, File file);
     }
 
-    public MediaAdapter(Activity activity, ArrayList<File> arrayList, OnItemClickListener onItemClickListener) {
+    public MediaAdapter(Activity activity, ArrayList<File> files, OnItemClickListener listener) {
         this.activity = activity;
-        this.listener = onItemClickListener;
-        this.files = arrayList;
+        this.listener = listener;
+        this.files = files;
     }
 
     private void playVideo(File file, View view) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(FileProvider.getUriForFile(this.activity, "com.brisario.musicvideo.photovideomaker.provider", file), "video/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.activity.startActivity(intent);
     }
 
-    private void dispatchItemClick(int i, File file, View view) {
-        this.listener.onItemClick(i, file);
+    private void dispatchItemClick(int position, File file, View view) {
+        this.listener.onItemClick(position, file);
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull MediaViewHolder mediaViewHolder, final int i) {
-        final File file = this.files.get(i);
+    public void onBindViewHolder(@NonNull MediaViewHolder mediaViewHolder, final int position) {
+        final File file = this.files.get(position);
         // Both branches set visibility because holders are recycled; a holder that last showed a
         // video would otherwise keep its icon on an image.
         if (file.getAbsolutePath().endsWith(".mp4")) {
@@ -77,19 +77,18 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         // showed before.
         mediaViewHolder.videoIcon.setOnClickListener(view -> playVideo(file, view));
         // The position is captured at bind time and passed with the file.
-        mediaViewHolder.itemView.setOnClickListener(view -> dispatchItemClick(i, file, view));
+        mediaViewHolder.itemView.setOnClickListener(view -> dispatchItemClick(position, file, view));
     }
 
     @Override
     @NonNull
-    public MediaViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MediaViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new MediaViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_layout, viewGroup, false));
     }
 
     @Override
     public int getItemCount() {
-        ArrayList<File> arrayList = this.files;
         // A null list is shown as zero items.
-        return arrayList == null ? 0 : arrayList.size();
+        return this.files == null ? 0 : this.files.size();
     }
 }

@@ -27,22 +27,22 @@ public class MediaPagerAdapter extends PagerAdapter {
     private final LayoutInflater inflater;
     private final ArrayList<File> files;
 
-    public MediaPagerAdapter(Context context, ArrayList<File> arrayList, FullViewActivity fullViewActivity) {
+    public MediaPagerAdapter(Context context, ArrayList<File> files, FullViewActivity fullViewActivity) {
         this.context = context;
-        this.files = arrayList;
+        this.files = files;
         this.inflater = LayoutInflater.from(this.context);
     }
 
-    private void playVideo(int i, View view) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(FileProvider.getUriForFile(this.context, "com.brisario.musicvideo.photovideomaker.provider", this.files.get(i)), "video/*");
+    private void playVideo(int position, View view) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(FileProvider.getUriForFile(this.context, "com.brisario.musicvideo.photovideomaker.provider", this.files.get(position)), "video/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.context.startActivity(intent);
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 
     @Override
@@ -51,37 +51,37 @@ public class MediaPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE makes the pager drop and rebuild every page on notifyDataSetChanged, so no
         // page keeps showing a file that has left the list.
         return POSITION_NONE;
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         // Not attached here because addView below adds it; attaching in both places would add the
         // view twice.
-        View inflate = this.inflater.inflate(R.layout.view_pager_item_image, viewGroup, false);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.ivPagerImage);
-        final ImageView imageView2 = (ImageView) inflate.findViewById(R.id.ivVideoIcon);
-        Glide.with(this.context).load(this.files.get(i).getPath()).into(imageView);
-        viewGroup.addView(inflate, 0);
+        View page = this.inflater.inflate(R.layout.view_pager_item_image, viewGroup, false);
+        ImageView imageView = page.findViewById(R.id.ivPagerImage);
+        final ImageView videoIcon = page.findViewById(R.id.ivVideoIcon);
+        Glide.with(this.context).load(this.files.get(position).getPath()).into(imageView);
+        viewGroup.addView(page, 0);
         // The suffix match is case-sensitive, so a ".MP4" file shows no play icon.
-        if (this.files.get(i).getAbsolutePath().endsWith(".mp4")) {
-            imageView2.setVisibility(View.VISIBLE);
+        if (this.files.get(position).getAbsolutePath().endsWith(".mp4")) {
+            videoIcon.setVisibility(View.VISIBLE);
         } else {
-            imageView2.setVisibility(View.GONE);
+            videoIcon.setVisibility(View.GONE);
         }
         // The captured index stays current because any data change rebuilds the page.
-        imageView2.setOnClickListener(view -> playVideo(i, view));
-        return inflate;
+        videoIcon.setOnClickListener(view -> playVideo(position, view));
+        return page;
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as the key, so the key is compared directly
         // with the view.
-        return view.equals(obj);
+        return view.equals(object);
     }
 
     @Override
