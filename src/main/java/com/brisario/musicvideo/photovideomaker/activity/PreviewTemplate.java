@@ -42,7 +42,7 @@ import com.brisario.musicvideo.photovideomaker.model.TemplateResponse;
 import com.brisario.musicvideo.photovideomaker.network.RetrofitClient;
 import com.brisario.musicvideo.photovideomaker.player.VideoItem;
 import com.brisario.musicvideo.photovideomaker.player.VideoPlayerManager;
-import com.brisario.musicvideo.photovideomaker.view.ExportProgressDialog;
+import com.brisario.musicvideo.photovideomaker.view.DownloadProgressDialog;
 import com.brisario.musicvideo.photovideomaker.view.VideoDownloader;
 import com.downloader.OnDownloadListener;
 import com.downloader.OnProgressListener;
@@ -86,7 +86,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
     private PagerLayoutBinding binding;
     private VideoTemplateAdapter templateAdapter;
     public static int downloadId;
-    private ExportProgressDialog progressDialog;
+    private DownloadProgressDialog progressDialog;
     private ViewPager2 viewPager;
     private ImageView swipeHint;
     private FrameLayout bottomContainer;
@@ -881,7 +881,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
         if (!isFinishing()) {
             VideoPlayerManager.getInstance(PreviewTemplate.this).pausePlayback();
             if (progressDialog == null) {
-                progressDialog = new ExportProgressDialog(this);
+                progressDialog = new DownloadProgressDialog(this);
             }
             progressDialog.show();
         }

@@ -17,7 +17,7 @@ import com.brisario.musicvideo.photovideomaker.binding.DialogDownloadFileBaseBin
 import com.brisario.musicvideo.photovideomaker.player.VideoPlayerManager
 import com.downloader.PRDownloader
 
-class ExportProgressDialog(activity: Activity) : BaseDialog(activity) {
+class DownloadProgressDialog(activity: Activity) : BaseDialog(activity) {
 
     lateinit var binding: DialogDownloadFileBaseBinding
 
