@@ -111,7 +111,7 @@ public class AppUtils {
                     bitmap = ThumbnailUtils.extractThumbnail(bitmapCreatedFromUri, (int) (bitmapCreatedFromUri.getWidth() * scaleFactor), bitmapCreatedFromUri.getWidth());
                 }
             }
-            File file = new File(getInternalDir(activity, "ae") + java.io.File.separator + fileName);
+            File file = new File(getInternalDir(activity, "ae") + File.separator + fileName);
             FileOutputStream out = null;
             try {
                 // An existing file is removed first so the new JPEG starts from an empty file.
@@ -194,11 +194,11 @@ public class AppUtils {
     }
 
     /**
-     * Creates <filesDir>/<drr> on demand and returns its absolute path; the mkdirs result is not
+     * Creates <filesDir>/<dirName> on demand and returns its absolute path; the mkdirs result is not
      * checked.
      */
-    public static String getInternalDir(Activity activity, String drr) {
-        File dir = new File(activity.getFilesDir().getAbsolutePath(), drr);
+    public static String getInternalDir(Activity activity, String dirName) {
+        File dir = new File(activity.getFilesDir().getAbsolutePath(), dirName);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -206,10 +206,10 @@ public class AppUtils {
     }
 
     /**
-     * The result is <public Movies>/<app_name>/<drr>, created on demand.
+     * The result is <public Movies>/<app_name>/<dirName>, created on demand.
      */
-    public static String getPublicMoviesDir(Activity activity, String drr) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + activity.getString(R.string.app_name), drr);
+    public static String getPublicMoviesDir(Activity activity, String dirName) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + activity.getString(R.string.app_name), dirName);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -281,13 +281,13 @@ public class AppUtils {
      * Opens the store app through the market: scheme; if no app handles it, the web URL is opened
      * instead.
      */
-    public static void rateApp(Context mContext, String packageName) {
+    public static void rateApp(Context context, String packageName) {
         AppOpenManager.N().E();
         try {
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id="
                             + packageName)));
         }
