@@ -132,7 +132,7 @@ public class LottieSurfaceView extends View implements Drawable.Callback {
     }
 
     @Override
-    public void invalidateDrawable(Drawable dr) {
+    public void invalidateDrawable(Drawable who) {
         
     }
 
@@ -161,7 +161,7 @@ public class LottieSurfaceView extends View implements Drawable.Callback {
         canvasHelper.setSurface(surface);
     }
 
-    public void setRenderMode(int preview) {
+    public void setRenderMode(int mode) {
 
     }
 }
