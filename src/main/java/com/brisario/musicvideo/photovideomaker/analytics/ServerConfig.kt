@@ -16,15 +16,11 @@ object ServerConfig {
     }
 
     fun getPrimaryKey(): String {
-        val primaryKey =
-            if (version == 1) "YOUR_PRIMARY_KEY_1" else "YOUR_PRIMARY_KEY_2"
-        return primaryKey
+        return if (version == 1) "YOUR_PRIMARY_KEY_1" else "YOUR_PRIMARY_KEY_2"
     }
 
     fun getSecondaryKey(): String {
-        val secondaryKey =
-            if (version == 1) "YOUR_SECONDARY_KEY_1" else "YOUR_SECONDARY_KEY_2"
-        return secondaryKey
+        return if (version == 1) "YOUR_SECONDARY_KEY_1" else "YOUR_SECONDARY_KEY_2"
     }
 
     /**
