@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -92,8 +91,6 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderViewHol
 
             image = itemView.findViewById(R.id.imageView);
 
-            ImageView premiumIcon = itemView.findViewById(R.id.premiumIcon);
-            TextView label = itemView.findViewById(R.id.textViewDescription);
             root = itemView;
         }
     }
