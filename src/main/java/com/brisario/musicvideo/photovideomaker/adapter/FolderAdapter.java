@@ -46,10 +46,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     /**
      * Sets only gridAdapter, leaving imageAdapter null.
      */
-    public FolderAdapter(Context context, ArrayList<ModelImages> folders, ImageGridAdapter imageAdapter, DrawerLayout drawer, TextView folderTitle) {
+    public FolderAdapter(Context context, ArrayList<ModelImages> folders, ImageGridAdapter gridAdapter, DrawerLayout drawer, TextView folderTitle) {
         this.context = context;
         this.folders = folders;
-        this.gridAdapter = imageAdapter;
+        this.gridAdapter = gridAdapter;
         this.drawer = drawer;
         this.folderTitle = folderTitle;
     }
