@@ -362,22 +362,22 @@ public class AppUtils {
         // The authority string must match the declared FileProvider authority, or getUriForFile
         // throws.
         Uri videoURI = FileProvider.getUriForFile(context, "com.brisario.musicvideo.photovideomaker.provider", new File(filePath));
-        Intent sendIndent = new Intent();
-        sendIndent.setAction(Intent.ACTION_SEND);
-        sendIndent.setPackage("com.whatsapp");
-        sendIndent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_to_whatsapp) + context.getPackageName());
-        sendIndent.putExtra(Intent.EXTRA_STREAM, videoURI);
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.setPackage("com.whatsapp");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_to_whatsapp) + context.getPackageName());
+        sendIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
         if (isVideo) {
-            sendIndent.setType("video/*");
+            sendIntent.setType("video/*");
         } else {
-            sendIndent.setType("image/*");
+            sendIntent.setType("image/*");
         }
         // Grants WhatsApp read access to the content URI it receives.
-        sendIndent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // onOpened runs only if startActivity does not throw; when WhatsApp is missing, a toast
         // appears and onOpened is skipped.
         try {
-            context.startActivity(sendIndent);
+            context.startActivity(sendIntent);
             onOpened.run();
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.error_open_app), Toast.LENGTH_SHORT).show();
