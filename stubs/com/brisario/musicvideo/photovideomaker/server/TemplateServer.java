@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -260,7 +261,7 @@ public class TemplateServer {
             try (ZipOutputStream zip = new ZipOutputStream(out)) {
                 zip.putNextEntry(new ZipEntry(zipFolder.getName() + "/"));
                 File[] files = zipFolder.listFiles();
-                java.util.Arrays.sort(files);
+                Arrays.sort(files);
                 for (File entry : files) {
                     zip.putNextEntry(new ZipEntry(zipFolder.getName() + "/" + entry.getName()));
                     zip.write(Files.readAllBytes(entry.toPath()));
