@@ -111,7 +111,7 @@ public class AppUtils {
                     bitmap = ThumbnailUtils.extractThumbnail(bitmapCreatedFromUri, (int) (bitmapCreatedFromUri.getWidth() * scaleFactor), bitmapCreatedFromUri.getWidth());
                 }
             }
-            File file = new File(getInternalDir(activity, "ae") + java.io.File.separator + fileName);
+            File file = new File(getInternalDir(activity, "ae") + File.separator + fileName);
             FileOutputStream out = null;
             try {
                 // An existing file is removed first so the new JPEG starts from an empty file.
@@ -194,11 +194,11 @@ public class AppUtils {
     }
 
     /**
-     * Creates <filesDir>/<drr> on demand and returns its absolute path; the mkdirs result is not
+     * Creates <filesDir>/<dirName> on demand and returns its absolute path; the mkdirs result is not
      * checked.
      */
-    public static String getInternalDir(Activity activity, String drr) {
-        File dir = new File(activity.getFilesDir().getAbsolutePath(), drr);
+    public static String getInternalDir(Activity activity, String dirName) {
+        File dir = new File(activity.getFilesDir().getAbsolutePath(), dirName);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -206,10 +206,10 @@ public class AppUtils {
     }
 
     /**
-     * The result is <public Movies>/<app_name>/<drr>, created on demand.
+     * The result is <public Movies>/<app_name>/<dirName>, created on demand.
      */
-    public static String getPublicMoviesDir(Activity activity, String drr) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + activity.getString(R.string.app_name), drr);
+    public static String getPublicMoviesDir(Activity activity, String dirName) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + activity.getString(R.string.app_name), dirName);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -281,13 +281,13 @@ public class AppUtils {
      * Opens the store app through the market: scheme; if no app handles it, the web URL is opened
      * instead.
      */
-    public static void rateApp(Context mContext, String packageName) {
+    public static void rateApp(Context context, String packageName) {
         AppOpenManager.N().E();
         try {
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id="
                             + packageName)));
         }
@@ -362,22 +362,22 @@ public class AppUtils {
         // The authority string must match the declared FileProvider authority, or getUriForFile
         // throws.
         Uri videoURI = FileProvider.getUriForFile(context, "com.brisario.musicvideo.photovideomaker.provider", new File(filePath));
-        Intent sendIndent = new Intent();
-        sendIndent.setAction(Intent.ACTION_SEND);
-        sendIndent.setPackage("com.whatsapp");
-        sendIndent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_to_whatsapp) + context.getPackageName());
-        sendIndent.putExtra(Intent.EXTRA_STREAM, videoURI);
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.setPackage("com.whatsapp");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_to_whatsapp) + context.getPackageName());
+        sendIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
         if (isVideo) {
-            sendIndent.setType("video/*");
+            sendIntent.setType("video/*");
         } else {
-            sendIndent.setType("image/*");
+            sendIntent.setType("image/*");
         }
         // Grants WhatsApp read access to the content URI it receives.
-        sendIndent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // onOpened runs only if startActivity does not throw; when WhatsApp is missing, a toast
         // appears and onOpened is skipped.
         try {
-            context.startActivity(sendIndent);
+            context.startActivity(sendIntent);
             onOpened.run();
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.error_open_app), Toast.LENGTH_SHORT).show();

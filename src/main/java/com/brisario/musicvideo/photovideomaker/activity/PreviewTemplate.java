@@ -30,7 +30,6 @@ import com.ads.control.a.e.d_2;
 import com.ads.control.admob.AppOpenManager;
 import com.brisario.musicvideo.photovideomaker.AnalyticsEvents;
 import com.brisario.musicvideo.photovideomaker.AppPrefs;
-import com.brisario.musicvideo.photovideomaker.AppPrefs2;
 import com.brisario.musicvideo.photovideomaker.AppUtils;
 import com.brisario.musicvideo.photovideomaker.MyApplication;
 import com.brisario.musicvideo.photovideomaker.R;
@@ -43,7 +42,7 @@ import com.brisario.musicvideo.photovideomaker.model.TemplateResponse;
 import com.brisario.musicvideo.photovideomaker.network.RetrofitClient;
 import com.brisario.musicvideo.photovideomaker.player.VideoItem;
 import com.brisario.musicvideo.photovideomaker.player.VideoPlayerManager;
-import com.brisario.musicvideo.photovideomaker.view.ExportProgressDialog;
+import com.brisario.musicvideo.photovideomaker.view.DownloadProgressDialog;
 import com.brisario.musicvideo.photovideomaker.view.VideoDownloader;
 import com.downloader.OnDownloadListener;
 import com.downloader.OnProgressListener;
@@ -87,7 +86,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
     private PagerLayoutBinding binding;
     private VideoTemplateAdapter templateAdapter;
     public static int downloadId;
-    private ExportProgressDialog progressDialog;
+    private DownloadProgressDialog progressDialog;
     private ViewPager2 viewPager;
     private ImageView swipeHint;
     private FrameLayout bottomContainer;
@@ -596,7 +595,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
                     }
                 }
         );
-        AppPrefs2.setTimeClickedEdit(activity, 1);
+        AppPrefs.setTimeClickedEdit(activity, 1);
     }
 
     private boolean showInterOnResume = false;
@@ -882,7 +881,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
         if (!isFinishing()) {
             VideoPlayerManager.getInstance(PreviewTemplate.this).pausePlayback();
             if (progressDialog == null) {
-                progressDialog = new ExportProgressDialog(this);
+                progressDialog = new DownloadProgressDialog(this);
             }
             progressDialog.show();
         }
