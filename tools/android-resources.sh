@@ -46,7 +46,8 @@ extract_classes() { # $1 = unpacked AARs dir, $2 = destination
   rm -f "$2/META-INF/MANIFEST.MF"
 }
 stamp=$OUT/classes.stamp
-if [ ! -f "$stamp" ] || [ -n "$(find "$AAR_MAIN" "$AAR_TEST" -maxdepth 1 -name '*.aar' -newer "$stamp" 2>/dev/null | head -1)" ]; then
+# (an AAR newly added keeps its old file time, but its unpacked folder is new, so x/ changes)
+if [ ! -f "$stamp" ] || [ -n "$(find "$AAR_MAIN" "$AAR_TEST" -maxdepth 1 \( -name '*.aar' -o -name x \) -newer "$stamp" 2>/dev/null | head -1)" ]; then
   extract_classes "$AAR_MAIN/x" "$TARGET/classes"
   # test scope: maven-dependency-plugin's excludeScope does not drop compile/runtime AARs here, so skip those by name
   mkdir -p "$AAR_TEST/only"
@@ -67,6 +68,9 @@ for aar in "$AAR_MAIN"/x/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && [ "$pkg" != "$APP_PACKAGE" ] && PKGS+=("$pkg")
   [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] || continue
+  # an AAR whose only resources are shrinker keep files (firebase-common: res/raw/*_keep.xml) gives nothing at run
+  # time, but a new resource type would move the app's numeric resource ids: leave its res/ out
+  [ -n "$(cd "$aar/res" && find . -type f ! -path './raw/*_keep.xml' | head -1)" ] || continue
   cp -r "$aar/res" "$OUT/aar-res/$name"
   RES_ARGS+=(-S "$OUT/aar-res/$name")
 done

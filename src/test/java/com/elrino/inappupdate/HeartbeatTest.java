@@ -9,17 +9,22 @@ import android.os.Looper;
 import android.util.Base64;
 import com.brisario.musicvideo.photovideomaker.TestSupport;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
-import com.google.firebase.components.f0;
-import com.google.firebase.components.n_2;
-import com.google.firebase.r.f_2;
-import com.google.firebase.r.g_2;
-import com.google.firebase.r.i_2;
-import com.google.firebase.r.j_2;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.heartbeatinfo.HeartBeatController;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.KotlinDetector;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
@@ -33,7 +38,7 @@ import org.robolectric.annotation.Config;
 
 /** The heartbeat controller as Firebase's component runtime builds it; its clock is Robolectric's, days pass by idling. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.firebase.r")
+@Config(instrumentedPackages = "com.google.firebase.heartbeatinfo")
 public class HeartbeatTest {
     private static <T> T await(Task<T> task) throws Exception {
         TestSupport.waitFor(task::isComplete);
@@ -50,29 +55,34 @@ public class HeartbeatTest {
     @Test
     public void controllerRecordsOneHeartbeatADayReportsCodeAndEncodes() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ComponentRuntime runtime = new ComponentRuntime(Arrays.asList(
-                n_2.of(context, Context.class),
-                n_2.of(new com.google.firebase.i_2("app-key"), com.google.firebase.i_2.class),
-                n_2.of(new g_2() {}, g_2.class),
-                n_2.of(new com.google.firebase.u.g_2("fire-core", "20.0.0"), com.google.firebase.u.g_2.class),
-                n_2.of((Executor) Executors.newSingleThreadExecutor(), f0.a(com.google.firebase.m.a.a.class, Executor.class)),
-                com.google.firebase.u.d_2.b(),
-                f_2.c()));
-        f_2 controller = (f_2) runtime.a(i_2.class);
+        FirebaseApp app = FirebaseApp.initializeApp(context,
+                new FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").build(), "app-key");
+        ComponentRuntime runtime = ComponentRuntime.builder(Runnable::run)
+                .addComponent(Component.of(context, Context.class))
+                .addComponent(Component.of(app, FirebaseApp.class))
+                .addComponent(Component.intoSet(new HeartBeatConsumer() {}, HeartBeatConsumer.class))
+                .addComponent(LibraryVersionComponent.create("fire-core", "20.0.0"))
+                .addComponent(Component.of((Executor) Executors.newSingleThreadExecutor(), Qualified.qualified(Background.class, Executor.class)))
+                .addComponent(DefaultUserAgentPublisher.component())
+                .addComponent(DefaultHeartBeatController.component())
+                .build();
+        DefaultHeartBeatController controller = (DefaultHeartBeatController) runtime.get(HeartBeatController.class);
 
-        await(controller.j());
-        await(controller.j()); // same day: still one
+        await(controller.registerHeartBeat());
+        await(controller.registerHeartBeat()); // same day: still one
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
-        await(controller.j());
-        JSONArray heartbeats = decode(await(controller.a())).getJSONArray("heartbeats");
+        await(controller.registerHeartBeat());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1)); // the storage holds back today's heartbeat
+        JSONArray heartbeats = decode(await(controller.getHeartBeatsHeader())).getJSONArray("heartbeats");
         assertEquals(1, heartbeats.length());
         assertEquals("fire-core/20.0.0", heartbeats.getJSONObject(0).getString("agent"));
         assertEquals(2, heartbeats.getJSONObject(0).getJSONArray("dates").length());
-        assertEquals(0, decode(await(controller.a())).getJSONArray("heartbeats").length()); // handed out once
+        assertEquals(0, decode(await(controller.getHeartBeatsHeader())).getJSONArray("heartbeats").length()); // handed out once
 
-        j_2 info = runtime.a(j_2.class);
-        assertEquals(j_2.a.GLOBAL, info.b("fire-iid"));
-        assertEquals(j_2.a.NONE, info.b("fire-iid"));
-        assertTrue(com.google.firebase.u.f_2.a().matches("\\d+\\.\\d+\\.\\d+"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1)); // the header counted as today's global heartbeat
+        HeartBeatInfo info = runtime.get(HeartBeatInfo.class);
+        assertEquals(HeartBeatInfo.HeartBeat.GLOBAL, info.getHeartBeatCode("fire-iid"));
+        assertEquals(HeartBeatInfo.HeartBeat.NONE, info.getHeartBeatCode("fire-iid"));
+        assertTrue(KotlinDetector.detectVersion().matches("\\d+\\.\\d+\\.\\d+"));
     }
 }

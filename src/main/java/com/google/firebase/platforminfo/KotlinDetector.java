@@ -1,14 +1,14 @@
-package com.google.firebase.u;
+package com.google.firebase.platforminfo;
 
 import androidx.annotation.Nullable;
 
-public final class f_2 {
+public final class KotlinDetector {
 
     /**
-     * Returns null when j.f_2 cannot be loaded at run time, so callers must handle null.
+     * Returns null when kotlin.KotlinVersion cannot be loaded at run time, so callers must handle null.
      */
     @Nullable
-    public static String a() {
+    public static String detectVersion() {
         try {
             return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError ex) {
