@@ -10,6 +10,9 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 
 /**
  * Holds the state of the latest update flow; each checkForUpdate call replaces the stored manager.
@@ -35,7 +38,7 @@ object AppUpdateHelper {
 
     private fun onUpdateInfoReceived(appUpdateListener: AppUpdateListener, appUpdateInfo: AppUpdateInfo) {
         Log.i("AppUpdate", "addOnSuccessListener: ${appUpdateInfo.updateAvailability()}")
-        if (appUpdateInfo.updateAvailability() == 2 /* UpdateAvailability.UPDATE_AVAILABLE*/) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             val newUpdateVersion = appUpdateInfo.availableVersionCode()
             // The shown counter resets only for a strictly higher version code. For example,
             // stored 5 and received 6 resets it to 0, but receiving 5 again keeps the count.
@@ -43,8 +46,8 @@ object AppUpdateHelper {
                 UpdatePrefs.newUpdateVersion = newUpdateVersion
                 UpdatePrefs.timesShownUpdateDialog = 0
             }
-            // The listener is called only when availability is 2; for any other availability
-            // nothing is reported.
+            // The listener is called only when availability is UPDATE_AVAILABLE; for any other
+            // availability nothing is reported.
             appUpdateListener.onUpdateInfo(appUpdateInfo)
         }
     }
@@ -58,11 +61,11 @@ object AppUpdateHelper {
     private fun handleResumeUpdate(isImmediate: Boolean, activity: Activity, appUpdateInfo: AppUpdateInfo) {
         // The two checks are independent: a finished download is completed whatever isImmediate
         // is.
-        if (appUpdateInfo.installStatus() == 11 /* InstallStatus.DOWNLOADED */) {
+        if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             Log.i("AppUpdate", "checkForAppUpdate: InstallStatus.DOWNLOADED")
             completeUpdate()
         }
-        if (appUpdateInfo.updateAvailability() == 3 /* UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS */) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             Log.i("AppUpdate", "checkForAppUpdate: DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS")
             // In the flexible mode only the download completion above applies.
             if (isImmediate) {
@@ -82,7 +85,7 @@ object AppUpdateHelper {
     private fun startImmediateUpdate(activity: Activity, appUpdateInfo: AppUpdateInfo) {
         try {
             // Request code 1000 must match the check in InAppUpdateManager.handleActivityResult.
-            appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, 1, activity, 1000)
+            appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 1000)
         } catch (e: IntentSender.SendIntentException) {
             Log.e("AppUpdate", "startImmediateUpdate: ", e)
         }
@@ -99,7 +102,7 @@ object AppUpdateHelper {
             }
             // Registered before the flow starts so the earliest state changes are seen.
             appUpdateManager?.registerListener(installStateListener!!)
-            appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, 0, activity, 1000)
+            appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 1000)
         } catch (ex: IntentSender.SendIntentException) {
             Log.e("AppUpdate", "startFlexibleUpdate: ", ex)
             // If the flow can't be launched, the listener just registered is removed again.
@@ -110,7 +113,7 @@ object AppUpdateHelper {
     private fun onInstallStateChanged(activity: Activity, installState: InstallState) {
         Log.i("AppUpdate", "startFlexibleUpdate:  ${installState.installStatus()}")
         try {
-            if (installState.installStatus() == 2 /* DOWNLOADING */) {
+            if (installState.installStatus() == InstallStatus.DOWNLOADING) {
                 // Only one dialog per download; repeated DOWNLOADING states reuse it.
                 if (flexibleDialog == null) {
                     flexibleDialog = DownloadDialog(activity)
@@ -126,10 +129,10 @@ object AppUpdateHelper {
             flexibleDialog = null
         }
         // A cancelled or failed download ends the flow, so its listener is removed.
-        if (installState.installStatus() == 5 /* FAILED */ || installState.installStatus() == 6 /* CANCELED */) {
+        if (installState.installStatus() == InstallStatus.FAILED || installState.installStatus() == InstallStatus.CANCELED) {
             unregisterListener()
         }
-        if (installState.installStatus() == 11 /* DOWNLOADED */) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             try {
                 flexibleDialog?.dismiss()
                 flexibleDialog = null
