@@ -30,7 +30,7 @@ class InAppUpdateManager {
     private var maxUpdateTimes: Int = 1
     private var alreadyShown: Boolean = false
 
-    companion object Companion {
+    companion object {
         private var instance: InAppUpdateManager? = null
 
         /**
@@ -39,9 +39,7 @@ class InAppUpdateManager {
         @JvmStatic
         fun getInstance(): InAppUpdateManager {
             if (instance == null) {
-                instance = InAppUpdateManager().also {
-                    instance = it
-                }
+                instance = InAppUpdateManager()
             }
             return instance!!
         }
