@@ -1,5 +1,5 @@
-// Stand-in for the OneTarget analytics SDK's (com.g1.onetargetsdk) LabelFont model, a field type of the first commit's
-// JsonContentX. Nothing creates one.
+// Stand-in for the OneTarget analytics SDK's (com.g1.onetargetsdk) LabelFont model, a field type of JsonContentX.
+// Nothing creates one.
 package com.g1.onetargetsdk.model;
 
 import java.io.Serializable;
