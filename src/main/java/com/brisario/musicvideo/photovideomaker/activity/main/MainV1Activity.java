@@ -87,7 +87,7 @@ import retrofit2.Response;
  * Home screen: a drawer, a search bar, an AI button and one tab per template category. Tab 0 is
  * always "Latest" and the rest follow the server's category order.
  */
-public class MainV1Activity extends BaseActivity implements Callback2 {
+public class MainV1Activity extends BaseActivity implements OnChangeCategoryListener {
     private static final String TAG = "MainV1Activity";
     private static final int REQUEST_CODE_PERMISSION = 1999;
     private static final int REQUEST_CODE_LANGUAGE = 2000;
@@ -671,7 +671,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
     }
 
     @Override
-    public void onComplete2() {
+    public void onChangeCategory() {
         try {
             currentTab = viewPager.getCurrentItem() + 1;
             if (currentTab >= tabLayout.getTabCount()) {

@@ -138,7 +138,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is Callback2) onChangeCategoryListener = context
+        if (context is OnChangeCategoryListener) onChangeCategoryListener = context
     }
 
     override fun onCreateView(
@@ -182,7 +182,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() >= 
                         totalTemplates - 1 + adInterval && !loadRequested && endReached) {
                         // The end of this category's list has been reached
-                        onChangeCategoryListener?.onComplete2()
+                        onChangeCategoryListener?.onChangeCategory()
                         loadRequested = true
                     }
                 }
@@ -507,16 +507,16 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
      * This page's own listener. newInstance sets it and onAttach takes the host activity, so a page
      * the system recreates without newInstance has it too.
      */
-    private var onChangeCategoryListener: Callback2? = null
+    private var onChangeCategoryListener: OnChangeCategoryListener? = null
 
     companion object {
-        fun newInstance(category: String?, onListener: Callback2): TemplateFragment {
+        fun newInstance(category: String?, listener: OnChangeCategoryListener): TemplateFragment {
             val fragment = TemplateFragment()
             val args = Bundle().apply {
                 putString("CATEGORY", category)
             }
             fragment.arguments = args
-            fragment.onChangeCategoryListener = onListener
+            fragment.onChangeCategoryListener = listener
             return fragment
         }
     }
