@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brisario.musicvideo.photovideomaker.AppPrefs
 import com.brisario.musicvideo.photovideomaker.AppUtils
@@ -175,11 +174,9 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
                 // Fires only when the list cannot scroll further down, the last scroll moved
                 // downward, and scrolling has settled.
                 if (!recyclerView.canScrollVertically(1) && scrollDy > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && !loading) {
-                    // GridLayoutManager extends LinearLayoutManager, so this cast always succeeds.
-                    val linearLayoutManager = layoutManager as LinearLayoutManager
                     // The end position counts ad rows. For example, 40 templates and an adInterval
                     // of 8 require position 47 or later to be fully visible.
-                    if (linearLayoutManager.findLastCompletelyVisibleItemPosition() >= 
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() >= 
                         totalTemplates - 1 + adInterval && !loadRequested && endReached) {
                         // The end of this category's list has been reached
                         onChangeCategoryListener?.onChangeCategory()
@@ -194,7 +191,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
                 
                 visibleItemCount = layoutManager.childCount
                 totalItemCount = layoutManager.itemCount
-                firstVisibleItem = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 
                 // Loads more once the visible rows reach the adapter's item count. For example,
                 // first visible 10 with 6 children and 16 items in total triggers a load.
