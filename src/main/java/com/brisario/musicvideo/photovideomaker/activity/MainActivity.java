@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         });
     }
 
-    private void loadPrimaryInterstitial() {
+    private void loadAiScreenInterstitial() {
         // The ad is loaded only if none is stored yet, so repeated resumes do not fetch a second
         // one.
         if (!com.ads.control.b.c.C().J() && !MyApplication.getInstance().getAppState().isAiScreenInterLoaded()) {
@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         }
     }
 
-    private void loadSecondaryInterstitial() {
+    private void loadMyVideoInterstitial() {
         if (!com.ads.control.b.c.C().J() && !MyApplication.getInstance().getAppState().isMyVideoInterLoaded()) {
             if (AppPrefs.isInterMyVideo(this)) {
                b.q().r(this, "YOUR_INTER_MY_VIDEO_AD_UNIT_ID", new com.ads.control.a.c() {
@@ -1079,8 +1079,8 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         // receiverRegistered flag makes repeated calls harmless.
         registerConnectivityReceiver();
         loadBannerAd();
-        loadSecondaryInterstitial();
-        loadPrimaryInterstitial();
+        loadMyVideoInterstitial();
+        loadAiScreenInterstitial();
         applyAdDisplayMode();
 
         if (com.ads.control.b.c.C().J()) {

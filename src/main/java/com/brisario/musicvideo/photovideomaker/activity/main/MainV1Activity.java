@@ -449,7 +449,7 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
      * Requests an ad only if none is already stored in application state. The loaded ad is kept
      * there so other screens can use it.
      */
-    private void loadFirstInterstitial() {
+    private void loadAiScreenInterstitial() {
         if (!c.C().J()) {
             if (!MyApplication.getInstance().getAppState().isAiScreenInterLoaded()) {
                 if (AppPrefs.isInterAiScreen(this)) {
@@ -465,7 +465,7 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
         }
     }
 
-    private void loadSecondInterstitial() {
+    private void loadMyVideoInterstitial() {
         if (!c.C().J()) {
             if (!MyApplication.getInstance().getAppState().isMyVideoInterLoaded()) {
                 if (AppPrefs.isInterMyVideo(this)) {
@@ -489,15 +489,15 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
             if (AppPrefs.isIntersitialTemplate(this)) {
                 switch (AppPrefs.getInterTemplate2Floor(this)) {
                     case "old":
-                        preloadSecondAd();
+                        loadTemplateInterOld();
                         break;
 
                     case "sametime":
-                        preloadAllAds();
+                        loadTemplateInterSametime();
                         break;
 
                     case "alternate":
-                        preloadFirstAds();
+                        loadTemplateInterAlternate();
                         break;
                 }
             }
@@ -507,7 +507,7 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
     /**
      * "old": the primary template interstitial only.
      */
-    private void preloadSecondAd() {
+    private void loadTemplateInterOld() {
         if (!MyApplication.getInstance().getAppState().hasPrimaryInterstitial()) {
             b.q().r(this, "ca-app-pub-0000000000000000/0000000002", new com.ads.control.a.c() {
                 @Override
@@ -522,7 +522,7 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
     /**
      * "sametime": the secondary (high floor) and the primary interstitial together.
      */
-    private void preloadAllAds() {
+    private void loadTemplateInterSametime() {
         if (!MyApplication.getInstance().getAppState().hasSecondaryInterstitial()) {
             b.q().r(this, "ca-app-pub-0000000000000000/0000000001", new com.ads.control.a.c() {
                 @Override
@@ -532,19 +532,19 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
                 }
             });
         }
-        preloadSecondAd();
+        loadTemplateInterOld();
     }
 
     /**
      * "alternate": the secondary interstitial, and the primary only when that one fails.
      */
-    private void preloadFirstAds() {
+    private void loadTemplateInterAlternate() {
         if (!MyApplication.getInstance().getAppState().hasSecondaryInterstitial()) {
             b.q().r(this, "ca-app-pub-0000000000000000/0000000001", new com.ads.control.a.c() {
                 @Override
                 public void c(@Nullable com.ads.control.a.f.b error) {
                     super.c(error);
-                    preloadSecondAd();
+                    loadTemplateInterOld();
                 }
 
                 @Override
@@ -855,8 +855,8 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
         }
 
         registerConnectivityReceiver();
-        loadSecondInterstitial();
-        loadFirstInterstitial();
+        loadMyVideoInterstitial();
+        loadAiScreenInterstitial();
         applyRotationMode();
 
         if (c.C().J()) {
