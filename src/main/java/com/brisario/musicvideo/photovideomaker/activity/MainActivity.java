@@ -108,13 +108,13 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
      */
     private int visibleItemCount, firstVisibleItem, totalItemCount, pageIndex = 1;
     private boolean isLoadingMore = false;
-    private boolean storagePermissionGranted = false;
+    private boolean permissionRequested = false;
     private RelativeLayout loadMoreLayout;
     private ExitConfirmDialog exitDialog;
     private SliderView bannerSlider;
     private ProgressBar sliderProgress;
     private com.ads.control.a.e.c nativeAdAdapter = null;
-    private boolean showAdOnResume = false;
+    private boolean rateRequested = false;
     private boolean openedEmail = false;
     private boolean bottomAdLoading = false;
     private DrawerHomeBinding binding = null;
@@ -317,12 +317,12 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         });
         EditText searchEditText = findViewById(2131362908);
         searchEditText.setOnTouchListener(this::onSearchTouch);
-        ImageView chatIconImageView = findViewById(2131362431);
-        chatIconImageView.setOnClickListener(this::onCreateClick);
+        ImageView aiView = findViewById(2131362431);
+        aiView.setOnClickListener(this::onAiGenerateClick);
         // The AI icon is made visible only when the preference is on. Otherwise it keeps its
         // layout visibility.
         if (AppPrefs.isAiIcon(this)) {
-            chatIconImageView.setVisibility(View.VISIBLE);
+            aiView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -774,7 +774,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         } else if (id == 2131362846) {
             // This flag makes onResume, on return from the rating screen, call
             // AppOpenManager.N().H() once and then clear it.
-            showAdOnResume = true;
+            rateRequested = true;
             AppUtils.rateApp(activityRef, getPackageName());
         } else if (id == 2131362278) {
             // openedEmail is set only when the resume app-open ad is enabled. Otherwise returning
@@ -846,7 +846,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         return false;
     }
 
-    private void onCreateClick(View view) {
+    private void onAiGenerateClick(View view) {
         AnalyticsEvents.logSimpleEvent(AnalyticsEvents.homeAiGen);
         showInterstitialThenAi();
     }
@@ -1022,11 +1022,11 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         } else binding.nativeAdView.setVisibility(View.GONE);
     }
 
-    private void showAppOpenAd() {
+    private void resetAppOpenState() {
         AppOpenManager.N().I(MainActivity.class);
         // The flag is cleared here, so the delayed app-open call from onResume happens once after
         // the permission result.
-        storagePermissionGranted = false;
+        permissionRequested = false;
     }
 
     public boolean checkStoragePermission() {
@@ -1051,7 +1051,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         // Any result for request 1999 sets the flag and runs the update check, whether the
         // permission was granted or not.
         if (requestCode == 1999) {
-            storagePermissionGranted = true;
+            permissionRequested = true;
             checkAppUpdate();
         }
     }
@@ -1060,9 +1060,9 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
     protected void onResume() {
         super.onResume();
         EventTracker.track(null, new ArrayList<>(), AnalyticsEvents.viewHome, null);
-        if (storagePermissionGranted) {
+        if (permissionRequested) {
             // The 500 ms delay lets the resume finish before the app-open manager is called.
-            new Handler(getMainLooper()).postDelayed(MainActivity.this::showAppOpenAd, 500);
+            new Handler(getMainLooper()).postDelayed(MainActivity.this::resetAppOpenState, 500);
         }
         // This is a public static flag that code outside this class can set. It triggers one
         // adapter refresh and is then cleared.
@@ -1070,9 +1070,9 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
             refreshAdapters();
             shouldRefreshOnResume = false;
         }
-        if (showAdOnResume || openedEmail) {
+        if (rateRequested || openedEmail) {
             AppOpenManager.N().H();
-            showAdOnResume = false;
+            rateRequested = false;
             openedEmail = false;
         }
         // The connectivity receiver is registered in onResume and unregistered in onPause. The
