@@ -143,7 +143,7 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
     private boolean categoriesLoaded = false;
     private HomeDrawerBinding binding = null;
     // Start x of a swipe on the last page; this value means no swipe is tracked
-    private float touchStartX = -2.1474836E09F;
+    private float touchStartX = Integer.MIN_VALUE;
     private int clickCount = 0;
     private GeneratorConfig aiBarConfig;
     private float lastTouchX;
@@ -174,8 +174,8 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
             } else {
                 // Category names must be non-empty, since substring(0, 1) throws on an empty
                 // string.
-                String cate1 = categories.get(i - 1).getCategory();
-                tab.setText(cate1.substring(0, 1).toUpperCase() + cate1.substring(1));
+                String category = categories.get(i - 1).getCategory();
+                tab.setText(category.substring(0, 1).toUpperCase() + category.substring(1));
             }
             Objects.requireNonNull(tabLayout.getTabAt(i)).setCustomView(tab);
         }
@@ -291,7 +291,7 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
                 case MotionEvent.ACTION_MOVE:
                     // The start x comes from the first MOVE after the sentinel, so a tap with no
                     // MOVE keeps the sentinel and can never trigger the jump.
-                    if (touchStartX == -2.1474836E09F) {
+                    if (touchStartX == Integer.MIN_VALUE) {
                         touchStartX = event.getX();
                     }
                     break;
@@ -301,12 +301,12 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
                     // jumps to page 0, while release 560 (40 px) does not.
                     if (lastTouchX < touchStartX && Math.abs(lastTouchX - touchStartX) > 50) {
                         viewPager.setCurrentItem(0, true);
-                        touchStartX = -2.1474836E09F;
+                        touchStartX = Integer.MIN_VALUE;
                         // Consuming the UP keeps the pager from also settling on its own.
                         return true;
                     }
                     // Reset on every UP so the next gesture records a new start.
-                    touchStartX = -2.1474836E09F;
+                    touchStartX = Integer.MIN_VALUE;
                     break;
             }
         }
@@ -432,8 +432,8 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
                 bannerAdLoaded = true;
                 b.q().C(this, "YOUR_AD_UNIT_ID_COLLAPSIBLE_BANNER", "bottom", new a() {
                     @Override
-                    public void c(@Nullable LoadAdError e1) {
-                        super.c(e1);
+                    public void c(@Nullable LoadAdError loadAdError) {
+                        super.c(loadAdError);
                         // A failed collapsible load hides the whole container instead of leaving
                         // empty space.
                         binding.container.setVisibility(View.GONE);
@@ -789,10 +789,10 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
             public void onComplete(@NonNull Task<String> task) {
                 if (!task.isSuccessful()) {
                     // The token is only logged and is not stored here.
-                    Log.w("MainV1Activity", "Fetching FCM registration token failed", task.getException());
+                    Log.w(TAG, "Fetching FCM registration token failed", task.getException());
                     return;
                 }
-                Log.d("MainV1Activity", "token firebase received");
+                Log.d(TAG, "token firebase received");
             }
         });
 
@@ -800,7 +800,7 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
         searchBar.setOnTouchListener((view, motionEvent) -> onSearchTouch(view, motionEvent));
 
         ImageView aiView = findViewById(R.id.ivAi);
-        aiView.setOnClickListener(viewu -> onAiGenerateClick(viewu));
+        aiView.setOnClickListener(this::onAiGenerateClick);
         // The AI button is only made visible here. Its hidden default comes from the layout.
         if (AppPrefs.isAiIcon(this)) {
             aiView.setVisibility(View.VISIBLE);
