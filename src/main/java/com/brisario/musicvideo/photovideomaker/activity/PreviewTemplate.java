@@ -599,7 +599,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
         AppPrefs2.setTimeClickedEdit(activity, 1);
     }
 
-    private boolean showInterOnResume = false;
+    private boolean appOpenSuppressed = false;
 
     @Override
     protected void onResume() {
@@ -653,19 +653,19 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
             VideoPlayerManager.getInstance(PreviewTemplate.this).togglePlayback();
         }
 
-        // showInterOnResume is set in onTemplateAction before leaving for the download or share
-        // flow; the ad runs 500 ms after return.
-        if (showInterOnResume && AppPrefs.isAdOpenAppResume(this)) {
-            new Handler(Looper.getMainLooper()).postDelayed(() -> showAfterReturnAd(), 500);
+        // appOpenSuppressed is set in onTemplateAction before leaving for the download or share
+        // flow; the app-open ad is enabled again 500 ms after return.
+        if (appOpenSuppressed && AppPrefs.isAdOpenAppResume(this)) {
+            new Handler(Looper.getMainLooper()).postDelayed(this::resetAppOpenState, 500);
         }
 
         preloadInterstitialAd();
         preloadNativeAd();
     }
 
-    private void showAfterReturnAd() {
+    private void resetAppOpenState() {
         AppOpenManager.N().I(PreviewTemplate.class);
-        showInterOnResume = false;
+        appOpenSuppressed = false;
     }
 
     private void loadBannerAd() {
@@ -978,7 +978,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
             AnalyticsEvents.logSimpleEvent(AnalyticsEvents.previewShare);
         }
 
-        showInterOnResume = true;
+        appOpenSuppressed = true;
         AppOpenManager.N().F(PreviewTemplate.class);
         new VideoDownloader(activity, item.getVideo_link(), 1, action);
     }

@@ -70,7 +70,7 @@ public class SaveVideoActivity extends BaseActivity {
 
     TemplateModel template;
     int templateId;
-    private boolean shouldShowAppOpenAd = false;
+    private boolean appOpenSuppressed = false;
     private e_2 nativeAd = null;
     private VideoPlayerBinding binding = null;
 
@@ -216,11 +216,11 @@ public class SaveVideoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // shouldShowAppOpenAd is set to true only in suppressAppOpenAd, which runs after a save or
-        // share hand-off. The ad call comes 500 ms after resume, and showAppOpenAd clears the flag
-        // again.
-        if (shouldShowAppOpenAd && AppPrefs.isAdOpenAppResume(this)) {
-            new Handler(Looper.getMainLooper()).postDelayed(this::showAppOpenAd, 500);
+        // appOpenSuppressed is set to true only in suppressAppOpenAd, which runs after a save or
+        // share hand-off. The app-open ad is enabled again 500 ms after resume, and
+        // resetAppOpenState clears the flag again.
+        if (appOpenSuppressed && AppPrefs.isAdOpenAppResume(this)) {
+            new Handler(Looper.getMainLooper()).postDelayed(this::resetAppOpenState, 500);
         }
         if (player != null) {
             player.setPlayWhenReady(true);
@@ -400,9 +400,9 @@ public class SaveVideoActivity extends BaseActivity {
         }
     }
 
-    private void showAppOpenAd() {
+    private void resetAppOpenState() {
         AppOpenManager.N().I(SaveVideoActivity.class);
-        shouldShowAppOpenAd = false;
+        appOpenSuppressed = false;
     }
 
     /**
@@ -444,7 +444,7 @@ public class SaveVideoActivity extends BaseActivity {
     }
 
     private void suppressAppOpenAd() {
-        shouldShowAppOpenAd = true;
+        appOpenSuppressed = true;
         AppOpenManager.N().F(SaveVideoActivity.class);
     }
 
