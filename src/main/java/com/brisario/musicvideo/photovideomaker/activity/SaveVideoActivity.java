@@ -36,6 +36,7 @@ import com.brisario.musicvideo.photovideomaker.network.RetrofitClient;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonObject;
 
@@ -376,8 +377,7 @@ public class SaveVideoActivity extends BaseActivity {
             player.setPlayWhenReady(true);
             playerView.setPlayer(player);
             player.setMediaItem(mediaItem);
-            // 2: lặp lại toàn bộ danh sách phát
-            player.setRepeatMode(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
             player.prepare();
         }
         return true;
