@@ -57,7 +57,7 @@ public class SubscriptionActivityTest {
     @Test
     public void showsBothPlansWithTrialAndUnpaidPurchaseFailsWithToast() {
         AppPrefs.setFreeTrial(app, "free");
-        SubscriptionActivity screen = open(SubscriptionActivity.sourceOne);
+        SubscriptionActivity screen = open(SubscriptionActivity.sourceHome);
         FragmentPackageBinding binding = plans(screen);
         assertEquals(app.getString(R.string.monthly_plan), binding.secondarySubscription.titleText.getText().toString());
         assertEquals(c.C().E("brisario.vip.monthly"), binding.secondarySubscription.priceText.getText().toString());
@@ -79,7 +79,7 @@ public class SubscriptionActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.btn_premium, 0);
         Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(SubscriptionActivity.sourceOne, open.getIntExtra(SubscriptionActivity.fromScreenKey, 0));
+        assertEquals(SubscriptionActivity.sourceHome, open.getIntExtra(SubscriptionActivity.fromScreenKey, 0));
         SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class, open).setup().get();
 
         c.setPurchasedForTest(true);
@@ -103,7 +103,7 @@ public class SubscriptionActivityTest {
     @Test
     public void closeAndLinksGoOnBySource() {
         AppPrefs.setFreeTrial(app, "");
-        SubscriptionActivity fromHome = open(SubscriptionActivity.sourceOne);
+        SubscriptionActivity fromHome = open(SubscriptionActivity.sourceHome);
         assertEquals(View.GONE, plans(fromHome).secondarySubscription.trialBadge.getVisibility());
         plans(fromHome).footerText.performClick();
         Intent terms = shadowOf(fromHome).getNextStartedActivity();

@@ -794,7 +794,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
         } else if (id == 2131362995) {
             startActivity(new Intent(activityRef, WhatsappActivity.class));
         } else if (id == R.id.btn_premium) {
-            startActivity(new Intent(activityRef, SubscriptionActivity.class).putExtra(SubscriptionActivity.fromScreenKey, SubscriptionActivity.sourceOne));
+            startActivity(new Intent(activityRef, SubscriptionActivity.class).putExtra(SubscriptionActivity.fromScreenKey, SubscriptionActivity.sourceHome));
         } else {
             // Returning false tells NavigationView the item was not handled, so it is not shown as
             // selected.

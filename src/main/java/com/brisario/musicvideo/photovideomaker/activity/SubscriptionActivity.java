@@ -30,9 +30,9 @@ public class SubscriptionActivity extends BaseActivity {
     /**
      * Values for the fromScreenKey extra. A missing extra gives 0, which matches none of them.
      */
-    public static int sourceOne = 1;
-    public static int sourceTwo = 2;
-    public static int sourceThree = 3;
+    public static int sourceHome = 1;
+    public static int sourceWatermark = 2;
+    public static int sourceResolution = 3;
     public static int sourceFour = 4;
     public static int sourceFive = 5;
     private boolean monthlySelected = true;
@@ -66,11 +66,11 @@ public class SubscriptionActivity extends BaseActivity {
             }
             AnalyticsEvents.logEvent(AnalyticsEvents.subType, bundle);
             // Sources 4 and 5 log no click event.
-            if (sourceType == sourceOne) {
+            if (sourceType == sourceHome) {
                 AnalyticsEvents.logSimpleEvent(AnalyticsEvents.subHomeClickSubscribeNow);
-            } else if (sourceType == sourceTwo) {
+            } else if (sourceType == sourceWatermark) {
                 AnalyticsEvents.logSimpleEvent(AnalyticsEvents.subWatermarkClickSubscribeNow);
-            } else if (sourceType == sourceThree) {
+            } else if (sourceType == sourceResolution) {
                 AnalyticsEvents.logSimpleEvent(AnalyticsEvents.subResolutionClickSubscribeNow);
             }
         } catch (Exception e) {
@@ -107,11 +107,11 @@ public class SubscriptionActivity extends BaseActivity {
         if (sourceType == sourceFour || sourceType == sourceFive) {
             startActivity(AppPrefs.isTemplateSwipeFeature(this) ? new Intent(this, MainV1Activity.class) : new Intent(this, MainActivity.class));
             finish();
-        } else if (sourceType == sourceOne) {
+        } else if (sourceType == sourceHome) {
             AnalyticsEvents.logSimpleEvent(AnalyticsEvents.viewHome);
-        } else if (sourceType == sourceTwo) {
+        } else if (sourceType == sourceWatermark) {
             AnalyticsEvents.logSimpleEvent(AnalyticsEvents.viewWatermark);
-        } else if (sourceType == sourceThree) {
+        } else if (sourceType == sourceResolution) {
             AnalyticsEvents.logSimpleEvent(AnalyticsEvents.viewResolution);
         }
     }
@@ -169,7 +169,7 @@ public class SubscriptionActivity extends BaseActivity {
                 bundle.putString("subscription_type", monthlySelected ? monthlyType : lifetimeType);
                 AnalyticsEvents.logEvent(AnalyticsEvents.subSuccessful, bundle);
                 MyApplication.getInstance().getAppState().onPurchaseSuccess();
-                if (sourceType == sourceOne || sourceType == sourceFour || sourceType == sourceFive) {
+                if (sourceType == sourceHome || sourceType == sourceFour || sourceType == sourceFive) {
 
                     Intent intent;
                     if (AppPrefs.isTemplateSwipeFeature(SubscriptionActivity.this)) {
@@ -201,11 +201,11 @@ public class SubscriptionActivity extends BaseActivity {
         // Paired with the AppOpenManager.N().H() call in onDestroy.
         AppOpenManager.N().E();
         // Source 4 logs no view event here.
-        if (sourceType == sourceOne) {
+        if (sourceType == sourceHome) {
             AnalyticsEvents.logSimpleEvent(AnalyticsEvents.subViewHome);
-        } else if (sourceType == sourceTwo) {
+        } else if (sourceType == sourceWatermark) {
             AnalyticsEvents.logSimpleEvent(AnalyticsEvents.subViewWatermark);
-        } else if (sourceType == sourceThree) {
+        } else if (sourceType == sourceResolution) {
             AnalyticsEvents.logSimpleEvent(AnalyticsEvents.subViewResolution);
         } else if (sourceType == sourceFive) {
             AnalyticsEvents.logSimpleEvent(AnalyticsEvents.openSubView);

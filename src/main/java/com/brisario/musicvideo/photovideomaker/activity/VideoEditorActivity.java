@@ -269,9 +269,9 @@ public class VideoEditorActivity extends BaseActivity {
                 if (com.ads.control.b.c.C().J()) {
                     chooseWatermark(1080);
                 } else if (AppPrefs.isRewardResolution(VideoEditorActivity.this)) {
-                    showRewardAd(() -> chooseWatermark(1080), SubscriptionActivity.sourceThree);
+                    showRewardAd(() -> chooseWatermark(1080), SubscriptionActivity.sourceResolution);
                 } else {
-                    openSubscription(SubscriptionActivity.sourceThree);
+                    openSubscription(SubscriptionActivity.sourceResolution);
                 }
             }
 
@@ -296,7 +296,7 @@ public class VideoEditorActivity extends BaseActivity {
         dialog.setListener(new ChoiceDialog.ChoiceListener() {
             @Override
             public void onConfirm() {
-                showRewardAd(() -> exportVideo(resolution, false), SubscriptionActivity.sourceTwo);
+                showRewardAd(() -> exportVideo(resolution, false), SubscriptionActivity.sourceWatermark);
             }
 
             @Override

@@ -359,7 +359,7 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
                 startActivity(new Intent(activity, PrivacyActivity.class));
                 return true;
             case R.id.btn_premium:
-                startActivity(new Intent(activity, SubscriptionActivity.class).putExtra(SubscriptionActivity.fromScreenKey, SubscriptionActivity.sourceOne));
+                startActivity(new Intent(activity, SubscriptionActivity.class).putExtra(SubscriptionActivity.fromScreenKey, SubscriptionActivity.sourceHome));
                 return true;
             case R.id.iv_status_saver:
                 startActivity(new Intent(activity, WhatsappActivity.class));
