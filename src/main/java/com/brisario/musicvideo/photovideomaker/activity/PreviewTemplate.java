@@ -536,13 +536,13 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
     }
 
     /**
-     * Copies the bundled watermark.png to str in 1 KB chunks; any failure is swallowed and leaves
+     * Copies the bundled watermark.png to path in 1 KB chunks; any failure is swallowed and leaves
      * the file missing or partial.
      */
-    private void copyWatermark(Context context, String str) {
+    private void copyWatermark(Context context, String path) {
         AssetManager assetManager = context.getAssets();
         try (InputStream in = assetManager.open("watermark.png");
-             OutputStream out = new FileOutputStream(str)) {
+             OutputStream out = new FileOutputStream(path)) {
             byte[] buffer = new byte[1024];
             int read = in.read(buffer);
             while (read != -1) {
@@ -816,16 +816,15 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
                 protocols.add(Protocol.HTTP_1_1);
                 protocols.add(Protocol.HTTP_2);
                 builder.protocols(protocols);
-                Request.Builder request = new Request.Builder();
-                request.url(AppPrefs.getLocationServer(PreviewTemplate.this) + "addCreated" + ".php?id=" + id);
-                Request request1 = request.build();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(AppPrefs.getLocationServer(PreviewTemplate.this) + "addCreated" + ".php?id=" + id);
+                Request request = requestBuilder.build();
 
                 try {
-                    okhttp3.Response response = FirebasePerfOkHttpClient.execute(client.newCall(request1));
+                    okhttp3.Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
                     JSONArray array = new JSONArray(response.body().string());
                     JSONObject object = array.getJSONObject(0);
-                    int viewCount = object.getInt("created");
-                    return viewCount;
+                    return object.getInt("created");
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
@@ -836,7 +835,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
             }
 
             @Override
-            public void onPostExecute(Integer viewCount) {
+            public void onPostExecute(Integer createdCount) {
             }
         }.execute();
     }
@@ -854,16 +853,15 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
                 protocols.add(Protocol.HTTP_1_1);
                 protocols.add(Protocol.HTTP_2);
                 builder.protocols(protocols);
-                Request.Builder request = new Request.Builder();
-                request.url(AppPrefs.getLocationServer(PreviewTemplate.this) + "addViews" + ".php?id=" + id);
-                Request request1 = request.build();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(AppPrefs.getLocationServer(PreviewTemplate.this) + "addViews" + ".php?id=" + id);
+                Request request = requestBuilder.build();
 
                 try {
-                    okhttp3.Response response = FirebasePerfOkHttpClient.execute(client.newCall(request1));
+                    okhttp3.Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
                     JSONArray array = new JSONArray(response.body().string());
                     JSONObject object = array.getJSONObject(0);
-                    int viewCount = object.getInt("views");
-                    return viewCount;
+                    return object.getInt("views");
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
@@ -896,21 +894,21 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
         // lands at ae/code.zip/code.zip; unzip reads the same path.
         DownloadRequestBuilder downloadRequestBuilder = PRDownloader.download(downloadUrl, filepath, code + ".zip");
         downloadRequestBuilder.setPriority(Priority.HIGH);
-        DownloadRequest drequest = downloadRequestBuilder.build();
-        drequest.setOnProgressListener(new OnProgressListener() {
+        DownloadRequest downloadRequest = downloadRequestBuilder.build();
+        downloadRequest.setOnProgressListener(new OnProgressListener() {
             @Override
             public void onProgress(Progress progress) {
                 // Percentage from bytes, e.g. 512 of 2048 bytes gives 25.
-                long progres = (progress.currentBytes * 100) / progress.totalBytes;
+                long percent = (progress.currentBytes * 100) / progress.totalBytes;
                 // 100 is not pushed, so the dialog stays below full until unzip dismisses it.
-                if ((int) progres != 100) {
+                if ((int) percent != 100) {
                     if (progressDialog != null) {
-                        progressDialog.updateProgress((int) progres);
+                        progressDialog.updateProgress((int) percent);
                     }
                 }
             }
         });
-        downloadId = drequest.start(new OnDownloadListener() {
+        downloadId = downloadRequest.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 try {
@@ -972,7 +970,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
     public void onTemplateAction(TemplateModel item, int action) {
         // Action 1 is logged as download and action 2 as share; any other value is logged as
         // neither.
-        if (action == 1) {
+        if (action == VideoDownloader.ACTION_SAVE) {
             AnalyticsEvents.logSimpleEvent(AnalyticsEvents.previewDownload);
         } else if (action == 2) {
             AnalyticsEvents.logSimpleEvent(AnalyticsEvents.previewShare);
