@@ -95,8 +95,8 @@ public class SelectImageActivity extends BaseActivity {
     private TemplateModel templateModel;
     int elementCount;
     private DrawerMainBaseBinding binding = null;
-    private boolean firstAdLoaded = false;
-    private boolean secondAdLoaded = false;
+    private boolean firstAdFailed = false;
+    private boolean secondAdDone = false;
     private e_2 pendingAd = null;
     /**
      * When true, picks, element clicks and Done only show the parsing error toast.
@@ -143,10 +143,10 @@ public class SelectImageActivity extends BaseActivity {
         return galleryList;
     }
 
-    public static String getDataColumn(Context context, Uri uri, String str, String[] strArr) {
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(uri, new String[]{"_data"}, str, strArr, null);
+            cursor = context.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null);
             // Returns null for a null cursor or when there are no rows. Only the first row is
             // read, and the finally block closes the cursor on every path.
             if(cursor == null || !cursor.moveToFirst()){
@@ -177,19 +177,19 @@ public class SelectImageActivity extends BaseActivity {
                 // NumberFormatException.
                 return getDataColumn(context,ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId).longValue()),null,null);
             } else if(isMediaDocument(uri)) {
-                String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
-                String str2 = split2[0];
-                Uri uri2 = null;
-                // Types other than image, video or audio leave uri2 null.
-                if("image".equals(str2)){
-                    uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                } else if("video".equals(str2)){
-                    uri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                } else if("audio".equals(str2)){
-                    uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                String[] split = DocumentsContract.getDocumentId(uri).split(":");
+                String type = split[0];
+                Uri contentUri = null;
+                // Types other than image, video or audio leave contentUri null.
+                if("image".equals(type)){
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                } else if("video".equals(type)){
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if("audio".equals(type)){
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
                 // The id after the colon is bound to the "_id=?" selection.
-                return getDataColumn(context,uri2,"_id=?",new String[]{split2[1]});
+                return getDataColumn(context,contentUri,"_id=?",new String[]{split[1]});
             }
         } else if("content".equalsIgnoreCase(uri.getScheme())){
             return getDataColumn(context,uri,null,null);
@@ -199,7 +199,7 @@ public class SelectImageActivity extends BaseActivity {
         return null;
     }
 
-    private void openVideoEditor(Boolean z) {
+    private void openVideoEditor(Boolean autoPlay) {
         Intent intent = new Intent(this, VideoEditorActivity.class);
         intent.putExtra("imagesList", selectImages);
         intent.putExtra("imagesPath", imagePaths);
@@ -208,7 +208,7 @@ public class SelectImageActivity extends BaseActivity {
         intent.putExtra("videoTitle", (getIntent().getStringExtra("videoTitle")));
         intent.putExtra("numbers_of_images", (getIntent().getStringExtra("numbers_of_images")));
         intent.putExtra("title", (getIntent().getStringExtra("title")));
-        intent.putExtra(VideoEditorActivity.autoPlayKey, z);
+        intent.putExtra(VideoEditorActivity.autoPlayKey, autoPlay);
         intent.putExtra(VideoEditorActivity.templateInfoKey, this.templateModel);
         startActivity(intent);
         // Finishing removes this screen, so going back from the editor does not return here.
@@ -261,7 +261,7 @@ public class SelectImageActivity extends BaseActivity {
         Cursor cursor = getApplicationContext().getContentResolver().query(uri, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         int folderColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-        int i = 0;
+        int albumIndex = 0;
         while (cursor.moveToNext()) {
             String imagePath = cursor.getString(columnIndex);
             File file = new File(imagePath);
@@ -277,7 +277,7 @@ public class SelectImageActivity extends BaseActivity {
                         // album whose stored name is equal.
                         if (albumList.get(j).getStr_folder().equals(folderName)) {
                             this.folderFound = true;
-                            i = j;
+                            albumIndex = j;
                             break;
                         } else {
                             this.folderFound = false;
@@ -288,17 +288,17 @@ public class SelectImageActivity extends BaseActivity {
                 if (this.folderFound) {
                     // The album's list is rebuilt with the new path at the end, so each folder
                     // keeps the cursor's newest-first order.
-                    ArrayList<String> alPhotoTemp = new ArrayList<>();
-                    alPhotoTemp.addAll(albumList.get(i).getAlImagePath());
-                    alPhotoTemp.add(imagePath);
-                    albumList.get(i).setAlImagePath(alPhotoTemp);
+                    ArrayList<String> folderPaths = new ArrayList<>();
+                    folderPaths.addAll(albumList.get(albumIndex).getAlImagePath());
+                    folderPaths.add(imagePath);
+                    albumList.get(albumIndex).setAlImagePath(folderPaths);
                 } else {
-                    ArrayList<String> alPhotoTemp2 = new ArrayList<>();
-                    alPhotoTemp2.add(imagePath);
-                    ModelImages amodel = new ModelImages();
-                    amodel.setStr_folder(folderName);
-                    amodel.setAlImagePath(alPhotoTemp2);
-                    albumList.add(amodel);
+                    ArrayList<String> folderPaths = new ArrayList<>();
+                    folderPaths.add(imagePath);
+                    ModelImages album = new ModelImages();
+                    album.setStr_folder(folderName);
+                    album.setAlImagePath(folderPaths);
+                    albumList.add(album);
                 }
             }
         }
@@ -431,16 +431,16 @@ public class SelectImageActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private void loadBannerAd(){
+    private void loadInterstitialAd(){
         // This runs on every resume and is skipped once an interstitial is held. The callback
         // stores its result through setInterstitialAd for onDoneClick.
         if (!com.ads.control.b.c.C().J() && !MyApplication.getInstance().getAppState().isInterstitialAdLoaded()) {
             if (AppPrefs.isBannerHome(this)) {
                 com.ads.control.a.b.q().r(this, "YOUR_AD_UNIT_ID_1", new com.ads.control.a.c() {
                     @Override
-                    public void n(@Nullable d_2 adError) {
-                        super.n(adError);
-                        MyApplication.getInstance().getAppState().setInterstitialAd(adError);
+                    public void n(@Nullable d_2 interstitialAd) {
+                        super.n(interstitialAd);
+                        MyApplication.getInstance().getAppState().setInterstitialAd(interstitialAd);
                     }
                 });
             }
@@ -519,10 +519,10 @@ public class SelectImageActivity extends BaseActivity {
     }
 
     private void loadAdSameTime(int layout, ShimmerFrameLayout shimmerFrame) {
-        // Both flags are reset for each call. Here firstAdLoaded is set when the first request
-        // fails, and secondAdLoaded is set when the second one finishes first.
-        firstAdLoaded = false;
-        secondAdLoaded = false;
+        // Both flags are reset for each call. Here firstAdFailed is set when the first request
+        // fails, and secondAdDone is set when the second one finishes first.
+        firstAdFailed = false;
+        secondAdDone = false;
         com.ads.control.a.b.q().F(this, "YOUR_AD_UNIT_ID_2", layout, new com.ads.control.a.c() {
 
             @Override
@@ -530,10 +530,10 @@ public class SelectImageActivity extends BaseActivity {
                 super.c(error);
                 // If the second unit has already finished, its parked ad is shown in place of the
                 // failed first one.
-                if (secondAdLoaded) {
+                if (secondAdDone) {
                     com.ads.control.a.b.q().M(SelectImageActivity.this, pendingAd, binding.frameContainer, shimmerFrame);
                 } else {
-                    firstAdLoaded = true;
+                    firstAdFailed = true;
                 }
             }
 
@@ -548,11 +548,11 @@ public class SelectImageActivity extends BaseActivity {
             @Override
             public void c(@Nullable b error) {
                 super.c(error);
-                if (!firstAdLoaded) {
+                if (!firstAdFailed) {
                     binding.frameContainer.setVisibility(View.GONE);
                     shimmerFrame.setVisibility(View.GONE);
                 } else {
-                    secondAdLoaded = true;
+                    secondAdDone = true;
                     pendingAd = null;
                     // The first unit has failed too, so the placeholder goes.
                     binding.frameContainer.setVisibility(View.GONE);
@@ -565,10 +565,10 @@ public class SelectImageActivity extends BaseActivity {
                 super.p(nativeAd);
                 // If the first request has already failed, this ad is shown at once. Otherwise it
                 // is parked in pendingAd.
-                if (firstAdLoaded) {
+                if (firstAdFailed) {
                     com.ads.control.a.b.q().M(SelectImageActivity.this, nativeAd, binding.frameContainer, shimmerFrame);
                 } else {
-                    secondAdLoaded = true;
+                    secondAdDone = true;
                     pendingAd = nativeAd;
                 }
             }
@@ -582,13 +582,13 @@ public class SelectImageActivity extends BaseActivity {
         }
         // lastIndexOf returns -1 when there is no slash, giving 0, so the whole string is kept.
         // "/a/ae/x/img_1.png" gives "img_1.png".
-        int lastIndexOf = selectImages.get(index).getPath().lastIndexOf("/") + 1;
+        int nameStart = selectImages.get(index).getPath().lastIndexOf("/") + 1;
         int position = -1;
         String currentPath = selectImages.get(index).getPath();
         // The gallery lookup uses the old file name, so that the grid cell showing it is
         // refreshed. When the path is empty, position stays -1.
         if(!Objects.equals(currentPath, "")){
-            currentPath = currentPath.substring(lastIndexOf);
+            currentPath = currentPath.substring(nameStart);
             position = galleryAdapter.findImageIndex(currentPath);
         }
 
@@ -716,8 +716,8 @@ public class SelectImageActivity extends BaseActivity {
             elementCount = elementsList.length();
             SelectImageModel selectImageModel;
             for (int i = 0; i < elementCount; i++) {
-                JSONObject obj = elementsList.getJSONObject(i);
-                JSONArray size = obj.getJSONArray("size");
+                JSONObject element = elementsList.getJSONObject(i);
+                JSONArray size = element.getJSONArray("size");
                 selectImageModel = new SelectImageModel();
                 // Sizes are parsed as floats and then truncated, so "1080.7" becomes 1080.
                 selectImageModel.setWidth((int) Float.parseFloat(size.get(0).toString()));
@@ -725,8 +725,8 @@ public class SelectImageActivity extends BaseActivity {
                 // Each slot starts on the template's own image at filepath/code/image. imagePaths
                 // and elementPaths keep these originals while slot paths are later replaced by
                 // picks.
-                selectImageModel.setPath(getIntent().getStringExtra("filepath") + "/" + getIntent().getStringExtra("code") + "/" + obj.getString("image"));
-                imagePaths.add(getIntent().getStringExtra("filepath") + "/" + getIntent().getStringExtra("code") + "/" + obj.getString("image"));
+                selectImageModel.setPath(getIntent().getStringExtra("filepath") + "/" + getIntent().getStringExtra("code") + "/" + element.getString("image"));
+                imagePaths.add(getIntent().getStringExtra("filepath") + "/" + getIntent().getStringExtra("code") + "/" + element.getString("image"));
                 selectImages.add(selectImageModel);
                 elementPaths.add(selectImageModel.getPath());
             }
@@ -766,6 +766,6 @@ public class SelectImageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadBannerAd();
+        loadInterstitialAd();
     }
 }
