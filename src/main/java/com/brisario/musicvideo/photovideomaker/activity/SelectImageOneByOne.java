@@ -45,7 +45,7 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
      * setupLists then inserts the "all" entry at index 0.
      */
     public static ArrayList<ModelImages> imageModels = new ArrayList<>();
-    private float timeLimit;
+    private float aspectRatio;
     private ArrayList<String> selectedPaths = new ArrayList<>();
     private Disposable disposable;
     private DrawerContentBinding2 binding;
@@ -146,8 +146,8 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
         while (cursor.moveToNext()) {
             String absolutePathOfImage = null;
             absolutePathOfImage = cursor.getString(column_index_data);
-            File file_ = new File(absolutePathOfImage);
-            if (file_.exists() && file_.length() > 0) {
+            File file = new File(absolutePathOfImage);
+            if (file.exists() && file.length() > 0) {
                 String name = cursor.getString(column_index_folder_name);
                 // A null or blank bucket name is shown and matched under the "unknown" string.
                 if (name == null || name.trim().equals("")) {
@@ -169,18 +169,18 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
                 }
                 // Builds a new list from the group's current paths plus this one, then sets it
                 // back on the group.
-                ArrayList<String> al_path = new ArrayList<>();
+                ArrayList<String> folderPaths = new ArrayList<>();
                 if (folderMatched) {
-                    al_path.addAll(imageModels.get(position).getAlImagePath());
-                    al_path.add(absolutePathOfImage);
-                    imageModels.get(position).setAlImagePath(al_path);
+                    folderPaths.addAll(imageModels.get(position).getAlImagePath());
+                    folderPaths.add(absolutePathOfImage);
+                    imageModels.get(position).setAlImagePath(folderPaths);
                 } else {
-                    al_path.add(absolutePathOfImage);
-                    ModelImages obj_model = new ModelImages();
-                    obj_model.setStr_folder(name);
-                    obj_model.setAlImagePath(al_path);
+                    folderPaths.add(absolutePathOfImage);
+                    ModelImages album = new ModelImages();
+                    album.setStr_folder(name);
+                    album.setAlImagePath(folderPaths);
 
-                    imageModels.add(obj_model);
+                    imageModels.add(album);
                 }
             }
         }
@@ -191,21 +191,21 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
 
     @Override
     public void onImagePreview(String path) {
-        // timeLimit holds the float read from the ASPECT_RATIO_KEY extra. On error the progress
+        // aspectRatio holds the float read from the ASPECT_RATIO_KEY extra. On error the progress
         // bar is hidden and the activity stays open.
         binding.progressBar.setVisibility(View.VISIBLE);
-        AppUtils.createThumbnailAsync(path, this, timeLimit).subscribe(new SingleObserver<String>() {
+        AppUtils.createThumbnailAsync(path, this, aspectRatio).subscribe(new SingleObserver<String>() {
             @Override
-            public void onSubscribe(Disposable c1) {
+            public void onSubscribe(Disposable d) {
                 // Overwrites the handle from startLoading. Only the most recent handle is kept for
                 // onDestroy.
-                disposable = c1;
+                disposable = d;
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String thumbnailPath) {
                 binding.progressBar.setVisibility(View.GONE);
-                setResult(RESULT_OK, new Intent().setData(Uri.parse(s)));
+                setResult(RESULT_OK, new Intent().setData(Uri.parse(thumbnailPath)));
                 finish();
             }
 
@@ -225,7 +225,7 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
         SelectImageActivity.galleryIndex = 0;
         if (getIntent() != null) {
             // Falls back to AppConstants.ASPECT_RATIO when the extra is absent.
-            timeLimit = getIntent().getFloatExtra(VideoEditorActivity.ASPECT_RATIO_KEY, AppConstants.ASPECT_RATIO);
+            aspectRatio = getIntent().getFloatExtra(VideoEditorActivity.ASPECT_RATIO_KEY, AppConstants.ASPECT_RATIO);
             selectedPaths = getIntent().getStringArrayListExtra(AppConstants.IMAGES_PATH_KEY);
         }
         binding.imageView.setOnClickListener(this::onBackClick);
@@ -249,13 +249,13 @@ public class SelectImageOneByOne extends BaseActivity implements ImageGridAdapte
     public void startLoading() {
         createLoadImagesSingle().subscribe(new SingleObserver<Boolean>() {
             @Override
-            public void onSubscribe(Disposable c1) {
+            public void onSubscribe(Disposable d) {
                 binding.progressBar.setVisibility(View.VISIBLE);
-                disposable = c1;
+                disposable = d;
             }
 
             @Override
-            public void onSuccess(Boolean list) {
+            public void onSuccess(Boolean result) {
                 binding.progressBar.setVisibility(View.GONE);
                 setupLists();
             }
