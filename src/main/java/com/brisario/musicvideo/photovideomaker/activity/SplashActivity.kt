@@ -119,7 +119,7 @@ class SplashActivity : BaseActivity() {
                 }, 1000)
             }
         } else {
-            Handler().postDelayed({ goToMain() }, 3000)
+            Handler().postDelayed({ goToMain() }, delayMillis.toLong())
         }
     }
 
@@ -473,7 +473,7 @@ class SplashActivity : BaseActivity() {
      * Loads only for non-purchasers with native_topic on, and only if no language ad is held yet.
      * The layout size follows the size_ads_native setting.
      */
-    private fun loadLanguageNativeAd() {
+    private fun loadTopicNativeAd() {
         if (!AdsSettings.getInstance().isPurchased() && AppPrefs.isNativeTopic(this)) {
             if (MyApplication.getInstance().getAppState().nativeAdTopic.value == null) {
                 val layoutId = if (AppPrefs.isSizeAdsNativeMedium(this)) {
@@ -485,7 +485,7 @@ class SplashActivity : BaseActivity() {
                     this,
                     "ca-app-pub-0000000000000000/0000000001",
                     layoutId,
-                    LanguageNativeAdListener()
+                    TopicNativeAdListener()
                 )
             }
         }
@@ -606,13 +606,13 @@ class SplashActivity : BaseActivity() {
                 // runOnUiThread keeps the timing check, the Handler and the ad show on the main
                 // thread.
                 runOnUiThread {
-                    val elapsed2 = System.currentTimeMillis() - startTimeMillis
-                    if (elapsed2 >= delayMillis) {
+                    val elapsed = System.currentTimeMillis() - startTimeMillis
+                    if (elapsed >= delayMillis) {
                         showSplashAdThenNavigate()
                     } else {
                         Handler(mainLooper).postDelayed(
                             { showSplashAdThenNavigate() },
-                            delayMillis - elapsed2
+                            delayMillis - elapsed
                         )
                     }
                 }
@@ -686,9 +686,9 @@ class SplashActivity : BaseActivity() {
             // one, is passed to onboarding as screen_show.
             if (onboardTopic == "Topic") {
                 if (AppPrefs2.isTopicShown(this)) {
-                    // The language native ad starts loading before TopicActivity opens, so it can
+                    // The topic native ad starts loading before TopicActivity opens, so it can
                     // finish while that screen loads.
-                    loadLanguageNativeAd()
+                    loadTopicNativeAd()
                     Intent(this, TopicActivity::class.java)
                 } else if (AppPrefs.isTemplateSwipeFeature(this)) {
                     Intent(this, MainV1Activity::class.java)
@@ -701,7 +701,7 @@ class SplashActivity : BaseActivity() {
                         putExtra("screen_show", onboardTopic)
                     }
                 } else if (AppPrefs2.isTopicShown(this)) {
-                    loadLanguageNativeAd()
+                    loadTopicNativeAd()
                     Intent(this, TopicActivity::class.java)
                 } else if (AppPrefs.isTemplateSwipeFeature(this)) {
                     Intent(this, MainV1Activity::class.java)
@@ -727,10 +727,10 @@ class SplashActivity : BaseActivity() {
     }
 
     /**
-     * Failures post null, so languageNativeAd always receives an outcome. postValue lets these
+     * Failures post null, so nativeAdTopic always receives an outcome. postValue lets these
      * callbacks run on any thread.
      */
-    private class LanguageNativeAdListener : AdCallback() {
+    private class TopicNativeAdListener : AdCallback() {
         override fun onAdFailedToLoad(e: AdError?) {
             super.onAdFailedToLoad(e)
             MyApplication.getInstance().getAppState().nativeAdTopic.postValue(null)
