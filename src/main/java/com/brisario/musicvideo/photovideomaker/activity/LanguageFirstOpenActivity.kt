@@ -43,13 +43,13 @@ class LanguageFirstOpenActivity : BaseActivity(), LanguageAdapter.OnLanguageSele
         if (AppPrefs.isNativeTopic(this)) {
             // A topic ad is requested only when none is cached, so repeated calls reuse it.
             if (MyApplication.getInstance().appState.nativeAdTopic.value == null) {
-                val nativeAdAdView: Int = if (AppPrefs.isSizeAdsNativeMedium(this)) {
+                val layoutId: Int = if (AppPrefs.isSizeAdsNativeMedium(this)) {
                     R.layout.photos_native_ad_layout2
                 } else {
                     R.layout.photos_native_ad_layout
                 }
                 val adUnitId = "ca-app-pub-0000000000000000/0000000000"
-                b.q().F(this, adUnitId, nativeAdAdView, object : c() {
+                b.q().F(this, adUnitId, layoutId, object : c() {
                     override fun c(error: com.ads.control.a.f.b?) {
                         super.c(error)
                         // Posting null on failure lets observers tell a failed load apart from a
