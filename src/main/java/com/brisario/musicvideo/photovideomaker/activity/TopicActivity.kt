@@ -270,35 +270,33 @@ class TopicActivity : BaseActivity() {
                 } else {
                     for (topic in topics) {
                         topic.isSelected = false
-                        val topicView2 = topic.view
-                        val topicTextView2 = topicView2.findViewById<TextView>(R.id.topic_text)!!
-                        topicTextView2.background = ContextCompat.getDrawable(this, unselectedBackground)
-                        topicTextView2.setTextColor(ContextCompat.getColor(this, selectedColor))
+                        val chipText = topic.view.findViewById<TextView>(R.id.topic_text)!!
+                        chipText.background = ContextCompat.getDrawable(this, unselectedBackground)
+                        chipText.setTextColor(ContextCompat.getColor(this, selectedColor))
                     }
                     clickedTopic?.isSelected = true
-                    val topicTextView2 = view.findViewById<TextView>(R.id.topic_text)!!
-                    topicTextView2.background = ContextCompat.getDrawable(this, selectedBackground)
-                    topicTextView2.setTextColor(ContextCompat.getColor(this, unselectedColor))
+                    val clickedText = view.findViewById<TextView>(R.id.topic_text)!!
+                    clickedText.background = ContextCompat.getDrawable(this, selectedBackground)
+                    clickedText.setTextColor(ContextCompat.getColor(this, unselectedColor))
                 }
             } else {
                 // Choosing any other chip first deselects "All"; several non-"All" chips can stay
                 // selected together.
                 val allTopic = topics[0]
                 allTopic.isSelected = false
-                val topicView3 = allTopic.view
-                val topicTextView = topicView3.findViewById<TextView>(R.id.topic_text)!!
+                val topicTextView = allTopic.view.findViewById<TextView>(R.id.topic_text)!!
                 topicTextView.background = ContextCompat.getDrawable(this, unselectedBackground)
                 topicTextView.setTextColor(ContextCompat.getColor(this, selectedColor))
                 if (clickedTopic != null && clickedTopic.isSelected) {
                     clickedTopic.isSelected = false
-                    val topicTextView2 = view.findViewById<TextView>(R.id.topic_text)!!
-                    topicTextView2.background = ContextCompat.getDrawable(this, unselectedBackground)
-                    topicTextView2.setTextColor(ContextCompat.getColor(this, selectedColor))
+                    val clickedText = view.findViewById<TextView>(R.id.topic_text)!!
+                    clickedText.background = ContextCompat.getDrawable(this, unselectedBackground)
+                    clickedText.setTextColor(ContextCompat.getColor(this, selectedColor))
                 } else {
                     clickedTopic?.isSelected = true
-                    val topicTextView3 = view.findViewById<TextView>(R.id.topic_text)!!
-                    topicTextView3.background = ContextCompat.getDrawable(this, selectedBackground)
-                    topicTextView3.setTextColor(ContextCompat.getColor(this, unselectedColor))
+                    val clickedText = view.findViewById<TextView>(R.id.topic_text)!!
+                    clickedText.background = ContextCompat.getDrawable(this, selectedBackground)
+                    clickedText.setTextColor(ContextCompat.getColor(this, unselectedColor))
                 }
             }
         }
