@@ -126,7 +126,7 @@ public class MainV1ActivityTest {
         } else {
             BrisarioDatabase.getInstance(app).getHistoryDao().delete(row);
         }
-        MainV1Activity.resumeFlag = true;
+        MainV1Activity.shouldRefreshOnResume = true;
         controller.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         now = grid("birthday").getChildAt(0).findViewById(R.id.favorite_icon);

@@ -37,7 +37,7 @@ public class FavouriteActivity extends BaseActivity implements FavoriteAdapter.O
     @Override
     public void onRemoved(int id, int type, int count) {
         if (AppPrefs.isTemplateSwipeFeature(this)) {
-            MainV1Activity.resumeFlag = true;
+            MainV1Activity.shouldRefreshOnResume = true;
         } else {
             MainActivity.shouldRefreshOnResume = true;
         }

@@ -370,7 +370,7 @@ public class SearchActivity extends BaseActivity implements TemplateAdapter.Temp
     @Override
     public void onSaveStateChanged(TemplateModel template, boolean isSaved) {
         if (AppPrefs.isTemplateSwipeFeature(this)) {
-            MainV1Activity.resumeFlag = true;
+            MainV1Activity.shouldRefreshOnResume = true;
         } else {
             MainActivity.shouldRefreshOnResume = true;
         }

@@ -125,7 +125,7 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
         }
     };
     private Dialog exitDialog;
-    public static boolean resumeFlag;
+    public static boolean shouldRefreshOnResume;
     private Activity activity;
     ArrayList<TemplateModel> templates = new ArrayList<>();
     private final ArrayList<TemplateFragment> fragments = new ArrayList<>();
@@ -836,15 +836,15 @@ public class MainV1Activity extends BaseActivity implements OnChangeCategoryList
             new Handler(getMainLooper()).postDelayed(this::resetAppOpenState, 500);
         }
 
-        // resumeFlag is static, so clearing it affects every instance. A favourite changed on
-        // another screen repaints every page's list.
-        if (resumeFlag) {
+        // shouldRefreshOnResume is static, so clearing it affects every instance. A favourite
+        // changed on another screen repaints every page's list.
+        if (shouldRefreshOnResume) {
             for (TemplateFragment fragment : fragments) {
                 if (fragment.getView() != null) {
                     fragment.refreshAdapter();
                 }
             }
-            resumeFlag = false;
+            shouldRefreshOnResume = false;
         }
 
         // Both flags are consumed together on the first resume after leaving for rating or mail.
