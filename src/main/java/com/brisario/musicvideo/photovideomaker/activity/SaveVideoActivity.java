@@ -479,9 +479,9 @@ public class SaveVideoActivity extends BaseActivity {
         Log.d("SaveVideoActivity", "getTemplateInfo templateId:" + templateId);
         JsonObject postData = new JsonObject();
         postData.addProperty("id", templateId);
-        Call<TemplateInfoResponse> callback = RetrofitClient.createService(AppPrefs.getLocationServer(this))
+        Call<TemplateInfoResponse> infoCall = RetrofitClient.createService(AppPrefs.getLocationServer(this))
                 .getDetailTemplate(postData);
-        callback.enqueue(new Callback<TemplateInfoResponse>() {
+        infoCall.enqueue(new Callback<TemplateInfoResponse>() {
             @Override
             public void onResponse(Call<TemplateInfoResponse> call, Response<TemplateInfoResponse> response) {
                 if (response.code() == 200) {

@@ -226,9 +226,9 @@ public class SearchActivity extends BaseActivity implements TemplateAdapter.Temp
         templates.clear();
         adapter.notifyDataSetChanged();
 
-        Call<TemplateResponse> callback = RetrofitClient.createService(AppPrefs.getLocationServer(this))
+        Call<TemplateResponse> searchCall = RetrofitClient.createService(AppPrefs.getLocationServer(this))
                 .getSearchedTemplates(postData);
-        callback.enqueue(new Callback<TemplateResponse>() {
+        searchCall.enqueue(new Callback<TemplateResponse>() {
             @Override
             public void onResponse(Call<TemplateResponse> call, Response<TemplateResponse> response) {
                 // A successful first page replaces the whole list, and an empty one shows the empty
@@ -280,13 +280,13 @@ public class SearchActivity extends BaseActivity implements TemplateAdapter.Temp
             postData.addProperty("cat", "");
         }
 
-        Call<TemplateResponse> callback = RetrofitClient.createService(AppPrefs.getLocationServer(this))
+        Call<TemplateResponse> pageCall = RetrofitClient.createService(AppPrefs.getLocationServer(this))
                 .getSearchedTemplates(postData);
-        loadMoreCall = callback;
-        callback.enqueue(new Callback<TemplateResponse>() {
+        loadMoreCall = pageCall;
+        pageCall.enqueue(new Callback<TemplateResponse>() {
             @Override
             public void onResponse(Call<TemplateResponse> call, Response<TemplateResponse> response) {
-                if (callback != loadMoreCall) return;
+                if (pageCall != loadMoreCall) return;
                 if (response.isSuccessful() && response.body() != null) {
                     TemplateResponse result = response.body();
                     templates.addAll(result.getMsg());
@@ -301,7 +301,7 @@ public class SearchActivity extends BaseActivity implements TemplateAdapter.Temp
             @Override
             public void onFailure(Call<TemplateResponse> call, Throwable t) {
                 loadMoreLayout.setVisibility(View.GONE);
-                if (callback == loadMoreCall) {
+                if (pageCall == loadMoreCall) {
                     page--;
                     isLoading = false;
                 }
