@@ -213,11 +213,11 @@ public class AlbumActivity extends BaseActivity implements SavedVideoAdapter.OnV
      */
     private void deleteVideo(String videoPath, int position, DialogInterface dialog, int which) {
         try {
-            File f = new File(Uri.fromFile(new File(videoPath)).getPath());
-            Uri uri = findVideoUri(f);
+            File videoFile = new File(Uri.fromFile(new File(videoPath)).getPath());
+            Uri uri = findVideoUri(videoFile);
 
-            if (f.exists()) {
-                boolean deleted = f.delete();
+            if (videoFile.exists()) {
+                boolean deleted = videoFile.delete();
 
                 if (deleted) {
                     removeItemAt(position);

@@ -121,7 +121,7 @@ public class StatusFragment extends Fragment implements MediaAdapter.OnItemClick
     }
 
     @Override
-    public void onItemClick(int position, File mData) {
+    public void onItemClick(int position, File file) {
         Intent intent = new Intent(getActivity(), FullViewActivity.class);
         // The whole list goes as a serializable extra, and Position indexes into it.
         intent.putExtra("ImageDataFile",files);

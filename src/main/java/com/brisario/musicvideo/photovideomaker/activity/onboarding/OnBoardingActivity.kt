@@ -116,7 +116,7 @@ class OnBoardingActivity : BaseActivity() {
         finish()
     }
 
-    private fun onConfigureTab(tab: TabLayout.Tab, i: Int) {}
+    private fun onConfigureTab(tab: TabLayout.Tab, position: Int) {}
 
     private fun applyGradientText(textView: TextView) {
         // The gradient spans exactly the measured text width. CLAMP repeats the end colours beyond
