@@ -157,8 +157,7 @@ public class AlbumActivity extends BaseActivity implements SavedVideoAdapter.OnV
                         StringBuilder sbPath = new StringBuilder();
                         sbPath.append("File ").append(fileEntry.getName());
                         if (fileEntry.getName().contains(".mp4")) {
-                            File file1 = new File(fileEntry.getPath());
-                            if (file1.length() > 1024) {
+                            if (fileEntry.length() > 1024) {
                                 files.add(fileEntry.getPath());
                             }
                         }
