@@ -63,7 +63,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
      * Set once the end of the category has triggered onChangeCategory, so that call happens once.
      * onResume clears it, so another switch can happen after the screen comes back.
      */
-    private var loadRequested = false
+    private var categoryChangeRequested = false
     private var scrollDy = 0
     private var category = "Latest"
     private var templates = ArrayList<TemplateModel>()
@@ -152,7 +152,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
     override fun onResume() {
         super.onResume()
         // Re-arms the one-shot category change each time the fragment returns to the foreground.
-        loadRequested = false
+        categoryChangeRequested = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -177,10 +177,10 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
                     // The end position counts ad rows. For example, 40 templates and an adInterval
                     // of 8 require position 47 or later to be fully visible.
                     if (layoutManager.findLastCompletelyVisibleItemPosition() >= 
-                        totalTemplates - 1 + adInterval && !loadRequested && endReached) {
+                        totalTemplates - 1 + adInterval && !categoryChangeRequested && endReached) {
                         // The end of this category's list has been reached
                         onChangeCategoryListener?.onChangeCategory()
-                        loadRequested = true
+                        categoryChangeRequested = true
                     }
                 }
             }
