@@ -156,8 +156,7 @@ public class AlbumActivity extends BaseActivity implements SavedVideoAdapter.OnV
                         StringBuilder sbPath = new StringBuilder();
                         sbPath.append("File ").append(fileEntry.getName());
                         if (fileEntry.getName().contains(".mp4")) {
-                            File file1 = new File(fileEntry.getPath());
-                            if (file1.length() > 1024) {
+                            if (fileEntry.length() > 1024) {
                                 files.add(fileEntry.getPath());
                             }
                         }
@@ -212,11 +211,11 @@ public class AlbumActivity extends BaseActivity implements SavedVideoAdapter.OnV
      */
     private void deleteVideo(String videoPath, int position, DialogInterface dialog, int which) {
         try {
-            File f = new File(Uri.fromFile(new File(videoPath)).getPath());
-            Uri uri = findVideoUri(f);
+            File videoFile = new File(Uri.fromFile(new File(videoPath)).getPath());
+            Uri uri = findVideoUri(videoFile);
 
-            if (f.exists()) {
-                boolean deleted = f.delete();
+            if (videoFile.exists()) {
+                boolean deleted = videoFile.delete();
 
                 if (deleted) {
                     removeItemAt(position);

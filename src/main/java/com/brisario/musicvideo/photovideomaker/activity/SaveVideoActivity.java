@@ -36,6 +36,7 @@ import com.brisario.musicvideo.photovideomaker.network.RetrofitClient;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonObject;
 
@@ -70,7 +71,7 @@ public class SaveVideoActivity extends BaseActivity {
 
     TemplateModel template;
     int templateId;
-    private boolean shouldShowAppOpenAd = false;
+    private boolean appOpenSuppressed = false;
     private e_2 nativeAd = null;
     private ActivityShareBinding binding = null;
 
@@ -216,11 +217,11 @@ public class SaveVideoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // shouldShowAppOpenAd is set to true only in suppressAppOpenAd, which runs after a save or
-        // share hand-off. The ad call comes 500 ms after resume, and showAppOpenAd clears the flag
-        // again.
-        if (shouldShowAppOpenAd && AppPrefs.isAdOpenAppResume(this)) {
-            new Handler(Looper.getMainLooper()).postDelayed(this::showAppOpenAd, 500);
+        // appOpenSuppressed is set to true only in suppressAppOpenAd, which runs after a save or
+        // share hand-off. The app-open ad is enabled again 500 ms after resume, and
+        // resetAppOpenState clears the flag again.
+        if (appOpenSuppressed && AppPrefs.isAdOpenAppResume(this)) {
+            new Handler(Looper.getMainLooper()).postDelayed(this::resetAppOpenState, 500);
         }
         if (player != null) {
             player.setPlayWhenReady(true);
@@ -376,8 +377,7 @@ public class SaveVideoActivity extends BaseActivity {
             player.setPlayWhenReady(true);
             playerView.setPlayer(player);
             player.setMediaItem(mediaItem);
-            // 2: lặp lại toàn bộ danh sách phát
-            player.setRepeatMode(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
             player.prepare();
         }
         return true;
@@ -400,9 +400,9 @@ public class SaveVideoActivity extends BaseActivity {
         }
     }
 
-    private void showAppOpenAd() {
+    private void resetAppOpenState() {
         AppOpenManager.N().I(SaveVideoActivity.class);
-        shouldShowAppOpenAd = false;
+        appOpenSuppressed = false;
     }
 
     /**
@@ -444,7 +444,7 @@ public class SaveVideoActivity extends BaseActivity {
     }
 
     private void suppressAppOpenAd() {
-        shouldShowAppOpenAd = true;
+        appOpenSuppressed = true;
         AppOpenManager.N().F(SaveVideoActivity.class);
     }
 
@@ -479,9 +479,9 @@ public class SaveVideoActivity extends BaseActivity {
         Log.d("SaveVideoActivity", "getTemplateInfo templateId:" + templateId);
         JsonObject postData = new JsonObject();
         postData.addProperty("id", templateId);
-        Call<TemplateInfoResponse> callback = RetrofitClient.createService(AppPrefs.getLocationServer(this))
+        Call<TemplateInfoResponse> infoCall = RetrofitClient.createService(AppPrefs.getLocationServer(this))
                 .getDetailTemplate(postData);
-        callback.enqueue(new Callback<TemplateInfoResponse>() {
+        infoCall.enqueue(new Callback<TemplateInfoResponse>() {
             @Override
             public void onResponse(Call<TemplateInfoResponse> call, Response<TemplateInfoResponse> response) {
                 if (response.code() == 200) {

@@ -86,7 +86,7 @@ import retrofit2.Response;
  * Home screen: a drawer, a search bar, an AI button and one tab per template category. Tab 0 is
  * always "Latest" and the rest follow the server's category order.
  */
-public class MainV1Activity extends BaseActivity implements Callback2 {
+public class MainV1Activity extends BaseActivity implements OnChangeCategoryListener {
     private static final String TAG = "MainV1Activity";
     private static final int REQUEST_CODE_PERMISSION = 1999;
     private static final int REQUEST_CODE_LANGUAGE = 2000;
@@ -124,7 +124,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
         }
     };
     private Dialog exitDialog;
-    public static boolean resumeFlag;
+    public static boolean shouldRefreshOnResume;
     private Activity activity;
     ArrayList<TemplateModel> templates = new ArrayList<>();
     private final ArrayList<TemplateFragment> fragments = new ArrayList<>();
@@ -142,7 +142,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
     private boolean categoriesLoaded = false;
     private ActivityMainV1Binding binding = null;
     // Start x of a swipe on the last page; this value means no swipe is tracked
-    private float touchStartX = -2.1474836E09F;
+    private float touchStartX = Integer.MIN_VALUE;
     private int clickCount = 0;
     private GeneratorConfig aiBarConfig;
     private float lastTouchX;
@@ -173,8 +173,8 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
             } else {
                 // Category names must be non-empty, since substring(0, 1) throws on an empty
                 // string.
-                String cate1 = categories.get(i - 1).getCategory();
-                tab.setText(cate1.substring(0, 1).toUpperCase() + cate1.substring(1));
+                String category = categories.get(i - 1).getCategory();
+                tab.setText(category.substring(0, 1).toUpperCase() + category.substring(1));
             }
             Objects.requireNonNull(tabLayout.getTabAt(i)).setCustomView(tab);
         }
@@ -290,7 +290,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
                 case MotionEvent.ACTION_MOVE:
                     // The start x comes from the first MOVE after the sentinel, so a tap with no
                     // MOVE keeps the sentinel and can never trigger the jump.
-                    if (touchStartX == -2.1474836E09F) {
+                    if (touchStartX == Integer.MIN_VALUE) {
                         touchStartX = event.getX();
                     }
                     break;
@@ -300,12 +300,12 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
                     // jumps to page 0, while release 560 (40 px) does not.
                     if (lastTouchX < touchStartX && Math.abs(lastTouchX - touchStartX) > 50) {
                         viewPager.setCurrentItem(0, true);
-                        touchStartX = -2.1474836E09F;
+                        touchStartX = Integer.MIN_VALUE;
                         // Consuming the UP keeps the pager from also settling on its own.
                         return true;
                     }
                     // Reset on every UP so the next gesture records a new start.
-                    touchStartX = -2.1474836E09F;
+                    touchStartX = Integer.MIN_VALUE;
                     break;
             }
         }
@@ -358,7 +358,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
                 startActivity(new Intent(activity, PrivacyActivity.class));
                 return true;
             case R.id.btn_premium:
-                startActivity(new Intent(activity, SubscriptionActivity.class).putExtra(SubscriptionActivity.fromScreenKey, SubscriptionActivity.sourceOne));
+                startActivity(new Intent(activity, SubscriptionActivity.class).putExtra(SubscriptionActivity.fromScreenKey, SubscriptionActivity.sourceHome));
                 return true;
             case R.id.iv_status_saver:
                 startActivity(new Intent(activity, WhatsappActivity.class));
@@ -431,8 +431,8 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
                 bannerAdLoaded = true;
                 b.q().C(this, "YOUR_AD_UNIT_ID_COLLAPSIBLE_BANNER", "bottom", new a() {
                     @Override
-                    public void c(@Nullable LoadAdError e1) {
-                        super.c(e1);
+                    public void c(@Nullable LoadAdError loadAdError) {
+                        super.c(loadAdError);
                         // A failed collapsible load hides the whole container instead of leaving
                         // empty space.
                         binding.container.setVisibility(View.GONE);
@@ -448,7 +448,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
      * Requests an ad only if none is already stored in application state. The loaded ad is kept
      * there so other screens can use it.
      */
-    private void loadFirstInterstitial() {
+    private void loadAiScreenInterstitial() {
         if (!c.C().J()) {
             if (!MyApplication.getInstance().getAppState().isAiScreenInterLoaded()) {
                 if (AppPrefs.isInterAiScreen(this)) {
@@ -464,7 +464,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
         }
     }
 
-    private void loadSecondInterstitial() {
+    private void loadMyVideoInterstitial() {
         if (!c.C().J()) {
             if (!MyApplication.getInstance().getAppState().isMyVideoInterLoaded()) {
                 if (AppPrefs.isInterMyVideo(this)) {
@@ -488,15 +488,15 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
             if (AppPrefs.isIntersitialTemplate(this)) {
                 switch (AppPrefs.getInterTemplate2Floor(this)) {
                     case "old":
-                        preloadSecondAd();
+                        loadTemplateInterOld();
                         break;
 
                     case "sametime":
-                        preloadAllAds();
+                        loadTemplateInterSametime();
                         break;
 
                     case "alternate":
-                        preloadFirstAds();
+                        loadTemplateInterAlternate();
                         break;
                 }
             }
@@ -506,7 +506,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
     /**
      * "old": the primary template interstitial only.
      */
-    private void preloadSecondAd() {
+    private void loadTemplateInterOld() {
         if (!MyApplication.getInstance().getAppState().hasPrimaryInterstitial()) {
             b.q().r(this, "ca-app-pub-0000000000000000/0000000002", new com.ads.control.a.c() {
                 @Override
@@ -521,7 +521,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
     /**
      * "sametime": the secondary (high floor) and the primary interstitial together.
      */
-    private void preloadAllAds() {
+    private void loadTemplateInterSametime() {
         if (!MyApplication.getInstance().getAppState().hasSecondaryInterstitial()) {
             b.q().r(this, "ca-app-pub-0000000000000000/0000000001", new com.ads.control.a.c() {
                 @Override
@@ -531,19 +531,19 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
                 }
             });
         }
-        preloadSecondAd();
+        loadTemplateInterOld();
     }
 
     /**
      * "alternate": the secondary interstitial, and the primary only when that one fails.
      */
-    private void preloadFirstAds() {
+    private void loadTemplateInterAlternate() {
         if (!MyApplication.getInstance().getAppState().hasSecondaryInterstitial()) {
             b.q().r(this, "ca-app-pub-0000000000000000/0000000001", new com.ads.control.a.c() {
                 @Override
                 public void c(@Nullable com.ads.control.a.f.b error) {
                     super.c(error);
-                    preloadSecondAd();
+                    loadTemplateInterOld();
                 }
 
                 @Override
@@ -670,7 +670,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
     }
 
     @Override
-    public void onComplete2() {
+    public void onChangeCategory() {
         try {
             currentTab = viewPager.getCurrentItem() + 1;
             if (currentTab >= tabLayout.getTabCount()) {
@@ -788,10 +788,10 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
             public void onComplete(@NonNull Task<String> task) {
                 if (!task.isSuccessful()) {
                     // The token is only logged and is not stored here.
-                    Log.w("MainV1Activity", "Fetching FCM registration token failed", task.getException());
+                    Log.w(TAG, "Fetching FCM registration token failed", task.getException());
                     return;
                 }
-                Log.d("MainV1Activity", "token firebase received");
+                Log.d(TAG, "token firebase received");
             }
         });
 
@@ -799,7 +799,7 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
         searchBar.setOnTouchListener((view, motionEvent) -> onSearchTouch(view, motionEvent));
 
         ImageView aiView = findViewById(R.id.ivAi);
-        aiView.setOnClickListener(viewu -> onAiGenerateClick(viewu));
+        aiView.setOnClickListener(this::onAiGenerateClick);
         // The AI button is only made visible here. Its hidden default comes from the layout.
         if (AppPrefs.isAiIcon(this)) {
             aiView.setVisibility(View.VISIBLE);
@@ -835,15 +835,15 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
             new Handler(getMainLooper()).postDelayed(this::resetAppOpenState, 500);
         }
 
-        // resumeFlag is static, so clearing it affects every instance. A favourite changed on
-        // another screen repaints every page's list.
-        if (resumeFlag) {
+        // shouldRefreshOnResume is static, so clearing it affects every instance. A favourite
+        // changed on another screen repaints every page's list.
+        if (shouldRefreshOnResume) {
             for (TemplateFragment fragment : fragments) {
                 if (fragment.getView() != null) {
                     fragment.refreshAdapter();
                 }
             }
-            resumeFlag = false;
+            shouldRefreshOnResume = false;
         }
 
         // Both flags are consumed together on the first resume after leaving for rating or mail.
@@ -854,8 +854,8 @@ public class MainV1Activity extends BaseActivity implements Callback2 {
         }
 
         registerConnectivityReceiver();
-        loadSecondInterstitial();
-        loadFirstInterstitial();
+        loadMyVideoInterstitial();
+        loadAiScreenInterstitial();
         applyRotationMode();
 
         if (c.C().J()) {

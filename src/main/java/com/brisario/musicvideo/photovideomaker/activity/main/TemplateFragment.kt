@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brisario.musicvideo.photovideomaker.AppPrefs
 import com.brisario.musicvideo.photovideomaker.AppUtils
@@ -64,7 +63,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
      * Set once the end of the category has triggered onChangeCategory, so that call happens once.
      * onResume clears it, so another switch can happen after the screen comes back.
      */
-    private var loadRequested = false
+    private var categoryChangeRequested = false
     private var scrollDy = 0
     private var category = "Latest"
     private var templates = ArrayList<TemplateModel>()
@@ -138,7 +137,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is Callback2) onChangeCategoryListener = context
+        if (context is OnChangeCategoryListener) onChangeCategoryListener = context
     }
 
     override fun onCreateView(
@@ -153,7 +152,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
     override fun onResume() {
         super.onResume()
         // Re-arms the one-shot category change each time the fragment returns to the foreground.
-        loadRequested = false
+        categoryChangeRequested = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -175,15 +174,13 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
                 // Fires only when the list cannot scroll further down, the last scroll moved
                 // downward, and scrolling has settled.
                 if (!recyclerView.canScrollVertically(1) && scrollDy > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && !loading) {
-                    // GridLayoutManager extends LinearLayoutManager, so this cast always succeeds.
-                    val linearLayoutManager = layoutManager as LinearLayoutManager
                     // The end position counts ad rows. For example, 40 templates and an adInterval
                     // of 8 require position 47 or later to be fully visible.
-                    if (linearLayoutManager.findLastCompletelyVisibleItemPosition() >= 
-                        totalTemplates - 1 + adInterval && !loadRequested && endReached) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() >= 
+                        totalTemplates - 1 + adInterval && !categoryChangeRequested && endReached) {
                         // The end of this category's list has been reached
-                        onChangeCategoryListener?.onComplete2()
-                        loadRequested = true
+                        onChangeCategoryListener?.onChangeCategory()
+                        categoryChangeRequested = true
                     }
                 }
             }
@@ -194,7 +191,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
                 
                 visibleItemCount = layoutManager.childCount
                 totalItemCount = layoutManager.itemCount
-                firstVisibleItem = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 
                 // Loads more once the visible rows reach the adapter's item count. For example,
                 // first visible 10 with 6 children and 16 items in total triggers a load.
@@ -507,16 +504,16 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
      * This page's own listener. newInstance sets it and onAttach takes the host activity, so a page
      * the system recreates without newInstance has it too.
      */
-    private var onChangeCategoryListener: Callback2? = null
+    private var onChangeCategoryListener: OnChangeCategoryListener? = null
 
     companion object {
-        fun newInstance(category: String?, onListener: Callback2): TemplateFragment {
+        fun newInstance(category: String?, listener: OnChangeCategoryListener): TemplateFragment {
             val fragment = TemplateFragment()
             val args = Bundle().apply {
                 putString("CATEGORY", category)
             }
             fragment.arguments = args
-            fragment.onChangeCategoryListener = onListener
+            fragment.onChangeCategoryListener = listener
             return fragment
         }
     }
