@@ -321,8 +321,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYVIDEOEDITOR: {
           if ("layout/activity_video_editor_0".equals(tag)) {
-            // activity_video_editor builds ActivityVideoEditorBindingImpl, while activity_share builds
-            // ActivityShareBindingImpl. The two layouts do not share a binding class.
             return new ActivityVideoEditorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_video_editor is invalid. Received: " + tag);
@@ -388,16 +386,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for dialog_discard is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGDOWNLOAD: {
-          // Worked path: R.layout.dialog_download maps to local id 22, which needs the tag
-          // "layout/dialog_download_0" and then builds a DialogDownloadBindingImpl.
           if ("layout/dialog_download_0".equals(tag)) {
             return new DialogDownloadBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_download is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGEXPORTFILE: {
-          // The dialog_export_file layout builds DialogExportFileBindingImpl, a different class
-          // from the DialogDownloadBindingImpl used for dialog_download.
           if ("layout/dialog_export_file_0".equals(tag)) {
             return new DialogExportFileBindingImpl(component, view);
           }
