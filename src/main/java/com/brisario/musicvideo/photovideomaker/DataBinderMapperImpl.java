@@ -8,13 +8,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.brisario.musicvideo.photovideomaker.binding.ContentMainBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityAlbumBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeDialogDownloadBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.AdsNativeShimmerTopicBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.SwipeRefreshListBinding;
 import com.brisario.musicvideo.photovideomaker.binding.NativeDialogExportBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeAdBinding;
-import com.brisario.musicvideo.photovideomaker.binding.PhotoGridBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityFavoriteListBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ItemAdPreviewTemplateBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeFullScreenTemplateBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeBinding;
@@ -30,7 +30,7 @@ import com.brisario.musicvideo.photovideomaker.binding.NativeAdItemBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.TabPagerBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.CustomNativeShimmerBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.FrameSplitBinding;
-import com.brisario.musicvideo.photovideomaker.binding.DrawerContentBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivitySelectImageBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdCardBinding;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdButtonBinding;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeDialogDownloadBindingImpl;
@@ -52,8 +52,8 @@ import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeSelectImageB
 import com.brisario.musicvideo.photovideomaker.binding.DialogRemoveWatermarkBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.AdsNativeShimmerLanguageBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeVideoEditorBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.ActivityHomeBinding;
-import com.brisario.musicvideo.photovideomaker.binding.AppBarContentBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityMainBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityLanguageFirstOpenBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ActivityMainV1BindingImpl;
 
 import java.util.ArrayList;
@@ -250,7 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         // Each case accepts exactly one tag and builds exactly one binding class. For example,
-        // LAYOUT_ACTIVITYALBUM with tag "layout/activity_album_0" yields a ContentMainBinding.
+        // LAYOUT_ACTIVITYALBUM with tag "layout/activity_album_0" yields a ActivityAlbumBindingImpl.
         case  LAYOUT_ACTIVITYALBUM: {
           // The root tag must equal "layout/<layout name>_0" exactly, and it must be for the same
           // layout as layoutId. A view inflated from another layout, or passed with the wrong id,
@@ -258,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // so a tag that is not a String simply fails the check rather than throwing a cast
           // error.
           if ("layout/activity_album_0".equals(tag)) {
-            return new ContentMainBinding(component, view);
+            return new ActivityAlbumBindingImpl(component, view);
           }
           // A wrong tag throws instead of returning null. Returning null would make the layout
           // look unhandled, and the caller could then try another mapper. The received tag is
@@ -267,19 +267,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFAVORITELIST: {
           if ("layout/activity_favorite_list_0".equals(tag)) {
-            return new PhotoGridBinding(component, view);
+            return new ActivityFavoriteListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_favorite_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLANGUAGEFIRSTOPEN: {
           if ("layout/activity_language_first_open_0".equals(tag)) {
-            return new AppBarContentBinding(component, view);
+            return new ActivityLanguageFirstOpenBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_language_first_open is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new ActivityHomeBinding(component, view);
+            return new ActivityMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
@@ -297,7 +297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSELECTIMAGE: {
           if ("layout/activity_select_image_0".equals(tag)) {
-            return new DrawerContentBinding(component, view);
+            return new ActivitySelectImageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_select_image is invalid. Received: " + tag);
         }

@@ -37,13 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BindingInflateTest {
     private static final Object[][] LAYOUTS = {
-        {R.layout.activity_album, ContentMainBinding.class},
-        {R.layout.activity_favorite_list, PhotoGridBinding.class},
-        {R.layout.activity_language_first_open, AppBarContentBinding.class},
-        {R.layout.activity_main, ActivityHomeBinding.class},
+        {R.layout.activity_album, ActivityAlbumBindingImpl.class},
+        {R.layout.activity_favorite_list, ActivityFavoriteListBindingImpl.class},
+        {R.layout.activity_language_first_open, ActivityLanguageFirstOpenBindingImpl.class},
+        {R.layout.activity_main, ActivityMainBindingImpl.class},
         {R.layout.activity_main_v1, ActivityMainV1BindingImpl.class},
         {R.layout.activity_on_boarding, TabPagerBindingImpl.class},
-        {R.layout.activity_select_image, DrawerContentBinding.class},
+        {R.layout.activity_select_image, ActivitySelectImageBindingImpl.class},
         {R.layout.activity_share, ActivityShareBindingImpl.class},
         {R.layout.activity_subscription, ActivitySubscriptionBindingImpl.class},
         {R.layout.activity_topic, ActivityTopicBindingImpl.class},
@@ -126,7 +126,7 @@ public class BindingInflateTest {
         assertNotSame(screen.primarySubscription.getRoot(), screen.secondarySubscription.getRoot());
         assertSame(screen.containerLayout, screen.primarySubscription.getRoot().getParent());
 
-        DrawerMainBaseBinding select = DataBindingUtil.inflate(inflater, R.layout.activity_select_image, null, false);
+        ActivitySelectImageBinding select = DataBindingUtil.inflate(inflater, R.layout.activity_select_image, null, false);
         assertSame(ShimmerNativeSelectImageBindingImpl.class, select.selectImageInclude.getClass());
         assertSame(select.selectImageInclude.getRoot(), select.selectImageInclude.shimmerLayout);
         assertNotNull(select.mediumInclude.shimmerLayout);

@@ -17,7 +17,7 @@ import com.ads.control.b.c;
 import com.brisario.musicvideo.photovideomaker.activity.MainActivity;
 import com.brisario.musicvideo.photovideomaker.activity.PrivacyActivity;
 import com.brisario.musicvideo.photovideomaker.activity.SubscriptionActivity;
-import com.brisario.musicvideo.photovideomaker.binding.DrawerHomeBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityMainBinding;
 import com.brisario.musicvideo.photovideomaker.binding.ActivitySubscriptionBinding;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
@@ -96,7 +96,7 @@ public class SubscriptionActivityTest {
         ((FrameLayout) newHome.get().findViewById(R.id.ad_view_container)).addView(banner);
         newHome.resume();
         assertEquals(View.GONE, banner.getVisibility());
-        DrawerHomeBinding homeViews = DataBindingUtil.findBinding(newHome.get().findViewById(R.id.navigation_view));
+        ActivityMainBinding homeViews = DataBindingUtil.findBinding(newHome.get().findViewById(R.id.navigation_view));
         assertEquals(View.GONE, homeViews.nativeAdView.getVisibility());
     }
 

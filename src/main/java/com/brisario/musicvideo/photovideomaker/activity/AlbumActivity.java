@@ -29,7 +29,7 @@ import com.brisario.musicvideo.photovideomaker.R;
 import com.brisario.musicvideo.photovideomaker.activity.main.MainV1Activity;
 import com.brisario.musicvideo.photovideomaker.adapter.SavedVideoAdapter;
 import com.brisario.musicvideo.photovideomaker.base.BaseActivity;
-import com.brisario.musicvideo.photovideomaker.binding.ContentListBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityAlbumBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,13 +72,13 @@ public class AlbumActivity extends BaseActivity implements SavedVideoAdapter.OnV
     SavedVideoAdapter albumAdapter;
     GridLayoutManager layoutManager;
 
-    private ContentListBinding binding;
+    private ActivityAlbumBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        binding = ContentListBinding.inflate(getLayoutInflater());
+        binding = ActivityAlbumBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         activity = this;

@@ -12,7 +12,7 @@ import com.brisario.musicvideo.photovideomaker.MyApplication;
 import com.brisario.musicvideo.photovideomaker.activity.main.MainV1Activity;
 import com.brisario.musicvideo.photovideomaker.adapter.FavoriteAdapter;
 import com.brisario.musicvideo.photovideomaker.base.BaseActivity;
-import com.brisario.musicvideo.photovideomaker.binding.ToolbarRecyclerBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityFavoriteListBinding;
 import com.brisario.musicvideo.photovideomaker.database.BrisarioDatabase;
 import com.brisario.musicvideo.photovideomaker.database.entity.FavoriteTemplate;
 import com.brisario.musicvideo.photovideomaker.model.FavoriteUpdate;
@@ -32,7 +32,7 @@ public class FavouriteActivity extends BaseActivity implements FavoriteAdapter.O
 
     private ArrayList<FavoriteUpdate> updates = new ArrayList<>();
 
-    private ToolbarRecyclerBinding binding;
+    private ActivityFavoriteListBinding binding;
 
     @Override
     public void onRemoved(int id, int type, int count) {
@@ -62,7 +62,7 @@ public class FavouriteActivity extends BaseActivity implements FavoriteAdapter.O
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ToolbarRecyclerBinding.inflate(getLayoutInflater());
+        binding = ActivityFavoriteListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         activity = this;

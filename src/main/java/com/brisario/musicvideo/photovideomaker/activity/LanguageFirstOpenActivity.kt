@@ -19,12 +19,12 @@ import com.brisario.musicvideo.photovideomaker.R
 import com.brisario.musicvideo.photovideomaker.activity.onboarding.OnBoardingActivity
 import com.brisario.musicvideo.photovideomaker.adapter.LanguageAdapter
 import com.brisario.musicvideo.photovideomaker.base.BaseActivity
-import com.brisario.musicvideo.photovideomaker.binding.PhotoToolbarBinding
+import com.brisario.musicvideo.photovideomaker.binding.ActivityLanguageFirstOpenBinding
 import com.brisario.musicvideo.photovideomaker.model.Language
 
 class LanguageFirstOpenActivity : BaseActivity(), LanguageAdapter.OnLanguageSelectListener {
 
-    private lateinit var binding: PhotoToolbarBinding
+    private lateinit var binding: ActivityLanguageFirstOpenBinding
     private var adapter: LanguageAdapter? = null
     private var languages: ArrayList<Language> = ArrayList()
     private var visibleCount = 5
@@ -184,7 +184,7 @@ class LanguageFirstOpenActivity : BaseActivity(), LanguageAdapter.OnLanguageSele
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = PhotoToolbarBinding.inflate(layoutInflater)
+        binding = ActivityLanguageFirstOpenBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         fromSplash = intent.getBooleanExtra("from_splash", false)

@@ -51,7 +51,7 @@ import com.brisario.musicvideo.photovideomaker.adapter.SliderAdapter;
 import com.brisario.musicvideo.photovideomaker.adapter.TemplateAdapter;
 import com.brisario.musicvideo.photovideomaker.analytics.EventTracker;
 import com.brisario.musicvideo.photovideomaker.base.BaseActivity;
-import com.brisario.musicvideo.photovideomaker.binding.DrawerHomeBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityMainBinding;
 import com.brisario.musicvideo.photovideomaker.model.CategoryImg;
 import com.brisario.musicvideo.photovideomaker.model.CategoryResponse;
 import com.brisario.musicvideo.photovideomaker.model.FavoriteUpdate;
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
     private boolean rateRequested = false;
     private boolean openedEmail = false;
     private boolean bottomAdLoading = false;
-    private DrawerHomeBinding binding = null;
+    private ActivityMainBinding binding = null;
     private int interstitialCounter = 0;
 
     /**
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements TemplateAdapter.Templa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.e(logTag, "onCreate: ");
-        binding = DrawerHomeBinding.inflate(getLayoutInflater());
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         AnalyticsEvents.logSimpleEvent(AnalyticsEvents.viewHome);
         AppPrefs.setTopicShown(this, false);

@@ -38,7 +38,7 @@ import com.brisario.musicvideo.photovideomaker.adapter.FolderAdapter;
 import com.brisario.musicvideo.photovideomaker.adapter.ImageSelectAdapter;
 import com.brisario.musicvideo.photovideomaker.adapter.SelectImageAdapter;
 import com.brisario.musicvideo.photovideomaker.base.BaseActivity;
-import com.brisario.musicvideo.photovideomaker.binding.DrawerMainBaseBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivitySelectImageBinding;
 import com.brisario.musicvideo.photovideomaker.model.ModelImages;
 import com.brisario.musicvideo.photovideomaker.model.SelectImageModel;
 import com.brisario.musicvideo.photovideomaker.model.TemplateModel;
@@ -94,7 +94,7 @@ public class SelectImageActivity extends BaseActivity {
     private View emptyView;
     private TemplateModel templateModel;
     int elementCount;
-    private DrawerMainBaseBinding binding = null;
+    private ActivitySelectImageBinding binding = null;
     private boolean firstAdFailed = false;
     private boolean secondAdDone = false;
     private e_2 pendingAd = null;
@@ -680,7 +680,7 @@ public class SelectImageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = DrawerMainBaseBinding.inflate(getLayoutInflater());
+        this.binding = ActivitySelectImageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         AnalyticsEvents.logSimpleEvent(AnalyticsEvents.viewSelectPhoto);

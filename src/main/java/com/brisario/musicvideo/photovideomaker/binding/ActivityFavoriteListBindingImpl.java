@@ -16,10 +16,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Binds the photo grid layout. The root is a ConstraintLayout kept privately, and five child views
- * go to ToolbarRecyclerBinding.
+ * Binds the favorite list layout. The root is a ConstraintLayout kept privately, and five child views
+ * go to ActivityFavoriteListBinding.
  */
-public class PhotoGridBinding extends ToolbarRecyclerBinding {
+public class ActivityFavoriteListBindingImpl extends ActivityFavoriteListBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -38,11 +38,11 @@ public class PhotoGridBinding extends ToolbarRecyclerBinding {
   private final ConstraintLayout rootLayout;
 
   private long pendingFlags = -1L;
-  public PhotoGridBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityFavoriteListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 6 slots: the root at 0 plus five mapped ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private PhotoGridBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityFavoriteListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The lottie view sits in slot 5 but is passed third. Slot order and argument order are
     // independent, and each cast must match its slot.
     super(bindingComponent, root, 0

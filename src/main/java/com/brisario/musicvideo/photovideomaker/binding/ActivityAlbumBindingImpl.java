@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 
-public class ContentMainBinding extends ContentListBinding {
+public class ActivityAlbumBindingImpl extends ActivityAlbumBinding {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     /**
@@ -39,12 +39,12 @@ public class ContentMainBinding extends ContentListBinding {
         sViewsWithIds.put(2131363470, 7);
     }
 
-    public ContentMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAlbumBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ContentMainBinding(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
-        // The views follow ContentListBinding's parameter order. bindings[5] becomes
+    private ActivityAlbumBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
+        // The views follow ActivityAlbumBinding's parameter order. bindings[5] becomes
         // contentContainer and bindings[7] becomes footerContainer, both LinearLayout, so swapping
         // them compiles and binds the wrong container.
         super(bindingComponent, root0, 0, (AppBarLayout) bindings[1], (ImageView) bindings[2], (LottieAnimationView) bindings[6], (LinearLayout) bindings[5], (RelativeLayout) bindings[3], (RecyclerView) bindings[4], (LinearLayout) bindings[7]);

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * footerContainer are both LinearLayout, so swapping them still compiles but stores the wrong
  * view.
  */
-public abstract class ContentListBinding extends ViewDataBinding {
+public abstract class ActivityAlbumBinding extends ViewDataBinding {
     @NonNull
     public final ImageView headerImage;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class ContentListBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ContentListBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ActivityAlbumBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with a null parent and attachToParent false, so the caller must add the root
         // view itself.
         return inflateInternal(inflater, 2131558431,
@@ -40,12 +40,12 @@ public abstract class ContentListBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ContentListBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityAlbumBinding inflate(@NonNull LayoutInflater inflater) {
         // Delegates with DataBindingUtil's default component.
         return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    protected ContentListBinding(Object component, View view, int count, AppBarLayout appBarLayout, ImageView headerImage, LottieAnimationView lottieOverlay, LinearLayout contentContainer, RelativeLayout footerProgress, RecyclerView recyclerView, LinearLayout footerContainer) {
+    protected ActivityAlbumBinding(Object component, View view, int count, AppBarLayout appBarLayout, ImageView headerImage, LottieAnimationView lottieOverlay, LinearLayout contentContainer, RelativeLayout footerProgress, RecyclerView recyclerView, LinearLayout footerContainer) {
         super(component, view, count);
         this.headerImage = headerImage;
         this.contentContainer = contentContainer;

@@ -20,8 +20,8 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binding whose layout has one included layout, observed as local field 0 and rebound and
  * lifecycle-forwarded together with this binding.
  */
-public class AppBarContentBinding
-  extends PhotoToolbarBinding
+public class ActivityLanguageFirstOpenBindingImpl
+  extends ActivityLanguageFirstOpenBinding
 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
@@ -45,13 +45,13 @@ public class AppBarContentBinding
     viewIdsMap.put(2131362857, 8);
   }
   
-  public AppBarContentBinding(@Nullable DataBindingComponent component, @NonNull View root)
+  public ActivityLanguageFirstOpenBindingImpl(@Nullable DataBindingComponent component, @NonNull View root)
   {
     // 9 slots: 0 is the root, the rest come from the include and the id map.
     this(component, root, ViewDataBinding.mapBindings(component, root, 9, includedLayouts, viewIdsMap));
   }
   
-  private AppBarContentBinding(DataBindingComponent component, View root, Object[] bindings)
+  private ActivityLanguageFirstOpenBindingImpl(DataBindingComponent component, View root, Object[] bindings)
   {
     // Slot 2 is null if that view is absent from the inflated layout; bind is then skipped and the
     // field stays null.

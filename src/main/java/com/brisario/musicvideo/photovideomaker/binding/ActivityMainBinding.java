@@ -27,7 +27,7 @@ import com.smarteist.autoimageslider.SliderView;
  * Abstract base for the home layout; only the five views declared here are exposed, the other
  * constructor arguments are not stored.
  */
-public abstract class DrawerHomeBinding
+public abstract class ActivityMainBinding
   extends ViewDataBinding
 {
   @NonNull
@@ -45,7 +45,7 @@ public abstract class DrawerHomeBinding
    * Subclasses pass views by position, so reordering parameters would swap same-typed views, such
    * as the ImageViews or the RecyclerViews, without a compile error.
    */
-  protected DrawerHomeBinding(Object component, View root, int localFieldCount, SplitFrameBaseBinding bannerControl, AdvanceDrawerLayout drawerLayout, ConstraintLayout contentLayout, FrameLayout nativeAdView, SliderView sliderView, ImageView firstImage, LottieOverlayBinding lottieOverlay, SimpleRootBinding simpleRoot, LottieAnimationView lottieAnimation, ImageView secondImage, ImageView thirdImage, ShimmerBannerBinding navHeader, NavigationView navigationView, RelativeLayout firstRelativeLayout, RecyclerView firstList, RecyclerView secondList, EditText editText, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, RelativeLayout secondRelativeLayout, LinearLayout linearLayout, TextView navHeaderText)
+  protected ActivityMainBinding(Object component, View root, int localFieldCount, SplitFrameBaseBinding bannerControl, AdvanceDrawerLayout drawerLayout, ConstraintLayout contentLayout, FrameLayout nativeAdView, SliderView sliderView, ImageView firstImage, LottieOverlayBinding lottieOverlay, SimpleRootBinding simpleRoot, LottieAnimationView lottieAnimation, ImageView secondImage, ImageView thirdImage, ShimmerBannerBinding navHeader, NavigationView navigationView, RelativeLayout firstRelativeLayout, RecyclerView firstList, RecyclerView secondList, EditText editText, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, RelativeLayout secondRelativeLayout, LinearLayout linearLayout, TextView navHeaderText)
   {
     super(component, root, localFieldCount);
     this.bannerControl = bannerControl;
@@ -56,7 +56,7 @@ public abstract class DrawerHomeBinding
   }
   
   @NonNull
-  public static DrawerHomeBinding inflate(@NonNull LayoutInflater inflater)
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater)
   {
     // Inflates with no parent and no attach, so the root gets no parent layout params until the
     // caller adds it somewhere.
@@ -65,9 +65,9 @@ public abstract class DrawerHomeBinding
   
   @Deprecated
   @NonNull
-  public static DrawerHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component)
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component)
   {
     // The cast throws ClassCastException unless the layout resolves to a subclass of this type.
-    return (DrawerHomeBinding)ViewDataBinding.inflateInternal(inflater, 2131558436, null, false, component);
+    return (ActivityMainBinding)ViewDataBinding.inflateInternal(inflater, 2131558436, null, false, component);
   }
 }

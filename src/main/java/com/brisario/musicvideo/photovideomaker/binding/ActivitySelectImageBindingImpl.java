@@ -26,7 +26,7 @@ import com.brisario.musicvideo.photovideomaker.R;
  * Data binding with two included layouts inside frameContainer. Their changes propagate through
  * the dirty bits and the contained-binding links.
  */
-public class DrawerContentBinding extends DrawerMainBaseBinding {
+public class ActivitySelectImageBindingImpl extends ActivitySelectImageBinding {
 
     /**
      * 17 slots: the root, the container, two includes and 13 views mapped by id.
@@ -68,7 +68,7 @@ public class DrawerContentBinding extends DrawerMainBaseBinding {
     @NonNull
     private final RelativeLayout rootRelative;
 
-    public DrawerContentBinding(@Nullable DataBindingComponent $component, @NonNull View $root) {
+    public ActivitySelectImageBindingImpl(@Nullable DataBindingComponent $component, @NonNull View $root) {
         this($component, $root, ViewDataBinding.mapBindings($component, $root, 17, includedLayouts, viewIdMap));
     }
 
@@ -163,7 +163,7 @@ public class DrawerContentBinding extends DrawerMainBaseBinding {
         return true;
     }
 
-    private DrawerContentBinding(DataBindingComponent $component, View $root, Object[] bindings) {
+    private ActivitySelectImageBindingImpl(DataBindingComponent $component, View $root, Object[] bindings) {
         // Two local fields, one per included binding.
         super($component, $root, 2
                 , (ImageView) bindings[6]

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Base for the drawer main layout. Of the views passed in, only the frame, the progress bar and
+ * Base for the image selection screen. Of the views passed in, only the frame, the progress bar and
  * the two included bindings are kept.
  */
-public abstract class DrawerMainBaseBinding extends ViewDataBinding {
+public abstract class ActivitySelectImageBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout frameContainer;
@@ -36,7 +36,7 @@ public abstract class DrawerMainBaseBinding extends ViewDataBinding {
     @NonNull
     public final ShimmerNativeSelectImageBinding selectImageInclude;
 
-    protected DrawerMainBaseBinding(Object $component, View $root, int $localFieldCount, ImageView bgHeader, TextView descTxt, LinearLayout containerContent, LinearLayout containerRecycler, DrawerLayout drawerLayout, FrameLayout frameContainer, LottieAnimationView lottieAnimationView, LinearLayout main, ProgressBar progressBar, RecyclerView recyclerView2, ConstraintLayout clEmpty, RecyclerView rcvFolders, RecyclerView rcvImages, TextView textView13, ShimmerFrameBinding mediumInclude, ShimmerNativeSelectImageBinding selectImageInclude) {
+    protected ActivitySelectImageBinding(Object $component, View $root, int $localFieldCount, ImageView bgHeader, TextView descTxt, LinearLayout containerContent, LinearLayout containerRecycler, DrawerLayout drawerLayout, FrameLayout frameContainer, LottieAnimationView lottieAnimationView, LinearLayout main, ProgressBar progressBar, RecyclerView recyclerView2, ConstraintLayout clEmpty, RecyclerView rcvFolders, RecyclerView rcvImages, TextView textView13, ShimmerFrameBinding mediumInclude, ShimmerNativeSelectImageBinding selectImageInclude) {
         super($component, $root, $localFieldCount);
 
         this.frameContainer = frameContainer;
@@ -46,14 +46,14 @@ public abstract class DrawerMainBaseBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DrawerMainBaseBinding inflate(@NonNull LayoutInflater $inflater) {
+    public static ActivitySelectImageBinding inflate(@NonNull LayoutInflater $inflater) {
         // Passes whatever default component is currently set, which may be null.
         return inflate($inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static DrawerMainBaseBinding inflate(@NonNull LayoutInflater $inflater,
+    public static ActivitySelectImageBinding inflate(@NonNull LayoutInflater $inflater,
                                                 @Nullable Object $component) {
         // Inflates detached with no parent. The concrete binding class is chosen by the data
         // binding mapper from the layout id.

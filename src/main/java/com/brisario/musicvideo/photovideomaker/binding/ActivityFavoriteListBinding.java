@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Base for a toolbar-and-list layout. Only logoImage, emptyContainer and photoList are kept; the
  * appBar and lottieAnimation passed to the constructor are dropped.
  */
-public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
+public abstract class ActivityFavoriteListBinding extends ViewDataBinding {
   @NonNull
   public final ImageView logoImage;
 
@@ -28,7 +28,7 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView photoList;
 
-  protected ToolbarRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityFavoriteListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, ImageView logoImage, LottieAnimationView lottieAnimation,
       LinearLayout emptyContainer, RecyclerView photoList) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -38,7 +38,7 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ToolbarRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityFavoriteListBinding inflate(@NonNull LayoutInflater inflater) {
     // Falls back to the default DataBindingComponent set through DataBindingUtil.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
@@ -51,10 +51,10 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
    */
   @Deprecated
   @NonNull
-  public static ToolbarRecyclerBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityFavoriteListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates with no parent and without attaching, so the caller must add the root view to a
     // hierarchy itself.
-    return ViewDataBinding.<ToolbarRecyclerBinding>inflateInternal(inflater, 2131558432, null, false, bindingComponent);
+    return ViewDataBinding.<ActivityFavoriteListBinding>inflateInternal(inflater, 2131558432, null, false, bindingComponent);
   }
 }

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Base for the toolbar photo screen. appBar and priceText are taken by the constructor but not
+ * Base for the first-open language screen. appBar and priceText are taken by the constructor but not
  * kept.
  */
-public abstract class PhotoToolbarBinding extends ViewDataBinding {
+public abstract class ActivityLanguageFirstOpenBinding extends ViewDataBinding {
   @NonNull
   public final ImageView backgroundImage;
 
@@ -40,7 +40,7 @@ public abstract class PhotoToolbarBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView photoList;
 
-  protected PhotoToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityLanguageFirstOpenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, ImageView backgroundImage, FrameLayout container, ImageView toolbarImage,
       AdsNativeShimmerBinding coverInclude, ShimmerPlaceholderBinding listInclude,
       RecyclerView photoList, TextView priceText) {
@@ -54,7 +54,7 @@ public abstract class PhotoToolbarBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static PhotoToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityLanguageFirstOpenBinding inflate(@NonNull LayoutInflater inflater) {
     // Falls back to the default DataBindingComponent set through DataBindingUtil.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
@@ -67,10 +67,10 @@ public abstract class PhotoToolbarBinding extends ViewDataBinding {
    */
   @Deprecated
   @NonNull
-  public static PhotoToolbarBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityLanguageFirstOpenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates with no parent and without attaching, so the caller must add the root view to a
     // hierarchy itself.
-    return ViewDataBinding.<PhotoToolbarBinding>inflateInternal(inflater, 2131558435, null, false, bindingComponent);
+    return ViewDataBinding.<ActivityLanguageFirstOpenBinding>inflateInternal(inflater, 2131558435, null, false, bindingComponent);
   }
 }

@@ -29,8 +29,8 @@ import com.smarteist.autoimageslider.SliderView;
  * Home layout binding with one observed include, the banner control in slot 6, which is rebound
  * and lifecycle-forwarded together with this binding.
  */
-public class ActivityHomeBinding
-  extends DrawerHomeBinding
+public class ActivityMainBindingImpl
+  extends ActivityMainBinding
 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(23);
@@ -68,14 +68,14 @@ public class ActivityHomeBinding
     viewIdsMap.put(2131363387, 22);
   }
   
-  public ActivityHomeBinding(@Nullable DataBindingComponent component, @NonNull View root)
+  public ActivityMainBindingImpl(@Nullable DataBindingComponent component, @NonNull View root)
   {
     // 23 slots: 0 is the root drawer, 1 and 2 are tagged views, 6 is the include, and the rest
     // come from the id map.
     this(component, root, ViewDataBinding.mapBindings(component, root, 23, includedLayouts, viewIdsMap));
   }
   
-  private ActivityHomeBinding(DataBindingComponent component, View root, Object[] bindings)
+  private ActivityMainBindingImpl(DataBindingComponent component, View root, Object[] bindings)
   {
     // Slots 3, 4 and 5 are bound through their own bind methods; each binding is null if its view
     // is absent from the inflated layout.
