@@ -11,25 +11,25 @@ import androidx.databinding.ViewDataBinding;
 import com.brisario.musicvideo.photovideomaker.binding.ActivityAlbumBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeDialogDownloadBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.AdsNativeShimmerTopicBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.SwipeRefreshListBinding;
+import com.brisario.musicvideo.photovideomaker.binding.FragmentTemplateBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeDialogExportBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeAdBinding;
 import com.brisario.musicvideo.photovideomaker.binding.ActivityFavoriteListBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ItemAdPreviewTemplateBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeFullScreenTemplateBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeBinding;
-import com.brisario.musicvideo.photovideomaker.binding.PhotoItemBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ItemLanguageFirstOpenAppBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.LoadingItemBinding;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeLayoutBinding;
-import com.brisario.musicvideo.photovideomaker.binding.SelectImageContainerBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ItemOnboardAdsBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeSelectImageBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdItemBaseBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.VideoItemBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.ItemPreviewTemplateBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeVideoEditorBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdItemBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.TabPagerBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.CustomNativeShimmerBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.FrameSplitBinding;
+import com.brisario.musicvideo.photovideomaker.binding.LayoutBannerControlBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ActivitySelectImageBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdCardBinding;
 import com.brisario.musicvideo.photovideomaker.binding.NativeAdButtonBinding;
@@ -411,7 +411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTEMPLATE: {
           if ("layout/fragment_template_0".equals(tag)) {
-            return new SwipeRefreshListBinding(component, view);
+            return new FragmentTemplateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_template is invalid. Received: " + tag);
         }
@@ -423,25 +423,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMLANGUAGEFIRSTOPENAPP: {
           if ("layout/item_language_first_open_app_0".equals(tag)) {
-            return new PhotoItemBinding(component, view);
+            return new ItemLanguageFirstOpenAppBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_language_first_open_app is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMONBOARDADS: {
           if ("layout/item_onboard_ads_0".equals(tag)) {
-            return new SelectImageContainerBinding(component, view);
+            return new ItemOnboardAdsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_onboard_ads is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPREVIEWTEMPLATE: {
           if ("layout/item_preview_template_0".equals(tag)) {
-            return new VideoItemBindingImpl(component, view);
+            return new ItemPreviewTemplateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_preview_template is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTBANNERCONTROL: {
           if ("layout/layout_banner_control_0".equals(tag)) {
-            return new FrameSplitBinding(component, view);
+            return new LayoutBannerControlBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_banner_control is invalid. Received: " + tag);
         }

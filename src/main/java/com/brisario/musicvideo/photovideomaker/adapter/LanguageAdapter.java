@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisario.musicvideo.photovideomaker.R;
-import com.brisario.musicvideo.photovideomaker.binding.ItemImageBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ItemLanguageFirstOpenAppBinding;
 import com.brisario.musicvideo.photovideomaker.model.Language;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     @NonNull
     @Override
     public LanguageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new LanguageViewHolder(ItemImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new LanguageViewHolder(ItemLanguageFirstOpenAppBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
 
@@ -71,11 +71,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         return languages.size();
     }
     public static class LanguageViewHolder extends RecyclerView.ViewHolder {
-        ItemImageBinding binding;
+        ItemLanguageFirstOpenAppBinding binding;
         /**
          * The binding's root becomes the item view.
          */
-        public LanguageViewHolder(ItemImageBinding binding) {
+        public LanguageViewHolder(ItemLanguageFirstOpenAppBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -13,7 +13,7 @@ import com.brisario.musicvideo.photovideomaker.AnalyticsEvents;
 import com.brisario.musicvideo.photovideomaker.AppPrefs;
 import com.brisario.musicvideo.photovideomaker.AppUtils;
 import com.brisario.musicvideo.photovideomaker.R;
-import com.brisario.musicvideo.photovideomaker.binding.VideoItemBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ItemPreviewTemplateBinding;
 import com.brisario.musicvideo.photovideomaker.model.TemplateModel;
 import com.brisario.musicvideo.photovideomaker.analytics.EventTracker;
 import com.brisario.musicvideo.photovideomaker.view.VideoDownloader;
@@ -55,7 +55,7 @@ public class VideoTemplateAdapter extends RecyclerView.Adapter<VideoTemplateAdap
     @NonNull
     @Override
     public VideoTemplateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new VideoTemplateViewHolder(VideoItemBinding.inflate(LayoutInflater.from(
+        return new VideoTemplateViewHolder(ItemPreviewTemplateBinding.inflate(LayoutInflater.from(
                 parent.getContext()), parent, false));
     }
 
@@ -151,9 +151,9 @@ public class VideoTemplateAdapter extends RecyclerView.Adapter<VideoTemplateAdap
     }
 
     static class VideoTemplateViewHolder extends RecyclerView.ViewHolder {
-        VideoItemBinding binding;
+        ItemPreviewTemplateBinding binding;
 
-        public VideoTemplateViewHolder(@NonNull VideoItemBinding binding) {
+        public VideoTemplateViewHolder(@NonNull ItemPreviewTemplateBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -79,7 +79,7 @@ public class ActivityMainBindingImpl
   {
     // Slots 3, 4 and 5 are bound through their own bind methods; each binding is null if its view
     // is absent from the inflated layout.
-    super(component, root, 1, (SplitFrameBaseBinding)bindings[6], (AdvanceDrawerLayout)bindings[0], (ConstraintLayout)bindings[10], (FrameLayout)bindings[2], (SliderView)bindings[13], (ImageView)bindings[11], bindings[5] != null ? LottieOverlayBinding.bind((View)bindings[5]) : null, bindings[4] != null ? SimpleRootBinding.bind((View)bindings[4]) : null, (LottieAnimationView)bindings[19], (ImageView)bindings[7], (ImageView)bindings[20], bindings[3] != null ? ShimmerBannerBinding.bind((View)bindings[3]) : null, (NavigationView)bindings[21], (RelativeLayout)bindings[18], (RecyclerView)bindings[15], (RecyclerView)bindings[17], (EditText)bindings[9], (ProgressBar)bindings[14], (SwipeRefreshLayout)bindings[16], (RelativeLayout)bindings[8], (LinearLayout)bindings[12], (TextView)bindings[22]);
+    super(component, root, 1, (LayoutBannerControlBinding)bindings[6], (AdvanceDrawerLayout)bindings[0], (ConstraintLayout)bindings[10], (FrameLayout)bindings[2], (SliderView)bindings[13], (ImageView)bindings[11], bindings[5] != null ? LottieOverlayBinding.bind((View)bindings[5]) : null, bindings[4] != null ? SimpleRootBinding.bind((View)bindings[4]) : null, (LottieAnimationView)bindings[19], (ImageView)bindings[7], (ImageView)bindings[20], bindings[3] != null ? ShimmerBannerBinding.bind((View)bindings[3]) : null, (NavigationView)bindings[21], (RelativeLayout)bindings[18], (RecyclerView)bindings[15], (RecyclerView)bindings[17], (EditText)bindings[9], (ProgressBar)bindings[14], (SwipeRefreshLayout)bindings[16], (RelativeLayout)bindings[8], (LinearLayout)bindings[12], (TextView)bindings[22]);
     setContainedBinding(this.bannerControl);
     // Slot 0, the drawer, is the root view passed in; its tag is cleared here before setRootTag
     // stores this binding on it.
@@ -92,7 +92,7 @@ public class ActivityMainBindingImpl
     invalidateAll();
   }
   
-  private boolean onBannerChanged(SplitFrameBaseBinding binding, int fieldId)
+  private boolean onBannerChanged(LayoutBannerControlBinding binding, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -150,7 +150,7 @@ public class ActivityMainBindingImpl
     if (localFieldId != 0) {
       return false;
     }
-    return onBannerChanged((SplitFrameBaseBinding)object, fieldId);
+    return onBannerChanged((LayoutBannerControlBinding)object, fieldId);
   }
   
   @Override

@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class ActivityMainV1Binding extends ViewDataBinding {
   @NonNull
-  public final SplitFrameBaseBinding bannerControl;
+  public final LayoutBannerControlBinding bannerControl;
 
   @NonNull
   public final AdvanceDrawerLayout drawerLayout;
@@ -40,7 +40,7 @@ public abstract class ActivityMainV1Binding extends ViewDataBinding {
   public final TextView title;
 
   protected ActivityMainV1Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, SplitFrameBaseBinding bannerControl, AdvanceDrawerLayout drawerLayout,
+      AppBarLayout appBar, LayoutBannerControlBinding bannerControl, AdvanceDrawerLayout drawerLayout,
       ConstraintLayout contentLayout, FrameLayout container, ImageView logoImage,
       ImageView avatarImage, ShimmerBannerBinding navHeader, NavigationView navigationView,
       EditText searchText, TabLayout tabLayout, TextView title, CustomViewPager viewPager) {

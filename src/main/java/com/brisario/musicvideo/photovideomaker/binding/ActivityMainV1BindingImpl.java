@@ -56,7 +56,7 @@ public class ActivityMainV1BindingImpl extends ActivityMainV1Binding {
   /**
    * Only field id 0 marks the banner as changed, by setting bit 0x1 in this binding's flags.
    */
-  private boolean onBannerControlChanged(SplitFrameBaseBinding bannerControl, int localFieldId) {
+  private boolean onBannerControlChanged(LayoutBannerControlBinding bannerControl, int localFieldId) {
     if (localFieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -105,7 +105,7 @@ public class ActivityMainV1BindingImpl extends ActivityMainV1Binding {
     switch (localFieldId) {
       // Local field 0 is the banner binding linked in the constructor.
       case 0 :
-        return onBannerControlChanged((SplitFrameBaseBinding) object, fieldId);
+        return onBannerControlChanged((LayoutBannerControlBinding) object, fieldId);
     }
     return false;
   }
@@ -120,7 +120,7 @@ public class ActivityMainV1BindingImpl extends ActivityMainV1Binding {
   private ActivityMainV1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 2 is wrapped as ShimmerBannerBinding only when that view was found. Otherwise
     // navHeader stays null.
-    super(bindingComponent, root, 1, (AppBarLayout) bindings[8], (com.brisario.musicvideo.photovideomaker.binding.SplitFrameBaseBinding) bindings[3], (AdvanceDrawerLayout) bindings[0], (ConstraintLayout) bindings[6], (FrameLayout) bindings[1], (ImageView) bindings[7], (ImageView) bindings[4], (bindings[2] != null) ? ShimmerBannerBinding.bind((View) bindings[2]) : null, (NavigationView) bindings[11], (EditText) bindings[5], (TabLayout) bindings[9], (TextView) bindings[12], (CustomViewPager) bindings[10]);
+    super(bindingComponent, root, 1, (AppBarLayout) bindings[8], (com.brisario.musicvideo.photovideomaker.binding.LayoutBannerControlBinding) bindings[3], (AdvanceDrawerLayout) bindings[0], (ConstraintLayout) bindings[6], (FrameLayout) bindings[1], (ImageView) bindings[7], (ImageView) bindings[4], (bindings[2] != null) ? ShimmerBannerBinding.bind((View) bindings[2]) : null, (NavigationView) bindings[11], (EditText) bindings[5], (TabLayout) bindings[9], (TextView) bindings[12], (CustomViewPager) bindings[10]);
     this.mDirtyFlags = -1;
     // Links the banner binding to this one as its container before the first invalidate.
     setContainedBinding(this.bannerControl);

@@ -18,7 +18,7 @@ import com.brisario.musicvideo.photovideomaker.R
 import com.brisario.musicvideo.photovideomaker.activity.PreviewTemplate
 import com.brisario.musicvideo.photovideomaker.adapter.TemplateAdapter
 import com.brisario.musicvideo.photovideomaker.base.BaseFragment
-import com.brisario.musicvideo.photovideomaker.binding.SwipeRefreshBinding
+import com.brisario.musicvideo.photovideomaker.binding.FragmentTemplateBinding
 import com.brisario.musicvideo.photovideomaker.model.FavoriteUpdate
 import com.brisario.musicvideo.photovideomaker.model.TemplateModel
 import com.brisario.musicvideo.photovideomaker.model.TemplateResponse
@@ -43,7 +43,7 @@ class TemplateFragment : BaseFragment(), TemplateAdapter.TemplateActionListener 
         override fun onAdImpression() {}
     }
 
-    private lateinit var binding: SwipeRefreshBinding
+    private lateinit var binding: FragmentTemplateBinding
     @SuppressLint("StaticFieldLeak")
     private lateinit var templateListAdapter: TemplateAdapter
     private lateinit var adAdapter: com.ads.control.a.e.c

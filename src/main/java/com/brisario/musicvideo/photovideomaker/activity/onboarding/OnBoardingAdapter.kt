@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ads.control.a.b
 import com.ads.control.a.f.e_2
 import com.brisario.musicvideo.photovideomaker.R
-import com.brisario.musicvideo.photovideomaker.binding.SelectImageBinding
+import com.brisario.musicvideo.photovideomaker.binding.ItemOnboardAdsBinding
 
 class OnBoardingAdapter(private val activity: Activity) :
     RecyclerView.Adapter<OnBoardingAdapter.PageViewHolder>() {
@@ -28,7 +28,7 @@ class OnBoardingAdapter(private val activity: Activity) :
      */
     private val nativeAds = mutableListOf<e_2?>()
 
-    class PageViewHolder(val binding: SelectImageBinding) : RecyclerView.ViewHolder(binding.root)
+    class PageViewHolder(val binding: ItemOnboardAdsBinding) : RecyclerView.ViewHolder(binding.root)
 
     @SuppressLint("NotifyDataSetChanged")
     fun addNativeAds(ads: List<e_2?>) {
@@ -41,7 +41,7 @@ class OnBoardingAdapter(private val activity: Activity) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {
         return PageViewHolder(
-            SelectImageBinding.inflate(
+            ItemOnboardAdsBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -62,7 +62,7 @@ class OnBoardingAdapter(private val activity: Activity) :
     }
 
     // Shows the page's native ad, or hides the ad frame when none was loaded for it
-    private fun bindNativeAd(binding: SelectImageBinding, nativeAd: e_2?) {
+    private fun bindNativeAd(binding: ItemOnboardAdsBinding, nativeAd: e_2?) {
         nativeAd?.let {
             b.q().M(activity, nativeAd, binding.frameLayout, binding.selectImageItem.shimmerLayout)
         } ?: let {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Row binding exposing a thumbnail, a play icon and a title.
  */
-public abstract class ItemImageBinding extends ViewDataBinding {
+public abstract class ItemLanguageFirstOpenAppBinding extends ViewDataBinding {
   @NonNull
   public final ImageView thumbnail;
 
@@ -24,7 +24,7 @@ public abstract class ItemImageBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
-  protected ItemImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemLanguageFirstOpenAppBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView thumbnail, ImageView playIcon, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.thumbnail = thumbnail;
@@ -37,7 +37,7 @@ public abstract class ItemImageBinding extends ViewDataBinding {
    * added to root.
    */
   @NonNull
-  public static ItemImageBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemLanguageFirstOpenAppBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -50,10 +50,10 @@ public abstract class ItemImageBinding extends ViewDataBinding {
    */
   @Deprecated
   @NonNull
-  public static ItemImageBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemLanguageFirstOpenAppBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Unlike the screen bindings, this passes the parent and the attach flag through to the
     // inflater.
-    return ViewDataBinding.<ItemImageBinding>inflateInternal(inflater, 2131558598, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ItemLanguageFirstOpenAppBinding>inflateInternal(inflater, 2131558598, root, attachToRoot, bindingComponent);
   }
 }

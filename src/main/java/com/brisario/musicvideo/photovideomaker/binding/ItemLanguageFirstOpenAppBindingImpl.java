@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables or includes: four slots, slot 0 the root and 1 to 3 from the id map.
  */
-public class PhotoItemBinding
-  extends ItemImageBinding
+public class ItemLanguageFirstOpenAppBindingImpl
+  extends ItemLanguageFirstOpenAppBinding
 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -37,12 +37,12 @@ public class PhotoItemBinding
     viewIdsMap.put(2131362361, 3);
   }
   
-  public PhotoItemBinding(@Nullable DataBindingComponent component, @NonNull View root)
+  public ItemLanguageFirstOpenAppBindingImpl(@Nullable DataBindingComponent component, @NonNull View root)
   {
     this(component, root, ViewDataBinding.mapBindings(component, root, 4, includedLayouts, viewIdsMap));
   }
   
-  private PhotoItemBinding(DataBindingComponent component, View root, Object[] bindings)
+  private ItemLanguageFirstOpenAppBindingImpl(DataBindingComponent component, View root, Object[] bindings)
   {
     super(component, root, 0, (ImageView)bindings[3], (ImageView)bindings[1], (TextView)bindings[2]);
     this.rootLayout = ((ConstraintLayout)bindings[0]);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class FrameSplitBinding extends SplitFrameBaseBinding {
+public class LayoutBannerControlBindingImpl extends LayoutBannerControlBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -26,7 +26,7 @@ public class FrameSplitBinding extends SplitFrameBaseBinding {
 
     private long dirtyFlags = -1L;
 
-    public FrameSplitBinding(@Nullable DataBindingComponent $component, @NonNull View $root) {
+    public LayoutBannerControlBindingImpl(@Nullable DataBindingComponent $component, @NonNull View $root) {
         this($component, $root, ViewDataBinding.mapBindings($component, $root, 4, includedLayouts, viewIdMap));
     }
 
@@ -65,7 +65,7 @@ public class FrameSplitBinding extends SplitFrameBaseBinding {
         return true;
     }
 
-    private FrameSplitBinding(DataBindingComponent $component, View $root, Object[] bindings) {
+    private LayoutBannerControlBindingImpl(DataBindingComponent $component, View $root, Object[] bindings) {
         super($component, $root, 0
                 , (FrameLayout) bindings[3]
                 , (FrameLayout) bindings[1]

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base exposing two frames and their relative container. Subclasses pick which binding slot feeds
  * each field.
  */
-public abstract class SplitFrameBaseBinding extends ViewDataBinding {
+public abstract class LayoutBannerControlBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout frameFirst;
@@ -22,7 +22,7 @@ public abstract class SplitFrameBaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout relativeContent;
 
-    protected SplitFrameBaseBinding(Object $component, View $root, int $localFieldCount, FrameLayout frameFirst, FrameLayout frameSecond, RelativeLayout relativeContent) {
+    protected LayoutBannerControlBinding(Object $component, View $root, int $localFieldCount, FrameLayout frameFirst, FrameLayout frameSecond, RelativeLayout relativeContent) {
         super($component, $root, $localFieldCount);
 
         this.frameFirst = frameFirst;

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * toolbarInclude and emptyInclude are nested bindings, so their views are reached through them
  * rather than through fields here.
  */
-public abstract class SwipeRefreshBinding extends ViewDataBinding {
+public abstract class FragmentTemplateBinding extends ViewDataBinding {
     @NonNull
     public final LottieOverlayBinding toolbarInclude;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
      * Subclasses must pass views in this parameter order. imageView and recyclerView are stored as
      * given, with no type check beyond the casts made by the caller.
      */
-    protected SwipeRefreshBinding(Object component, View view, int count, LottieOverlayBinding toolbarInclude, SimpleRootBinding emptyInclude, LottieAnimationView shimmerLoading, ImageView imageView, RelativeLayout emptyContainer, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
+    protected FragmentTemplateBinding(Object component, View view, int count, LottieOverlayBinding toolbarInclude, SimpleRootBinding emptyInclude, LottieAnimationView shimmerLoading, ImageView imageView, RelativeLayout emptyContainer, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
         super(component, view, count);
         this.toolbarInclude = toolbarInclude;
         this.emptyInclude = emptyInclude;

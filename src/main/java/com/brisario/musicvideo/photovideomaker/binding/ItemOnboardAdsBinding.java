@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Base exposing the frame, image, title and included binding; the subclass also rebinds and
  * invalidates the included binding with itself.
  */
-public abstract class SelectImageBinding
+public abstract class ItemOnboardAdsBinding
   extends ViewDataBinding
 {
   @NonNull
@@ -28,7 +28,7 @@ public abstract class SelectImageBinding
   @NonNull
   public final TextView titleText;
   
-  protected SelectImageBinding(Object component, View root, int localFieldCount, FrameLayout frameLayout, ImageView imageView, ShimmerNativeSelectImageBinding selectImageItem, TextView titleText)
+  protected ItemOnboardAdsBinding(Object component, View root, int localFieldCount, FrameLayout frameLayout, ImageView imageView, ShimmerNativeSelectImageBinding selectImageItem, TextView titleText)
   {
     super(component, root, localFieldCount);
     this.frameLayout = frameLayout;
@@ -38,16 +38,16 @@ public abstract class SelectImageBinding
   }
   
   @NonNull
-  public static SelectImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+  public static ItemOnboardAdsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
     return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
   
   @Deprecated
   @NonNull
-  public static SelectImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component)
+  public static ItemOnboardAdsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component)
   {
     // The cast throws ClassCastException unless the layout resolves to a subclass of this type.
-    return (SelectImageBinding)ViewDataBinding.inflateInternal(inflater, 2131558599, parent, attachToParent, component);
+    return (ItemOnboardAdsBinding)ViewDataBinding.inflateInternal(inflater, 2131558599, parent, attachToParent, component);
   }
 }

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public class SwipeRefreshListBinding extends SwipeRefreshBinding {
+public class FragmentTemplateBindingImpl extends FragmentTemplateBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -40,11 +40,11 @@ public class SwipeRefreshListBinding extends SwipeRefreshBinding {
   private final ConstraintLayout rootLayout;
 
   private long pendingFlags = -1L;
-  public SwipeRefreshListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentTemplateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 8 is the array size: the root plus the seven mapped ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private SwipeRefreshListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentTemplateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots 1 and 2 are included layouts, so each is wrapped in its own binding. Each stays null
     // when its view is not found.
     super(bindingComponent, root, 0

@@ -17,10 +17,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 /**
- * Holder for the video list item. It keeps ten of the views passed in; progress, selection and the
+ * Holder for the template preview item. It keeps ten of the views passed in; progress, selection and the
  * other extra arguments are not stored.
  */
-public abstract class VideoItemBinding extends ViewDataBinding {
+public abstract class ItemPreviewTemplateBinding extends ViewDataBinding {
   @NonNull
   public final ImageView icon;
 
@@ -51,7 +51,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView statusText;
 
-  protected VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemPreviewTemplateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView nextPrev, ConstraintLayout container, ConstraintLayout isSelected,
       ImageView preview, StyledPlayerView playerView, ProgressBar progress, LinearLayout durationLayout,
       LinearLayout progressLayout, TextView titleText, TextView subtitleText, TextView nextText,
@@ -72,7 +72,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static VideoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static ItemPreviewTemplateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     // Uses the default component registered through DataBindingUtil.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -80,10 +80,10 @@ public abstract class VideoItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static VideoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static ItemPreviewTemplateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // When root is null, LayoutInflater ignores attachToRoot and returns the unattached layout
     // root.
-    return (VideoItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558601, root, attachToRoot, component);
+    return (ItemPreviewTemplateBinding) ViewDataBinding.inflateInternal(inflater, 2131558601, root, attachToRoot, component);
   }
 }

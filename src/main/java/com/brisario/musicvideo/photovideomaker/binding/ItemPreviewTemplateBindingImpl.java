@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 /**
  * Binding over 14 slots: the root at 0 plus the 13 ids in VIEW_ID_MAP, mapped to slots 1 to 13.
  */
-public class VideoItemBindingImpl extends VideoItemBinding {
+public class ItemPreviewTemplateBindingImpl extends ItemPreviewTemplateBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
@@ -48,7 +48,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
 
   private long mDirtyFlags;
 
-  public VideoItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemPreviewTemplateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 14 must reach slot 13, the progress view. A lower count would leave the last views
     // unmapped.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, VIEW_ID_MAP));
@@ -80,7 +80,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
     requestRebind();
   }
 
-  private VideoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemPreviewTemplateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot numbers follow VIEW_ID_MAP, not parameter order. For example, the player view is slot 1
     // but the sixth view argument.
     super(bindingComponent, root, 0, (ImageView) bindings[7], (TextView) bindings[12], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[6], (ImageView) bindings[11], (StyledPlayerView) bindings[1], (ProgressBar) bindings[13], (LinearLayout) bindings[5], (LinearLayout) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[9], (TextView) bindings[8]);

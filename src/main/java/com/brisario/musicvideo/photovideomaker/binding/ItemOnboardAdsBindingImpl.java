@@ -17,8 +17,8 @@ import androidx.lifecycle.LifecycleOwner;
  * Five-slot binding: slot 0 root, slot 1 the frame holding the include, slot 2 the included
  * binding, 3 and 4 from the id map.
  */
-public class SelectImageContainerBinding
-  extends SelectImageBinding
+public class ItemOnboardAdsBindingImpl
+  extends ItemOnboardAdsBinding
 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
@@ -37,12 +37,12 @@ public class SelectImageContainerBinding
     viewIdsMap.put(2131363386, 4);
   }
   
-  public SelectImageContainerBinding(@Nullable DataBindingComponent component, @NonNull View root)
+  public ItemOnboardAdsBindingImpl(@Nullable DataBindingComponent component, @NonNull View root)
   {
     this(component, root, ViewDataBinding.mapBindings(component, root, 5, includedLayouts, viewIdsMap));
   }
   
-  private SelectImageContainerBinding(DataBindingComponent component, View root, Object[] bindings)
+  private ItemOnboardAdsBindingImpl(DataBindingComponent component, View root, Object[] bindings)
   {
     // Slot 2 is cast directly rather than bound from a view, because mapBindings already created
     // the included binding there.
