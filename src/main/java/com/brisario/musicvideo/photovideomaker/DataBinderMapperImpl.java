@@ -13,26 +13,26 @@ import com.brisario.musicvideo.photovideomaker.binding.NativeDialogDownloadBindi
 import com.brisario.musicvideo.photovideomaker.binding.AdsNativeShimmerTopicBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.FragmentTemplateBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeDialogExportBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeAdBinding;
+import com.brisario.musicvideo.photovideomaker.binding.CustomLayoutBackMediumBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ActivityFavoriteListBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ItemAdPreviewTemplateBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeFullScreenTemplateBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeBinding;
+import com.brisario.musicvideo.photovideomaker.binding.CustomLayoutShimmerNativeFanBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ItemLanguageFirstOpenAppBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.LoadingItemBinding;
-import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeLayoutBinding;
+import com.brisario.musicvideo.photovideomaker.binding.NativeFullScreenTemplateFailBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.CustomLayoutShimmerNativeMediumBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ItemOnboardAdsBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeSelectImageBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.NativeAdItemBaseBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.CustomNativeBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ItemPreviewTemplateBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.NativeVideoEditorBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.NativeAdItemBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.CustomNativeHomeBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.TabPagerBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.CustomNativeShimmerBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.LayoutBannerControlBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ActivitySelectImageBindingImpl;
-import com.brisario.musicvideo.photovideomaker.binding.NativeAdCardBinding;
-import com.brisario.musicvideo.photovideomaker.binding.NativeAdButtonBinding;
+import com.brisario.musicvideo.photovideomaker.binding.CustomNativeTemplateBindingImpl;
+import com.brisario.musicvideo.photovideomaker.binding.LayoutNativeBackBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeDialogDownloadBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.ActivityShareBindingImpl;
 import com.brisario.musicvideo.photovideomaker.binding.LayoutNativeOnboardBindingImpl;
@@ -339,31 +339,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CUSTOMLAYOUTBACKMEDIUM: {
           if ("layout/custom_layout_back_medium_0".equals(tag)) {
-            return new ShimmerNativeAdBinding(component, view);
+            return new CustomLayoutBackMediumBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for custom_layout_back_medium is invalid. Received: " + tag);
         }
         case  LAYOUT_CUSTOMLAYOUTSHIMMERNATIVEFAN: {
           if ("layout/custom_layout_shimmer_native_fan_0".equals(tag)) {
-            return new ShimmerNativeBinding(component, view);
+            return new CustomLayoutShimmerNativeFanBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for custom_layout_shimmer_native_fan is invalid. Received: " + tag);
         }
         case  LAYOUT_CUSTOMLAYOUTSHIMMERNATIVEMEDIUM: {
           if ("layout/custom_layout_shimmer_native_medium_0".equals(tag)) {
-            return new ShimmerNativeLayoutBinding(component, view);
+            return new CustomLayoutShimmerNativeMediumBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for custom_layout_shimmer_native_medium is invalid. Received: " + tag);
         }
         case  LAYOUT_CUSTOMNATIVE: {
           if ("layout/custom_native_0".equals(tag)) {
-            return new NativeAdItemBaseBindingImpl(component, view);
+            return new CustomNativeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for custom_native is invalid. Received: " + tag);
         }
         case  LAYOUT_CUSTOMNATIVEHOME: {
           if ("layout/custom_native_home_0".equals(tag)) {
-            return new NativeAdItemBindingImpl(component, view);
+            return new CustomNativeHomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for custom_native_home is invalid. Received: " + tag);
         }
@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CUSTOMNATIVETEMPLATE: {
           if ("layout/custom_native_template_0".equals(tag)) {
-            return new NativeAdCardBinding(component, view);
+            return new CustomNativeTemplateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for custom_native_template is invalid. Received: " + tag);
         }
@@ -447,7 +447,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTNATIVEBACK: {
           if ("layout/layout_native_back_0".equals(tag)) {
-            return new NativeAdButtonBinding(component, view);
+            return new LayoutNativeBackBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_native_back is invalid. Received: " + tag);
         }
@@ -489,7 +489,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_NATIVEFULLSCREENTEMPLATEFAIL: {
           if ("layout/native_full_screen_template_fail_0".equals(tag)) {
-            return new LoadingItemBinding(component, view);
+            return new NativeFullScreenTemplateFailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for native_full_screen_template_fail is invalid. Received: " + tag);
         }

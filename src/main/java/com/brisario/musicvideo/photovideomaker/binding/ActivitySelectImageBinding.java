@@ -31,12 +31,12 @@ public abstract class ActivitySelectImageBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final ShimmerFrameBinding mediumInclude;
+    public final CustomLayoutShimmerNativeMediumBinding mediumInclude;
 
     @NonNull
     public final ShimmerNativeSelectImageBinding selectImageInclude;
 
-    protected ActivitySelectImageBinding(Object $component, View $root, int $localFieldCount, ImageView bgHeader, TextView descTxt, LinearLayout containerContent, LinearLayout containerRecycler, DrawerLayout drawerLayout, FrameLayout frameContainer, LottieAnimationView lottieAnimationView, LinearLayout main, ProgressBar progressBar, RecyclerView recyclerView2, ConstraintLayout clEmpty, RecyclerView rcvFolders, RecyclerView rcvImages, TextView textView13, ShimmerFrameBinding mediumInclude, ShimmerNativeSelectImageBinding selectImageInclude) {
+    protected ActivitySelectImageBinding(Object $component, View $root, int $localFieldCount, ImageView bgHeader, TextView descTxt, LinearLayout containerContent, LinearLayout containerRecycler, DrawerLayout drawerLayout, FrameLayout frameContainer, LottieAnimationView lottieAnimationView, LinearLayout main, ProgressBar progressBar, RecyclerView recyclerView2, ConstraintLayout clEmpty, RecyclerView rcvFolders, RecyclerView rcvImages, TextView textView13, CustomLayoutShimmerNativeMediumBinding mediumInclude, ShimmerNativeSelectImageBinding selectImageInclude) {
         super($component, $root, $localFieldCount);
 
         this.frameContainer = frameContainer;

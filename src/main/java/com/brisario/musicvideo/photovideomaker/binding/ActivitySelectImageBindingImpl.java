@@ -75,7 +75,7 @@ public class ActivitySelectImageBindingImpl extends ActivitySelectImageBinding {
     /**
      * Bit 2 marks the medium include. Only fieldId 0, a whole-object change, sets it.
      */
-    private boolean onMediumChanged(ShimmerFrameBinding Medium, int fieldId) {
+    private boolean onMediumChanged(CustomLayoutShimmerNativeMediumBinding Medium, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -145,7 +145,7 @@ public class ActivitySelectImageBindingImpl extends ActivitySelectImageBinding {
             case 0:
                 return onSelectImageChanged((ShimmerNativeSelectImageBinding) $object, $fieldId);
             case 1:
-                return onMediumChanged((ShimmerFrameBinding) $object, $fieldId);
+                return onMediumChanged((CustomLayoutShimmerNativeMediumBinding) $object, $fieldId);
         }
         return false;
     }
@@ -180,7 +180,7 @@ public class ActivitySelectImageBindingImpl extends ActivitySelectImageBinding {
                 , (RecyclerView) bindings[13]
                 , (RecyclerView) bindings[8]
                 , (TextView) bindings[7]
-                , (ShimmerFrameBinding) bindings[3]
+                , (CustomLayoutShimmerNativeMediumBinding) bindings[3]
                 , (ShimmerNativeSelectImageBinding) bindings[2]
         );
         this.frameContainer.setTag(null);

@@ -26,7 +26,7 @@ public abstract class ActivityShareBinding extends ViewDataBinding {
     public final FrameLayout frameLayout;
 
     @NonNull
-    public final ShimmerContainerBinding fanBinding;
+    public final CustomLayoutShimmerNativeFanBinding fanBinding;
 
     @NonNull
     public final ShimmerNativeSaveVideoBinding saveVideoBinding;
@@ -49,7 +49,7 @@ public abstract class ActivityShareBinding extends ViewDataBinding {
      * Most view arguments are not stored. Subclasses that need them must keep their own
      * references.
      */
-    protected ActivityShareBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivClose, ImageView ivEdit, LinearLayout llSaveClick, CardView frVideo, ConstraintLayout topLayout, LinearLayout llVideoPlayer, FrameLayout frameLayout, LinearLayout llFp, ImageView ivFav, LinearLayout linearContainer, PlayerView playerView, ProgressBar progressBar, ShimmerContainerBinding fanBinding, ShimmerNativeSaveVideoBinding saveVideoBinding, LinearLayout llFanAdSec, LinearLayout llSavevideoAdSec) {
+    protected ActivityShareBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivClose, ImageView ivEdit, LinearLayout llSaveClick, CardView frVideo, ConstraintLayout topLayout, LinearLayout llVideoPlayer, FrameLayout frameLayout, LinearLayout llFp, ImageView ivFav, LinearLayout linearContainer, PlayerView playerView, ProgressBar progressBar, CustomLayoutShimmerNativeFanBinding fanBinding, ShimmerNativeSaveVideoBinding saveVideoBinding, LinearLayout llFanAdSec, LinearLayout llSavevideoAdSec) {
         super(bindingComponent, root, localFieldCount);
         this.frameLayout = frameLayout;
         this.fanBinding = fanBinding;

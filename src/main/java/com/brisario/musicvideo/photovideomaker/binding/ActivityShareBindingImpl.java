@@ -127,7 +127,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
             case 0:
                 return onChangeSaveVideoBinding((com.brisario.musicvideo.photovideomaker.binding.ShimmerNativeSaveVideoBinding) object, fieldId);
             case 1:
-                return onChangeFanBinding((com.brisario.musicvideo.photovideomaker.binding.ShimmerContainerBinding) object, fieldId);
+                return onChangeFanBinding((com.brisario.musicvideo.photovideomaker.binding.CustomLayoutShimmerNativeFanBinding) object, fieldId);
         }
         return false;
     }
@@ -144,7 +144,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
         return false;
     }
 
-    private boolean onChangeFanBinding(ShimmerContainerBinding fanBinding, int fieldId) {
+    private boolean onChangeFanBinding(CustomLayoutShimmerNativeFanBinding fanBinding, int fieldId) {
         // Only fieldId 0 sets bit 0x2. Other ids are ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -179,7 +179,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
                 (LinearLayout) bindings[16],
                 (PlayerView) bindings[9],
                 (ProgressBar) bindings[10],
-                (ShimmerContainerBinding) bindings[3],
+                (CustomLayoutShimmerNativeFanBinding) bindings[3],
                 (ShimmerNativeSaveVideoBinding) bindings[2],
                 (LinearLayout) bindings[11],
                 (LinearLayout) bindings[14]);

@@ -30,7 +30,7 @@ public abstract class DialogDiscardBinding extends ViewDataBinding {
     public final ShimmerNativeDiscardBinding headerToolbar;
 
     @NonNull
-    public final ShimmerLayoutBinding footerBar;
+    public final CustomLayoutBackMediumBinding footerBar;
 
     @NonNull
     public final TextView titleText;
@@ -56,7 +56,7 @@ public abstract class DialogDiscardBinding extends ViewDataBinding {
      * body, sidePanel and footerActions are accepted but not stored, so they cannot be reached
      * through this type.
      */
-    protected DialogDiscardBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout body, ConstraintLayout constraintRoot, ConstraintLayout sidePanel, FrameLayout leftContainer, FrameLayout rightContainer, ShimmerNativeDiscardBinding headerToolbar, ShimmerLayoutBinding footerBar, TextView titleText, TextView subtitleText, TextView footerActions) {
+    protected DialogDiscardBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout body, ConstraintLayout constraintRoot, ConstraintLayout sidePanel, FrameLayout leftContainer, FrameLayout rightContainer, ShimmerNativeDiscardBinding headerToolbar, CustomLayoutBackMediumBinding footerBar, TextView titleText, TextView subtitleText, TextView footerActions) {
         super(bindingComponent, root, localFieldCount);
         this.constraintRoot = constraintRoot;
         this.leftContainer = leftContainer;

@@ -30,7 +30,7 @@ public class DialogDiscardBindingImpl extends DialogDiscardBinding {
 
     static {
         // The included layout sits under the view at slot 1, and its binding lands in slot 3,
-        // which the constructor reads as the ShimmerLayoutBinding.
+        // which the constructor reads as the CustomLayoutBackMediumBinding.
         INCLUDES.setIncludes(1, new String[] {"custom_layout_back_medium"},
                 new int[] {3}, new int[] {R.layout.custom_layout_back_medium});
         // Each entry maps a view id to its slot in the bindings array, and the slots must match
@@ -85,7 +85,7 @@ public class DialogDiscardBindingImpl extends DialogDiscardBinding {
             , (android.widget.FrameLayout) bindings[7]
             , (android.widget.FrameLayout) bindings[1]
             , (bindings[2] != null) ? ShimmerNativeDiscardBinding.bind((android.view.View) bindings[2]) : null
-            , (ShimmerLayoutBinding) bindings[3]
+            , (CustomLayoutBackMediumBinding) bindings[3]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[6]
@@ -120,11 +120,11 @@ public class DialogDiscardBindingImpl extends DialogDiscardBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onBackMediumChanged((com.brisario.musicvideo.photovideomaker.binding.ShimmerLayoutBinding) object, fieldId);
+                return onBackMediumChanged((com.brisario.musicvideo.photovideomaker.binding.CustomLayoutBackMediumBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onBackMediumChanged(ShimmerLayoutBinding backMedium, int fieldId) {
+    private boolean onBackMediumChanged(CustomLayoutBackMediumBinding backMedium, int fieldId) {
         switch (fieldId) {
             // fieldId 0 is the library's whole-object change id. Other property changes of the
             // footer are ignored here.

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Data binding for a native ad with a call-to-action Button. There are no variables. The root
  * NativeAdView is kept here because it is not passed to the base constructor.
  */
-public class NativeAdButtonBinding extends MediaAdBaseBinding {
+public class LayoutNativeBackBindingImpl extends LayoutNativeBackBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
@@ -48,7 +48,7 @@ public class NativeAdButtonBinding extends MediaAdBaseBinding {
         viewIdMap.put(2131361892, 6);
     }
 
-    public NativeAdButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutNativeBackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the slot count: the root plus the six mapped IDs.
         this(
                 bindingComponent,
@@ -91,7 +91,7 @@ public class NativeAdButtonBinding extends MediaAdBaseBinding {
         return false;
     }
 
-    private NativeAdButtonBinding(
+    private LayoutNativeBackBindingImpl(
             DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts depend on the slot order above. For example, slot 6 must be a Button and slot
         // 5 a MediaView. Changing the layout type of either breaks this cast at construction.

@@ -14,10 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * Uses the same id-to-slot map as ShimmerNativeAdBinding. The ShimmerFrameLayout in slot 0 is the
- * root itself.
+ * The ShimmerFrameLayout in slot 0 is the root itself, so no separate root field is kept.
  */
-public class ShimmerNativeBinding extends ShimmerContainerBinding {
+public class CustomLayoutBackMediumBindingImpl extends CustomLayoutBackMediumBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -32,11 +31,11 @@ public class ShimmerNativeBinding extends ShimmerContainerBinding {
   }
 
   private long pendingFlags = -1L;
-  public ShimmerNativeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public CustomLayoutBackMediumBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 slots: the root plus four mapped ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private ShimmerNativeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private CustomLayoutBackMediumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[4]
         , (ImageView) bindings[1]

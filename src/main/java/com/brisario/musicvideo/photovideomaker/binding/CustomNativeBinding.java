@@ -16,13 +16,13 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Base that exposes only the NativeAdView; the icon, texts, button, layout and progress bar passed
  * in are not kept.
  */
-public abstract class NativeAdViewBaseBinding
+public abstract class CustomNativeBinding
   extends ViewDataBinding
 {
   @NonNull
   public final NativeAdView adView;
   
-  protected NativeAdViewBaseBinding(Object component, View root, int localFieldCount, ImageView iconView, TextView firstText, Button actionButton, TextView secondText, RelativeLayout relativeLayout, NativeAdView adView, ProgressBar progressBar)
+  protected CustomNativeBinding(Object component, View root, int localFieldCount, ImageView iconView, TextView firstText, Button actionButton, TextView secondText, RelativeLayout relativeLayout, NativeAdView adView, ProgressBar progressBar)
   {
     super(component, root, localFieldCount);
     this.adView = adView;

@@ -16,12 +16,12 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Base for the native ad layout. Only the NativeAdView root is kept; the other views passed in are
  * not stored.
  */
-public abstract class NativeAdBaseBinding extends ViewDataBinding {
+public abstract class CustomNativeTemplateBinding extends ViewDataBinding {
 
     @NonNull
     public final NativeAdView nativeAdRoot;
 
-    protected NativeAdBaseBinding(Object $component, View $root, int $localFieldCount, ImageView adAppIcon, TextView adHeadline, TextView adBody, TextView adAdvertiser, MediaView adMedia, ConstraintLayout includeCallToAction, NativeAdView nativeAdRoot, CardView cardContainer) {
+    protected CustomNativeTemplateBinding(Object $component, View $root, int $localFieldCount, ImageView adAppIcon, TextView adHeadline, TextView adBody, TextView adAdvertiser, MediaView adMedia, ConstraintLayout includeCallToAction, NativeAdView nativeAdRoot, CardView cardContainer) {
         super($component, $root, $localFieldCount);
 
         this.nativeAdRoot = nativeAdRoot;

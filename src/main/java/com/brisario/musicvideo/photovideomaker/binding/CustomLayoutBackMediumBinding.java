@@ -14,11 +14,11 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Only shimmerLayout is kept. The loading container, icon and two text views passed to the
  * constructor are dropped.
  */
-public abstract class ShimmerLayoutBinding extends ViewDataBinding {
+public abstract class CustomLayoutBackMediumBinding extends ViewDataBinding {
   @NonNull
   public final ShimmerFrameLayout shimmerLayout;
 
-  protected ShimmerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected CustomLayoutBackMediumBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout loadingContainer, ImageView placeholderIcon, TextView placeholderText,
       TextView placeholderSubtext, ShimmerFrameLayout shimmerLayout) {
     super(_bindingComponent, _root, _localFieldCount);

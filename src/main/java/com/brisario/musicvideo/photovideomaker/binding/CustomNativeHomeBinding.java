@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public abstract class NativeAdItemBinding extends ViewDataBinding {
+public abstract class CustomNativeHomeBinding extends ViewDataBinding {
   @NonNull
   public final NativeAdView adView;
 
-  protected NativeAdItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected CustomNativeHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView appIcon, TextView title, Button callToAction, TextView description,
       RelativeLayout containerShimmer, NativeAdView adView, ProgressBar progress) {
     super(_bindingComponent, _root, _localFieldCount);

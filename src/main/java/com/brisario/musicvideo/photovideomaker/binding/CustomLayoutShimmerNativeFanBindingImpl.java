@@ -14,9 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * The ShimmerFrameLayout in slot 0 is the root itself, so no separate root field is kept.
+ * Uses the same id-to-slot map as CustomLayoutBackMediumBindingImpl. The ShimmerFrameLayout in slot 0 is the
+ * root itself.
  */
-public class ShimmerNativeAdBinding extends ShimmerLayoutBinding {
+public class CustomLayoutShimmerNativeFanBindingImpl extends CustomLayoutShimmerNativeFanBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -31,11 +32,11 @@ public class ShimmerNativeAdBinding extends ShimmerLayoutBinding {
   }
 
   private long pendingFlags = -1L;
-  public ShimmerNativeAdBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public CustomLayoutShimmerNativeFanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 slots: the root plus four mapped ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private ShimmerNativeAdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private CustomLayoutShimmerNativeFanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[4]
         , (ImageView) bindings[1]

@@ -14,13 +14,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Base for shimmer layouts; of the constructor views only shimmerLayout is kept, and in the shown
  * subclass it is the root view.
  */
-public abstract class ShimmerFrameBinding
+public abstract class CustomLayoutShimmerNativeMediumBinding
   extends ViewDataBinding
 {
   @NonNull
   public final ShimmerFrameLayout shimmerLayout;
   
-  protected ShimmerFrameBinding(Object component, View root, int localFieldCount, LinearLayout linearLayout, ImageView imageView, TextView firstText, TextView secondText, ShimmerFrameLayout shimmerLayout)
+  protected CustomLayoutShimmerNativeMediumBinding(Object component, View root, int localFieldCount, LinearLayout linearLayout, ImageView imageView, TextView firstText, TextView secondText, ShimmerFrameLayout shimmerLayout)
   {
     super(component, root, localFieldCount);
     this.shimmerLayout = shimmerLayout;

@@ -16,18 +16,17 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
- * Ad item binding over seven slots with no variables. The root NativeAdView at slot 0 is exposed
- * through the superclass field adView.
+ * Binding with no variables over seven view slots. Slot 0 is the root ad view; slots 1 to 6 come
+ * from VIEW_ID_MAP.
  */
-public class NativeAdItemBindingImpl extends NativeAdItemBinding {
+public class CustomNativeBindingImpl extends CustomNativeBinding {
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts INCLUDES;
+  private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   @Nullable
   private static final SparseIntArray VIEW_ID_MAP;
 
   static {
-    INCLUDES = null;
     VIEW_ID_MAP = new SparseIntArray();
     VIEW_ID_MAP.put(2131361904, 1);
     VIEW_ID_MAP.put(2131362838, 2);
@@ -39,15 +38,17 @@ public class NativeAdItemBindingImpl extends NativeAdItemBinding {
 
   private long mDirtyFlags;
 
-  public NativeAdItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
+  public CustomNativeBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    // The count 7 must cover slot 6, the call-to-action button.
+    // The count 7 must cover the highest slot index used in the private constructor (6). A smaller
+    // count would leave those views unmapped.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_ID_MAP));
   }
 
   @Override
   protected void executeBindings() {
     synchronized (this) {
+      // Nothing is bound from variables, so a pass only clears the pending flag.
       mDirtyFlags = 0;
     }
   }
@@ -65,19 +66,19 @@ public class NativeAdItemBindingImpl extends NativeAdItemBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // 1 is the only flag value used; it marks a full rebind as due.
       mDirtyFlags = 1;
     }
     requestRebind();
   }
 
-  private NativeAdItemBindingImpl(DataBindingComponent bindingComponent, View root,
+  private CustomNativeBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Slot 0 is passed as the ad view and must be a NativeAdView, or the cast fails here.
     super(bindingComponent, root, 0, (ImageView) bindings[3], (TextView) bindings[5], (Button) bindings[6], (TextView) bindings[4], (RelativeLayout) bindings[1], (NativeAdView) bindings[0], (ProgressBar) bindings[2]);
-    // Every bit set until invalidateAll narrows the flags to 1.
+    // Starts with every bit set so the binding counts as dirty until invalidateAll narrows the
+    // flags to 1.
     this.mDirtyFlags = -1;
-    // Clears the root's mapping tag before the root tag is set.
+    // Clears the tag the layout used to locate the root during mapping, before the root tag is
+    // set.
     this.adView.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -90,7 +91,7 @@ public class NativeAdItemBindingImpl extends NativeAdItemBinding {
 
   @Override
   public boolean setVariable(int index, @Nullable Object var) {
-    // Reports any variable index as handled and stores nothing.
+    // Reports every variable index as handled without storing the value.
     return true;
   }
 }

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Data binding for a native ad card that has no variables or expressions. It only maps views and
  * tracks a dirty flag.
  */
-public class NativeAdCardBinding extends NativeAdBaseBinding {
+public class CustomNativeTemplateBindingImpl extends CustomNativeTemplateBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
@@ -47,7 +47,7 @@ public class NativeAdCardBinding extends NativeAdBaseBinding {
         viewIdMap.put(2131361892, 7);
     }
 
-    public NativeAdCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CustomNativeTemplateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the slot count: the root in slot 0 plus the seven mapped IDs.
         this(
                 bindingComponent,
@@ -90,7 +90,7 @@ public class NativeAdCardBinding extends NativeAdBaseBinding {
         return false;
     }
 
-    private NativeAdCardBinding(
+    private CustomNativeTemplateBindingImpl(
             DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order does not follow the slot order. For example, the icon is slot 4 and
         // the three text views are slots 6, 7 and 5.

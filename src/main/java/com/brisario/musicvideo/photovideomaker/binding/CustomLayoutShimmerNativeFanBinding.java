@@ -14,11 +14,11 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Only shimmerLayout is kept. The loading container, icon and two text views passed to the
  * constructor are dropped.
  */
-public abstract class ShimmerContainerBinding extends ViewDataBinding {
+public abstract class CustomLayoutShimmerNativeFanBinding extends ViewDataBinding {
   @NonNull
   public final ShimmerFrameLayout shimmerLayout;
 
-  protected ShimmerContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected CustomLayoutShimmerNativeFanBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout loadingContainer, ImageView placeholderIcon, TextView placeholderText,
       TextView placeholderSubtext, ShimmerFrameLayout shimmerLayout) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -2,8 +2,8 @@ package com.brisario.musicvideo.photovideomaker.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,41 +11,41 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.shimmer.ShimmerFrameLayout;
-
 /**
- * Binding whose root is itself the ShimmerFrameLayout: slot 0 is passed as shimmerLayout, slots 1
- * to 4 come from the id map.
+ * Binding with no variables or includes: five slots, slot 0 the root FrameLayout and 1 to 4 from
+ * the id map.
  */
-public class ShimmerNativeLayoutBinding
-  extends ShimmerFrameBinding
+public class NativeFullScreenTemplateFailBindingImpl
+  extends NativeFullScreenTemplateFailBinding
 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
   @Nullable
   private static final SparseIntArray viewIdsMap;
   private long dirtyFlags = -1L;
+  @NonNull
+  private final FrameLayout rootLayout;
   
   static
   {
     viewIdsMap = new SparseIntArray();
-    viewIdsMap.put(2131362754, 1);
-    viewIdsMap.put(2131362760, 2);
-    viewIdsMap.put(2131362759, 3);
-    viewIdsMap.put(2131361894, 4);
+    viewIdsMap.put(2131363429, 1);
+    viewIdsMap.put(2131363420, 2);
+    viewIdsMap.put(2131363044, 3);
+    viewIdsMap.put(2131361898, 4);
   }
   
-  public ShimmerNativeLayoutBinding(@Nullable DataBindingComponent component, @NonNull View root)
+  public NativeFullScreenTemplateFailBindingImpl(@Nullable DataBindingComponent component, @NonNull View root)
   {
     this(component, root, ViewDataBinding.mapBindings(component, root, 5, includedLayouts, viewIdsMap));
   }
   
-  private ShimmerNativeLayoutBinding(DataBindingComponent component, View root, Object[] bindings)
+  private NativeFullScreenTemplateFailBindingImpl(DataBindingComponent component, View root, Object[] bindings)
   {
-    super(component, root, 0, (LinearLayout)bindings[4], (ImageView)bindings[1], (TextView)bindings[3], (TextView)bindings[2], (ShimmerFrameLayout)bindings[0]);
-    // shimmerLayout is the root, so its view tag is cleared before setRootTag stores this binding
-    // on it.
-    this.shimmerLayout.setTag(null);
+    // Views reach super in its parameter order, not slot order: slot 4 goes first, slot 1 last.
+    super(component, root, 0, (ProgressBar)bindings[4], (TextView)bindings[3], (TextView)bindings[2], (TextView)bindings[1]);
+    this.rootLayout = ((FrameLayout)bindings[0]);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -55,6 +55,7 @@ public class ShimmerNativeLayoutBinding
   {
     synchronized (this)
     {
+      // There are no expressions to evaluate, so a pass only clears the flag.
       this.dirtyFlags = 0L;
     }
   }
@@ -76,7 +77,6 @@ public class ShimmerNativeLayoutBinding
   {
     synchronized (this)
     {
-      // One bit is enough: with no includes or fields there is only the full-invalidation state.
       this.dirtyFlags = 1L;
     }
     requestRebind();
@@ -85,7 +85,7 @@ public class ShimmerNativeLayoutBinding
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
-    // Nothing is observed, since the local field count is 0.
+    // With a local field count of 0 there is nothing to observe.
     return false;
   }
   

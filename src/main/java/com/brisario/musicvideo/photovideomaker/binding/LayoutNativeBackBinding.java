@@ -14,9 +14,9 @@ import com.google.android.gms.ads.nativead.MediaView;
  * Base for the media ad layout. It keeps none of the views passed in, so any reference must be
  * held elsewhere.
  */
-public abstract class MediaAdBaseBinding extends ViewDataBinding {
+public abstract class LayoutNativeBackBinding extends ViewDataBinding {
 
-    protected MediaAdBaseBinding(Object $component, View $root, int $localFieldCount, ImageView adAppIcon, TextView adHeadline, Button adCallToAction, TextView adBody, MediaView adMedia, ConstraintLayout includeCallToAction) {
+    protected LayoutNativeBackBinding(Object $component, View $root, int $localFieldCount, ImageView adAppIcon, TextView adHeadline, Button adCallToAction, TextView adBody, MediaView adMedia, ConstraintLayout includeCallToAction) {
         super($component, $root, $localFieldCount);
 
     }
