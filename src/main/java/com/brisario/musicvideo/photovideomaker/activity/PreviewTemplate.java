@@ -36,7 +36,7 @@ import com.brisario.musicvideo.photovideomaker.R;
 import com.brisario.musicvideo.photovideomaker.adapter.VideoTemplateAdapter;
 import com.brisario.musicvideo.photovideomaker.analytics.EventTracker;
 import com.brisario.musicvideo.photovideomaker.base.BaseActivity;
-import com.brisario.musicvideo.photovideomaker.binding.PagerLayoutBinding;
+import com.brisario.musicvideo.photovideomaker.binding.ActivityPreviewTemplateBinding;
 import com.brisario.musicvideo.photovideomaker.model.TemplateModel;
 import com.brisario.musicvideo.photovideomaker.model.TemplateResponse;
 import com.brisario.musicvideo.photovideomaker.network.RetrofitClient;
@@ -83,7 +83,7 @@ import retrofit2.Response;
 
 public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapter.VideoTemplateListener {
 
-    private PagerLayoutBinding binding;
+    private ActivityPreviewTemplateBinding binding;
     private VideoTemplateAdapter templateAdapter;
     public static int downloadId;
     private DownloadProgressDialog progressDialog;
@@ -101,7 +101,7 @@ public class PreviewTemplate extends BaseActivity implements VideoTemplateAdapte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = PagerLayoutBinding.inflate(getLayoutInflater());
+        binding = ActivityPreviewTemplateBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         AnalyticsEvents.logSimpleEvent(AnalyticsEvents.viewDetailTemplate);
 

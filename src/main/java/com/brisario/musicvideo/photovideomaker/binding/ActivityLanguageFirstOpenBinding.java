@@ -35,14 +35,14 @@ public abstract class ActivityLanguageFirstOpenBinding extends ViewDataBinding {
   public final AdsNativeShimmerBinding coverInclude;
 
   @NonNull
-  public final ShimmerPlaceholderBinding listInclude;
+  public final ShimmerNativePlaceholderBinding listInclude;
 
   @NonNull
   public final RecyclerView photoList;
 
   protected ActivityLanguageFirstOpenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, ImageView backgroundImage, FrameLayout container, ImageView toolbarImage,
-      AdsNativeShimmerBinding coverInclude, ShimmerPlaceholderBinding listInclude,
+      AdsNativeShimmerBinding coverInclude, ShimmerNativePlaceholderBinding listInclude,
       RecyclerView photoList, TextView priceText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backgroundImage = backgroundImage;

@@ -55,7 +55,7 @@ public class ActivityLanguageFirstOpenBindingImpl
   {
     // Slot 2 is null if that view is absent from the inflated layout; bind is then skipped and the
     // field stays null.
-    super(component, root, 1, (AppBarLayout)bindings[4], (ImageView)bindings[5], (FrameLayout)bindings[1], (ImageView)bindings[7], (AdsNativeShimmerBinding)bindings[3], bindings[2] != null ? ShimmerPlaceholderBinding.bind((View)bindings[2]) : null, (RecyclerView)bindings[8], (TextView)bindings[6]);
+    super(component, root, 1, (AppBarLayout)bindings[4], (ImageView)bindings[5], (FrameLayout)bindings[1], (ImageView)bindings[7], (AdsNativeShimmerBinding)bindings[3], bindings[2] != null ? ShimmerNativePlaceholderBinding.bind((View)bindings[2]) : null, (RecyclerView)bindings[8], (TextView)bindings[6]);
     this.container.setTag(null);
     setContainedBinding(this.coverInclude);
     this.rootLayout = ((ConstraintLayout)bindings[0]);

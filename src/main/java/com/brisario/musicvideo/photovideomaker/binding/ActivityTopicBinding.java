@@ -34,11 +34,11 @@ public abstract class ActivityTopicBinding extends ViewDataBinding {
     @NonNull
     public final AdsNativeShimmerBinding adsBinding;
     /**
-     * Built by wrapping a plain view with ShimmerPlaceholderBinding.bind, not by the include
+     * Built by wrapping a plain view with ShimmerNativePlaceholderBinding.bind, not by the include
      * mechanism.
      */
     @NonNull
-    public final ShimmerPlaceholderBinding nativeAdBinding;
+    public final ShimmerNativePlaceholderBinding nativeAdBinding;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
@@ -62,7 +62,7 @@ public abstract class ActivityTopicBinding extends ViewDataBinding {
     }
 
     protected ActivityTopicBinding(Object obj, View view, int i, FlexboxLayout flexboxLayout, FrameLayout frameLayout, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, AdsNativeShimmerBinding nativeAdLargeBinding,
-                                      ShimmerPlaceholderBinding shimmerPlaceholderBinding, NestedScrollView nestedScrollView, TextView textView, TextView textView2, TextView textView3) {
+                                      ShimmerNativePlaceholderBinding shimmerPlaceholderBinding, NestedScrollView nestedScrollView, TextView textView, TextView textView2, TextView textView3) {
         super(obj, view, i);
         this.flexContainer = flexboxLayout;
         this.frameContainer = frameLayout;

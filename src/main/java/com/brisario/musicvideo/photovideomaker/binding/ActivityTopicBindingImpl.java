@@ -75,7 +75,7 @@ public class ActivityTopicBindingImpl extends ActivityTopicBinding {
     }
     private ActivityTopicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 declares one observed local field. Slot 2 is a plain view wrapped by
-        // ShimmerPlaceholderBinding.bind, giving null when the layout lacks it.
+        // ShimmerNativePlaceholderBinding.bind, giving null when the layout lacks it.
         super(bindingComponent, root, 1
             , (com.google.android.flexbox.FlexboxLayout) bindings[8]
             , (android.widget.FrameLayout) bindings[1]
@@ -83,7 +83,7 @@ public class ActivityTopicBindingImpl extends ActivityTopicBinding {
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[5]
             , (com.brisario.musicvideo.photovideomaker.binding.AdsNativeShimmerBinding) bindings[3]
-            , (bindings[2] != null) ? ShimmerPlaceholderBinding.bind((android.view.View) bindings[2]) : null
+            , (bindings[2] != null) ? ShimmerNativePlaceholderBinding.bind((android.view.View) bindings[2]) : null
             , (androidx.core.widget.NestedScrollView) bindings[7]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[6]

@@ -17,9 +17,9 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public abstract class FragmentTemplateBinding extends ViewDataBinding {
     @NonNull
-    public final LottieOverlayBinding toolbarInclude;
+    public final LayoutEmptyListBinding toolbarInclude;
     @NonNull
-    public final SimpleRootBinding emptyInclude;
+    public final LayoutNoInternetBinding emptyInclude;
     @NonNull
     public final ImageView imageView;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class FragmentTemplateBinding extends ViewDataBinding {
      * Subclasses must pass views in this parameter order. imageView and recyclerView are stored as
      * given, with no type check beyond the casts made by the caller.
      */
-    protected FragmentTemplateBinding(Object component, View view, int count, LottieOverlayBinding toolbarInclude, SimpleRootBinding emptyInclude, LottieAnimationView shimmerLoading, ImageView imageView, RelativeLayout emptyContainer, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
+    protected FragmentTemplateBinding(Object component, View view, int count, LayoutEmptyListBinding toolbarInclude, LayoutNoInternetBinding emptyInclude, LottieAnimationView shimmerLoading, ImageView imageView, RelativeLayout emptyContainer, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
         super(component, view, count);
         this.toolbarInclude = toolbarInclude;
         this.emptyInclude = emptyInclude;

@@ -48,8 +48,8 @@ public class FragmentTemplateBindingImpl extends FragmentTemplateBinding {
     // Slots 1 and 2 are included layouts, so each is wrapped in its own binding. Each stays null
     // when its view is not found.
     super(bindingComponent, root, 0
-        , bindings[2] != null ? LottieOverlayBinding.bind((View) bindings[2]) : null
-        , bindings[1] != null ? SimpleRootBinding.bind((View) bindings[1]) : null
+        , bindings[2] != null ? LayoutEmptyListBinding.bind((View) bindings[2]) : null
+        , bindings[1] != null ? LayoutNoInternetBinding.bind((View) bindings[1]) : null
         , (LottieAnimationView) bindings[6]
         , (ImageView) bindings[7]
         , (RelativeLayout) bindings[5]

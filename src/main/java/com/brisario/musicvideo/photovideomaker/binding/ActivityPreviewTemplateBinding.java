@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * View binding for a ConstraintLayout root holding a pager, two frames, a divider and an included
  * rating shimmer.
  */
-public final class PagerLayoutBinding implements ViewBinding {
+public final class ActivityPreviewTemplateBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -31,7 +31,7 @@ public final class PagerLayoutBinding implements ViewBinding {
     public final FrameLayout frameBottom;
 
     @NonNull
-    public final ShimmerRatingBinding ratingInclude;
+    public final ShimmerNativeRatingBinding ratingInclude;
 
     @NonNull
     public final ViewPager2 pager;
@@ -39,12 +39,12 @@ public final class PagerLayoutBinding implements ViewBinding {
     /**
      * imgError must exist for bind to succeed, but it is not kept as a field.
      */
-    private PagerLayoutBinding(@NonNull ConstraintLayout rootLayout
+    private ActivityPreviewTemplateBinding(@NonNull ConstraintLayout rootLayout
             , @NonNull FrameLayout frameTop
             , @NonNull ImageView imgError
             , @NonNull View divider
             , @NonNull FrameLayout frameBottom
-            , @NonNull ShimmerRatingBinding ratingInclude
+            , @NonNull ShimmerNativeRatingBinding ratingInclude
             , @NonNull ViewPager2 pager) {
         this.rootLayout = rootLayout;
         this.frameTop = frameTop;
@@ -56,7 +56,7 @@ public final class PagerLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PagerLayoutBinding bind(@NonNull View rootView) {
+    public static ActivityPreviewTemplateBinding bind(@NonNull View rootView) {
         // id tracks the view being looked up, so the exception names the first one missing.
         int id;
         id = 2131362305;
@@ -76,12 +76,12 @@ public final class PagerLayoutBinding implements ViewBinding {
                         if (ratingInclude != null) {
                             // The include is bound through its own binding. That call throws for
                             // its own missing views before the pager is checked.
-                            ShimmerRatingBinding binding_ratingInclude = ShimmerRatingBinding.bind(ratingInclude);
+                            ShimmerNativeRatingBinding binding_ratingInclude = ShimmerNativeRatingBinding.bind(ratingInclude);
 
                             id = 2131363027;
                             ViewPager2 pager = rootView.findViewById(2131363027);
                             if (pager != null) {
-                                return new PagerLayoutBinding((ConstraintLayout) rootView
+                                return new ActivityPreviewTemplateBinding((ConstraintLayout) rootView
                                         , frameTop
                                         , imgError
                                         , divider
@@ -99,14 +99,14 @@ public final class PagerLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PagerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityPreviewTemplateBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent, so the root's layout_ attributes are not turned into layout
         // params.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static PagerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent
+    public static ActivityPreviewTemplateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent
             , boolean attachToParent) {
         // Always inflates with attachToParent false: with true, inflate would return the parent
         // instead of the layout root and bind would search the wrong view.

@@ -14,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * View binding whose root is a ShimmerFrameLayout, so rootShimmer and shimmer are the same view.
  */
-public final class ShimmerRatingBinding implements ViewBinding {
+public final class ShimmerNativeRatingBinding implements ViewBinding {
 
     @NonNull
     private final ShimmerFrameLayout rootShimmer;
@@ -25,7 +25,7 @@ public final class ShimmerRatingBinding implements ViewBinding {
     /**
      * Only the root is stored. The other views are required by bind but not kept.
      */
-    private ShimmerRatingBinding(@NonNull ShimmerFrameLayout rootShimmer
+    private ShimmerNativeRatingBinding(@NonNull ShimmerFrameLayout rootShimmer
             , @NonNull TextView txtHeadline
             , @NonNull Button callToAction
             , @NonNull TextView txtTagline
@@ -39,7 +39,7 @@ public final class ShimmerRatingBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ShimmerRatingBinding bind(@NonNull View rootView) {
+    public static ShimmerNativeRatingBinding bind(@NonNull View rootView) {
         // id tracks the current lookup, so the exception names the first missing view.
         int id;
         id = 2131361891;
@@ -64,7 +64,7 @@ public final class ShimmerRatingBinding implements ViewBinding {
                             id = 2131363384;
                             TextView textView = rootView.findViewById(2131363384);
                             if (textView != null) {
-                                return new ShimmerRatingBinding((ShimmerFrameLayout) rootView, txtHeadline
+                                return new ShimmerNativeRatingBinding((ShimmerFrameLayout) rootView, txtHeadline
                                         , callToAction
                                         , txtTagline
                                         , ratingBar1

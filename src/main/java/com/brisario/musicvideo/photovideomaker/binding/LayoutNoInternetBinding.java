@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-public final class SimpleRootBinding implements ViewBinding {
+public final class LayoutNoInternetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private SimpleRootBinding(@NonNull LinearLayout rootView) {
+  private LayoutNoInternetBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -25,11 +25,11 @@ public final class SimpleRootBinding implements ViewBinding {
    * ClassCastException.
    */
   @NonNull
-  public static SimpleRootBinding bind(@NonNull View rootView) {
+  public static LayoutNoInternetBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    return new SimpleRootBinding((LinearLayout) rootView);
+    return new LayoutNoInternetBinding((LinearLayout) rootView);
   }
 }

@@ -15,14 +15,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * View binding for an ad placeholder whose root is a ShimmerFrameLayout. Only that root is kept,
  * under two names.
  */
-public final class ShimmerPlaceholderBinding implements ViewBinding {
+public final class ShimmerNativePlaceholderBinding implements ViewBinding {
   @NonNull
   private final ShimmerFrameLayout rootView;
 
   @NonNull
   public final ShimmerFrameLayout shimmerContainer;
 
-  private ShimmerPlaceholderBinding(@NonNull ShimmerFrameLayout rootView,
+  private ShimmerNativePlaceholderBinding(@NonNull ShimmerFrameLayout rootView,
       @NonNull ImageView iconView, @NonNull TextView headlineView,
       @NonNull Button callToActionView, @NonNull TextView advertiserView,
       @NonNull TextView starRatingView, @NonNull LinearLayout mediaViewPlaceholder,
@@ -41,7 +41,7 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
    * Six child views must exist, or the exception names the first one missing in check order.
    */
   @NonNull
-  public static ShimmerPlaceholderBinding bind(@NonNull View rootView) {
+  public static ShimmerNativePlaceholderBinding bind(@NonNull View rootView) {
     // id holds the view that was not found when the block is left early
     int id;
     missingId: {
@@ -79,7 +79,7 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
       // same view. A root of any other type fails this cast.
       ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) rootView;
 
-      return new ShimmerPlaceholderBinding((ShimmerFrameLayout) rootView, iconView, headlineView,
+      return new ShimmerNativePlaceholderBinding((ShimmerFrameLayout) rootView, iconView, headlineView,
           callToActionView, advertiserView, starRatingView, mediaViewPlaceholder,
           shimmerContainer);
     }

@@ -12,11 +12,11 @@ import com.brisario.musicvideo.photovideomaker.R;
 /**
  * The root must itself be a LinearLayout, because bind casts it and reuses it as the container.
  */
-public final class LottieOverlayBinding implements ViewBinding {
+public final class LayoutEmptyListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private LottieOverlayBinding(@NonNull LinearLayout rootView,
+  private LayoutEmptyListBinding(@NonNull LinearLayout rootView,
       @NonNull LottieAnimationView lottieAnimation, @NonNull LinearLayout lottieContainer) {
     this.rootView = rootView;
   }
@@ -28,7 +28,7 @@ public final class LottieOverlayBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LottieOverlayBinding bind(@NonNull View rootView) {
+  public static LayoutEmptyListBinding bind(@NonNull View rootView) {
     int id;
     // Breaking out of this block falls through to the exception that names the absent view id.
     missingId: {
@@ -40,7 +40,7 @@ public final class LottieOverlayBinding implements ViewBinding {
 
       LinearLayout lottieContainer = (LinearLayout) rootView;
 
-      return new LottieOverlayBinding((LinearLayout) rootView, lottieAnimation, lottieContainer);
+      return new LayoutEmptyListBinding((LinearLayout) rootView, lottieAnimation, lottieContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
