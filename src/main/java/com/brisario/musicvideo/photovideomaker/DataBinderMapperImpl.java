@@ -250,7 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         // Each case accepts exactly one tag and builds exactly one binding class. For example,
-        // LAYOUT_ACTIVITYALBUM with tag "layout/activity_album_0" yields a ActivityAlbumBindingImpl.
+        // LAYOUT_ACTIVITYALBUM with tag "layout/activity_album_0" yields an ActivityAlbumBindingImpl.
         case  LAYOUT_ACTIVITYALBUM: {
           // The root tag must equal "layout/<layout name>_0" exactly, and it must be for the same
           // layout as layoutId. A view inflated from another layout, or passed with the wrong id,

@@ -45,7 +45,7 @@ public abstract class ActivityMainBinding
    * Subclasses pass views by position, so reordering parameters would swap same-typed views, such
    * as the ImageViews or the RecyclerViews, without a compile error.
    */
-  protected ActivityMainBinding(Object component, View root, int localFieldCount, LayoutBannerControlBinding bannerControl, AdvanceDrawerLayout drawerLayout, ConstraintLayout contentLayout, FrameLayout nativeAdView, SliderView sliderView, ImageView firstImage, LayoutEmptyListBinding lottieOverlay, LayoutNoInternetBinding simpleRoot, LottieAnimationView lottieAnimation, ImageView secondImage, ImageView thirdImage, ShimmerBannerBinding navHeader, NavigationView navigationView, RelativeLayout firstRelativeLayout, RecyclerView firstList, RecyclerView secondList, EditText editText, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, RelativeLayout secondRelativeLayout, LinearLayout linearLayout, TextView navHeaderText)
+  protected ActivityMainBinding(Object component, View root, int localFieldCount, LayoutBannerControlBinding bannerControl, AdvanceDrawerLayout drawerLayout, ConstraintLayout contentLayout, FrameLayout nativeAdView, SliderView sliderView, ImageView firstImage, LayoutEmptyListBinding layoutEmpty, LayoutNoInternetBinding layoutNoInternet, LottieAnimationView lottieAnimation, ImageView secondImage, ImageView thirdImage, ShimmerBannerBinding navHeader, NavigationView navigationView, RelativeLayout firstRelativeLayout, RecyclerView firstList, RecyclerView secondList, EditText editText, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, RelativeLayout secondRelativeLayout, LinearLayout linearLayout, TextView navHeaderText)
   {
     super(component, root, localFieldCount);
     this.bannerControl = bannerControl;
